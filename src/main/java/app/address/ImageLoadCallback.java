@@ -1,0 +1,29 @@
+package app.address;
+
+import android.widget.ViewAnimator;
+
+import imaging.ImageLoadListener;
+
+public final class ImageLoadCallback implements ImageLoadListener {
+
+    public final ImageViewerFragment fragment;
+
+    public ImageLoadCallback(final ImageViewerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // Child 1 of the flipper is shown once the image loads; on error only the stack trace is
+        // printed.
+        final ViewAnimator animator = fragment.binding.flipper;
+        if (animator != null) {
+            animator.setDisplayedChild(1);
+        }
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        e.printStackTrace();
+    }
+}

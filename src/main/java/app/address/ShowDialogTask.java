@@ -1,0 +1,11 @@
+package app.address;
+
+import ui.MessageDialog;
+
+public final class ShowDialogTask implements Runnable {
+    @Override
+    public final void run() {
+        // Runs as the success dialog's positive button action in ResponseHandler.
+        new MessageDialog().dismiss();
+    }
+}

@@ -1,0 +1,55 @@
+package app.address;
+
+import ir.cybevik.administrative.app.MyApplication;
+
+import app.hire.CarFragment;
+
+import permissions.PermissionRequester;
+import storage.AppDataStore;
+import tools.Helper;
+
+/**
+ * Runs one of several actions, chosen by index.
+ */
+public final class StartupTask implements Runnable {
+
+    public final int step;
+
+    public StartupTask(int step) {
+        this.step = step;
+    }
+
+    @Override
+    public final void run() {
+        // Step 0 initializes the data store, step 1 requests the phone-state permission, and any
+        // other value runs Helper.init.
+        switch (step) {
+            case 0 -> {
+                final var context = MyApplication.context;
+                AppDataStore.init(context);
+            }
+            case 1 -> {
+                final var state = CarFragment.INITIAL_STATE;
+
+                //noinspection SpellCheckingInspection
+                final String[] permissions = {
+                        "android.permission.READ_PHONE_STATE"
+                };
+
+                final var context = MyApplication.context;
+                final var activity = MyApplication.activity;
+                // Request code 204 separates this result from other permission requests, such as
+                // 210 for the camera.
+                final var code = 204;
+
+                PermissionRequester.request(
+                        permissions,
+                        code,
+                        context,
+                        activity
+                );
+            }
+            default -> Helper.init();
+        }
+    }
+}

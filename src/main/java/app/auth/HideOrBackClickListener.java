@@ -1,0 +1,29 @@
+package app.auth;
+
+import android.view.View;
+
+import app.data.AppDataStore;
+import app.driver.DocumentsFragment;
+
+import ir.cybevik.administrative.app.MyApplication;
+
+public final class HideOrBackClickListener implements View.OnClickListener {
+    public final int actionId;
+
+    public HideOrBackClickListener(int action) {
+        this.actionId = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0:
+                AppDataStore.hideKeyboard();
+                return;
+            default:
+                int i = DocumentsFragment.INITIAL_VALUE;
+                MyApplication.activity.onBackPressed();
+                return;
+        }
+    }
+}

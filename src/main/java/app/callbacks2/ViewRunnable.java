@@ -1,0 +1,34 @@
+package app.callbacks2;
+
+import app.driver.NationalCodeCallback;
+import app.hire.ContainerCallback;
+import ir.cybevik.administrative.activity.MainActivity;
+
+/**
+ * Kind 0 runs MainActivity's pending check. Kind 1 and any other kind show child 0 of an outer
+ * view animator.
+ */
+public final class ViewRunnable implements Runnable{
+
+    public final int kind;
+    public final Object target;
+
+    public ViewRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    final public void run() {
+        switch (kind) {
+            case 0 -> MainActivity.performPendingCheck((MainActivity) target);
+            case 1 -> ((ContainerCallback) target).outer.binding.viewAnimator.setDisplayedChild(0);
+            default -> {
+                // Only this path guards against a null animator.
+                var target = ((NationalCodeCallback) this.target).outer.binding.viewAnimator;
+                if (target != null)
+                    target.setDisplayedChild(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.driver.flow;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.ViewAnimator;
+
+import app.auth.FragmentCallback;
+import app.address.ShowAddressFragment;
+import app.address.ShowInfoFragment;
+import app.checks.ParamChecks;
+import app.push.CrashReporter;
+import app.driver.DriverRegisterFragment;
+import app.driver.RegisterCarInfoFragment;
+import ir.cybevik.administrative.app.MyApplication;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runnable whose action is picked by taskId. target must have the type that the chosen case casts
+ * it to, or run() throws ClassCastException.
+ */
+public final class UiTask implements Runnable {
+
+    public final int taskId;
+    public final Object target;
+
+    public UiTask(int taskId, Object target) {
+        this.taskId = taskId;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (this.taskId) {
+            case 0: {
+                final HomeFragment fragment = (HomeFragment) this.target;
+                ParamChecks.checkParameterIsNotNull("this$0", fragment);
+                SharedPreferences.Editor editor = MyApplication.preferences.editor;
+                editor.putInt("isAssignmentExit", 0);
+                // commit writes synchronously, so the flag is stored before the flipper changes.
+                editor.commit();
+                fragment.getBinding().flipper.setDisplayedChild(0);
+            } break;
+            case 1: {
+                final ShowAddressFragment fragment = (ShowAddressFragment) this.target;
+                ViewAnimator binding = fragment.binding.animator;
+                // The animator may be null, in which case nothing changes.
+                if (binding != null) {
+                    binding.setDisplayedChild(0);
+                }
+            } break;
+            case 2: {
+                final ShowInfoFragment fragment = (ShowInfoFragment) this.target;
+                fragment.binding.flipper.setDisplayedChild(0);
+            } break;
+            case 3: {
+                final FragmentCallback callback = (FragmentCallback) this.target;
+                ViewAnimator binding = callback.getFragment().binding.animator;
+                if (binding != null) {
+                    binding.setDisplayedChild(0);
+                }
+            } break;
+            // Any taskId outside 0 to 3 lands here.
+            default: {
+                final RegisterCarInfoFragment fragment = (RegisterCarInfoFragment) this.target;
+                int zero = RegisterCarInfoFragment.ZERO;
+                ParamChecks.checkParameterIsNotNull("this$0", fragment);
+                // Without saved data, the form is left untouched.
+                if (MyApplication.preferences.hasSavedData()) {
+                    try {
+                        Log.i("d", "setMenuVisibility From PrefManager: " + MyApplication.preferences.getSavedData());
+                        Log.i("d", "setMenuVisibility FromDriverModel: " + DriverRegisterFragment.registerData.describe());
+                        // The stored ints are passed to setSelection, so they are used as spinner
+                        // positions. A missing or mistyped key throws and is reported, and fields
+                        // set before that key keep their restored values.
+                        JSONObject registerData = new JSONObject(String.valueOf(MyApplication.preferences.getSavedData()));
+                        fragment.getBinding().carClassSpinner.performClick();
+                        fragment.getBinding().carClassSpinner.setSelection(registerData.getInt("carClassId"));
+                        fragment.getBinding().carTypeSpinner.setSelection(registerData.getInt("carTypeId"));
+                        fragment.getBinding().carKindSpinner.setSelection(registerData.getInt("carKind"));
+                        fragment.getBinding().productionDateSpinner.setSelection(registerData.getInt("productionDate"));
+                        EditText editText = fragment.getBinding().colorField;
+                        StringBuilder builder = new StringBuilder();
+                        builder.append("");
+                        builder.append(registerData.getString("color"));
+                        editText.setText(builder.toString());
+                        fragment.getBinding().plaquePart1Field.setText(registerData.getString("plaquePart1"));
+                        fragment.getBinding().plaquePart2Field.setText(registerData.getString("plaquePart2"));
+                        fragment.getBinding().plaquePart3Field.setText(registerData.getString("plaquePart3"));
+                        fragment.getBinding().plaquePart4Field.setText(registerData.getString("plaquePart4"));
+                        fragment.getBinding().vinCardField.setText(registerData.getString("vinCard"));
+                        fragment.getBinding().commentField.setText(registerData.getString("comment"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        CrashReporter.report(e, "d class, setMenuVisibility method");
+                    }
+                }
+            } break;
+        }
+    }
+}

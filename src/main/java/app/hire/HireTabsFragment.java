@@ -1,0 +1,141 @@
+package app.hire;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.binding.TabPagerBinding;
+import app.driver.flow.ActionClickListener;
+import app.office.ui.HireTabPagerAdapter;
+
+import broadcast.LoadingDialog;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import io.sentry.b3_2;
+import io.sentry.c3_2;
+
+import ir.cybevik.administrative.app.MyApplication;
+import ir.cybevik.office.turbo.R;
+
+import views.ViewFinder;
+import viewutil.ViewUtils;
+
+/**
+ * Hosts the hire tab pager. The tab titles depend on two counts that arrive by broadcast and are
+ * stored in newHireCount and pendingHireCount.
+ */
+public final class HireTabsFragment extends Fragment {
+	public static final int initialTab = 0;
+	public TabPagerBinding binding;
+	public HireTabPagerAdapter pagerAdapter;
+	public final BroadcastReceiver newHireReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// A broadcast without this extra sets the stored count to 0.
+			int newHireCount = intent.getIntExtra("countNewHire", 0);
+			HireTabsFragment.this.newHireCount = newHireCount;
+			// The count is always stored, but the tabs are re-mediated only when a pager exists.
+			if (HireTabsFragment.this.binding.viewPager != null)
+				(new TabLayoutMediator(HireTabsFragment.this.binding.tabs, HireTabsFragment.this.binding.viewPager, new b3_2(this))).a();
+		}
+	};
+
+	public final BroadcastReceiver pendingHireReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			int pendingHireCount = intent.getIntExtra("countPendingHire", 0);
+			HireTabsFragment.this.pendingHireCount = pendingHireCount;
+			if (HireTabsFragment.this.binding.viewPager != null)
+				(new TabLayoutMediator(HireTabsFragment.this.binding.tabs, HireTabsFragment.this.binding.viewPager, new c3_2(this))).a();
+		}
+	};
+	public int newHireCount;
+	public int pendingHireCount;
+
+	@Override
+	public View r(LayoutInflater inflater, ViewGroup container) {
+		// id always holds the view looked up last, so the exception below names the first missing
+		// view.
+		View view = inflater.inflate(R.layout.fragment_hire, (ViewGroup)null, false);
+		int id = R.id.imgBack;
+		ImageView icon = (ImageView)ViewFinder.findChildViewById(R.id.imgBack, view);
+		if (icon != null) {
+			id = R.id.rlActionBar;
+			RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.findChildViewById(R.id.rlActionBar, view);
+			if (relativeLayout != null) {
+				id = R.id.tbLayout;
+				TabLayout tabs = (TabLayout)ViewFinder.findChildViewById(R.id.tbLayout, view);
+				if (tabs != null) {
+					id = R.id.vpSupport;
+					ViewPager2 viewPager = (ViewPager2)ViewFinder.findChildViewById(R.id.vpSupport, view);
+					if (viewPager != null) {
+						LinearLayout root = (LinearLayout)view;
+						this.binding = new TabPagerBinding(root, icon, tabs, viewPager);
+						ViewUtils.setupRoot(root);
+						this.pagerAdapter = new HireTabPagerAdapter(this);
+						// The adapter is set before any tab mediator is created on this pager.
+						this.binding.viewPager.setAdapter(this.pagerAdapter);
+						// User swipes cannot change pages, so switching goes through the tabs.
+						this.binding.viewPager.setUserInputEnabled(false);
+						LoadingDialog.getInstance(MyApplication.context);
+						(new TabLayoutMediator(this.binding.tabs, this.binding.viewPager, new TabTitleConfigurator(this))).a();
+						this.binding.tabs.a(new HireTabListener(this));
+						this.binding.icon.setOnClickListener(new ActionClickListener(2));
+						return this.binding.root;
+					}
+				}
+			}
+		}
+		String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+		throw new NullPointerException(message);
+	}
+
+	@Override
+	public void x() {
+		this.D = true;
+		// Each receiver is registered twice: once with the activity and once with the
+		// LoadingDialog instance under its action name. y removes both registrations.
+		MyApplication.activity
+				.registerReceiver(this.newHireReceiver, new IntentFilter());
+		LoadingDialog.getInstance(MyApplication.activity)
+				.registerReceiver(this.newHireReceiver, new IntentFilter("countNewHire"));
+		MyApplication.activity
+				.registerReceiver(this.pendingHireReceiver, new IntentFilter());
+		LoadingDialog.getInstance(MyApplication.activity)
+				.registerReceiver(this.pendingHireReceiver, new IntentFilter("countPendingHire"));
+	}
+
+	@Override
+	public void y() {
+		this.D = true;
+		BroadcastReceiver receiver = this.newHireReceiver;
+		// Both unregister calls for a receiver sit inside the same null check, so the two
+		// registrations are always removed together.
+		if (receiver != null) {
+			MyApplication.activity
+					.unregisterReceiver(receiver);
+			LoadingDialog.getInstance(MyApplication.activity)
+					.unregisterReceiver(receiver);
+		}
+
+		receiver = this.pendingHireReceiver;
+		if (receiver != null) {
+			MyApplication.activity
+					.unregisterReceiver(receiver);
+			LoadingDialog.getInstance(MyApplication.activity)
+					.unregisterReceiver(receiver);
+		}
+	}
+}

@@ -1,0 +1,64 @@
+package app.hire;
+
+import android.content.Intent;
+import android.widget.ViewAnimator;
+
+import app.auth.UserStatusTask;
+import app.push.PushNotifier;
+
+import ir.cybevik.administrative.app.MyApplication;
+
+/**
+ * Runs a deferred action; type selects how payload is cast.
+ */
+public final class MainThreadTask implements Runnable
+{
+	public final int type;
+	public final Object payload;
+
+	public MainThreadTask(int type, Object payload) {
+		this.type = type;
+		this.payload = payload;
+	}
+
+	@Override
+	public final void run() {
+		int idx = this.type;
+		Object target = this.payload;
+		// Type 0 expects a CallbackAction, 1 a StatusCallback, and any other value a String
+		// message; a mismatch throws ClassCastException.
+		switch (idx) {
+
+			case 0: {
+				CallbackAction action = (CallbackAction) target;
+
+				ViewAnimator ani = action.fragment.binding.viewAnimator;
+				// Leaves the view untouched when the binding has no viewAnimator.
+				if (ani != null) ani.setDisplayedChild(0);
+				break;
+			}
+
+			case 1: {
+				UserStatusTask.StatusCallback callback = (UserStatusTask.StatusCallback) target;
+
+				if (callback.fragment.binding.viewAnimator != null) {
+					callback.fragment.binding.viewAnimator.setDisplayedChild(0);
+				}
+				break;
+			}
+
+			default: {
+				String message = (String) target;
+
+				int requestCode = PushNotifier.DEFAULT_REQUEST_CODE;
+
+				// The message is sent as a local broadcast with action BroadCastPush and extra
+				// "message".
+				m0.a_2 dlg = m0.a_2.a(MyApplication.context);
+				Intent intent = new Intent("BroadCastPush");
+				intent.putExtra("message", message);
+				dlg.c(intent);
+			}
+		}
+	}
+}

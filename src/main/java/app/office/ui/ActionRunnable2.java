@@ -1,0 +1,29 @@
+package app.office.ui;
+
+import ir.cybevik.administrative.app.MyApplication;
+
+import app.ui.MessageDialog;
+
+/**
+ * Action 0 goes back through the current activity, and every other value takes the default branch.
+ */
+public final class ActionRunnable2 implements Runnable {
+
+    public final int action;
+
+    public ActionRunnable2(int i) {
+        this.action = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.action) {
+            default:
+                new MessageDialog().dismiss();
+                return;
+            case 0:
+                MyApplication.activity.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.office.ui;
+
+import android.view.View;
+import android.widget.ViewAnimator;
+
+import app.prefs.SessionHolder;
+import app.task.HttpRequest;
+import models.DriverInfo;
+import store.AppDataStore;
+
+public final class DriverDetailClickListener implements View.OnClickListener {
+
+    public final DriverAdapter adapter;
+    public final DriverAdapter.DriverViewHolder holder;
+    public final DriverInfo model;
+
+    public DriverDetailClickListener(final DriverAdapter adapter, final DriverAdapter.DriverViewHolder holder, final DriverInfo model) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.model = model;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final DriverAdapter adapter = this.adapter;
+        // Only the last clicked row's flipper is kept on the adapter; DriverInfoResponseTask reads
+        // it back when the response arrives.
+        adapter.detailFlipper = this.holder.detailFlipper;
+        AppDataStore.reset();
+        final int driverId = this.model.getDriverId();
+        final ViewAnimator detailFlipper = adapter.detailFlipper;
+        if (detailFlipper != null) {
+            // Child 1 is shown while loading; DriverInfoResponseTask switches it back to child 0.
+            detailFlipper.setDisplayedChild(1);
+        }
+        final HttpRequest request = HttpRequest.create("https://api.office-service.example/api/office/v1/driver/" + driverId);
+        // The adapter's single shared callback handles the response for every row.
+        request.callback = adapter.callback;
+        request.get();
+        SessionHolder.get();
+        // SessionHolder.get() is called before state is touched.
+        SessionHolder.state.carSelected = true;
+    }
+}

@@ -1,0 +1,60 @@
+package app.office.ui
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.ViewFlipper
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.LoadingDialog
+import app.model.HireModel
+import app.widget.ViewUtils
+import ir.cybevik.office.turbo.R
+import java.util.ArrayList
+
+class NewHireAdapter(
+    mContext: Activity, val hiresModels: ArrayList<HireModel>
+) : RecyclerView.g_2<NewHireAdapter.NewHireViewHolder>() {
+    var flipper: ViewFlipper? = null
+    var dialog: LoadingDialog? = null
+    val context: Context = mContext
+    /**
+     * Built once per adapter, with this adapter as its owner.
+     */
+    val callback = NewHireCallback(this)
+    var selectedPosition = 0
+
+    override fun c(): Int {
+        return hiresModels.size
+    }
+
+    override fun h(parent: RecyclerView): NewHireViewHolder {
+        return NewHireViewHolder(
+            LayoutInflater.from(context).inflate(R.layout.item_new_hire, parent, false).apply {
+                ViewUtils.prepare(this)
+            }
+        )
+    }
+
+    override fun g(holder: NewHireViewHolder, position: Int) {
+        val model = hiresModels[position]
+        // Captures the position at bind time; it is not updated if items move without a rebind.
+        holder.acceptButton.setOnClickListener(
+            CloseListener(this, holder, position, model)
+        )
+    }
+
+    inner class NewHireViewHolder(view: View) : RecyclerView.d0_2(view) {
+        val flipper: ViewFlipper? = view.findViewById(R.id.vfAccept)
+        /**
+         * Declared non-null, so a layout lacking btnAccept fails when the holder is created;
+         * vfAccept may be absent.
+         */
+        val acceptButton: Button = view.findViewById(R.id.btnAccept)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,41 @@
+package app.office.ui;
+
+import android.view.View;
+
+import app.driver.flow.ImageUploadFragment;
+import checks.ParamChecks;
+import helpers.AlertBuilder;
+import ir.cybevik.administrative.app.MyApplication;
+import models.Document;
+
+/**
+ * Opens the image upload dialog for one document.
+ */
+public final class RequestClickListener implements View.OnClickListener {
+    public final Document model;
+    public final DocumentAdapter.OrderHolder holder;
+
+    public RequestClickListener(final Document model, final DocumentAdapter.OrderHolder holder) {
+        this.model = model;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // The flag is true for every document state other than "0"; the nested
+        // EnterExitClickListener gets the same model and holder.
+        AlertBuilder.create(
+        MyApplication.activity,
+        new ImageUploadFragment(
+        this.model.id,
+        this.model.name,
+        this.model.state,
+        this.model.type,
+        !ParamChecks.equal(this.model.state, "0"),
+        new EnterExitClickListener(
+            this.model,
+            this.holder)
+        )).show();
+
+    }
+}

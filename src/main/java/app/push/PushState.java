@@ -1,0 +1,17 @@
+package app.push;
+
+import android.content.Context;
+
+/**
+ * pendingIds starts null, not empty, and enabled starts false.
+ */
+public final class PushState {
+    public String token;
+    public String[] pendingIds = null;
+    public String userId;
+    public int retryCount;
+    public Context context;
+    public boolean enabled = false;
+
+    public static PushState instance;
+}

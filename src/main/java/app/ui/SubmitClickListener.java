@@ -1,0 +1,220 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.util.Log;
+import android.view.View;
+
+import app.binding.CropLayoutBinding;
+import app.driver.DriverRegisterFragment;
+import app.driver.RegisterCarInfoFragment;
+import app.hire.HireRequestsFragment;
+import app.model.DriverInfo;
+import app.prefs.PreferenceStore;
+import app.task.HttpRequest;
+import app.util.TextFormatter;
+import com.isseiaoki.simplecropview.CropImageView;
+import ir.cybevik.administrative.app.MyApplication;
+
+/**
+ * 0 starts the crop of the current image, 1 reloads hire requests, and any other value validates
+ * the car registration form and then submits it.
+ */
+public final class SubmitClickListener implements View.OnClickListener {
+
+    public final int actionId;
+    public final Object payload;
+
+    public SubmitClickListener(int actionId, Object payload) {
+        this.actionId = actionId;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionId) {
+            case 0: {
+                CropScreen.ResultHolder result = (CropScreen.ResultHolder) payload;
+                CropLayoutBinding cropLayoutBinding = CropScreen.binding;
+                ChooseGalleryListener galleryListener = new ChooseGalleryListener(result);
+                ResetCallback resetCallback = new ResetCallback();
+                final CropImageView cropImageView = cropLayoutBinding.cropView;
+                cropImageView.C = null;
+                cropImageView.x = galleryListener;
+                cropImageView.y = resetCallback;
+                // J is set true before the crop task is submitted, so a click arriving after
+                // submission takes the first branch.
+                if (cropImageView.J) {
+                    cropImageView.p(galleryListener);
+                    cropImageView.p(cropImageView.y);
+                    return;
+                } else {
+                    cropImageView.J = true;
+                    com.isseiaoki.simplecropview.a_2 cropTask = new com.isseiaoki.simplecropview.a_2(cropImageView);
+                    cropImageView.z.submit(cropTask);
+                    return;
+                }
+            }
+            case 1: {
+                HireRequestsFragment h_ = (HireRequestsFragment) payload;
+                int i = HireRequestsFragment.initialValue;
+                h_.loadHireRequests();
+                return;
+            }
+            default: {
+                RegisterCarInfoFragment d_ = (RegisterCarInfoFragment) payload;
+                int i = RegisterCarInfoFragment.ZERO;
+                // Motorcycle plate: 3 characters in the first part, 5 in the second
+                if (d_.carClassId == 2) {
+                    Editable text = d_.getBinding().plateFirst.getText();
+                    // Each plate part is checked first for being empty, then for exact length.
+                    // Every failure shows the same toast, and focus always goes to plateFirst,
+                    // even when plateSecond is the wrong part.
+                    if (j4.h_2.j(text).toString().length() == 0) {
+                        MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
+                        d_.getBinding().plateFirst.requestFocus();
+                        return;
+                    } else {
+                        Editable text1 = d_.getBinding().plateFirst.getText();
+                        if (j4.h_2.j(text1).length() != 3) {
+                            MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
+                            d_.getBinding().plateFirst.requestFocus();
+                            return;
+                        }
+                        Editable text2 = d_.getBinding().plateSecond.getText();
+                        if (j4.h_2.j(text2).toString().length() == 0) {
+                            MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
+                            d_.getBinding().plateFirst.requestFocus();
+                            return;
+                        } else {
+                            Editable text3 = d_.getBinding().plateSecond.getText();
+                            if (j4.h_2.j(text3).length() != 5) {
+                                MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
+                                d_.getBinding().plateFirst.requestFocus();
+                                return;
+                            }
+                        }
+                    }
+                }
+                // Car plate: 2 + 1 + 3 + 2 characters
+                plateCheck:
+                {
+                    // Only non-motorcycles enter this block. break plateCheck is reached only when
+                    // the four parts have lengths exactly 2, 1, 3 and 2 (for example "12", one
+                    // letter, "345", "67"). Every other case falls through to the toast and
+                    // return.
+                    if (d_.carClassId != 2) {
+                        Editable text4 = d_.getBinding().plateCode.getText();
+                        if (!(j4.h_2.j(text4).toString().length() == 0)) {
+                            Editable text5 = d_.getBinding().plateCode.getText();
+                            if (j4.h_2.j(text5).length() == 2) {
+                                Editable text6 = d_.getBinding().plateLetter.getText();
+                                if (!(j4.h_2.j(text6).toString().length() == 0)) {
+                                    Editable text7 = d_.getBinding().plateLetter.getText();
+                                    if (j4.h_2.j(text7).length() == 1) {
+                                        Editable text8 = d_.getBinding().plateNumber.getText();
+                                        if (!(j4.h_2.j(text8).toString().length() == 0)) {
+                                            Editable text9 = d_.getBinding().plateNumber.getText();
+                                            if (j4.h_2.j(text9).length() == 3) {
+                                                Editable text10 = d_.getBinding().plateRegion.getText();
+                                                if (!(j4.h_2.j(text10).toString().length() == 0)) {
+                                                    Editable text11 = d_.getBinding().plateRegion.getText();
+                                                    if (j4.h_2.j(text11).length() == 2) {
+                                                        break plateCheck;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        MyApplication.showToast(0, "پلاک خودرو اشتباه وارد شده، لطفا انرا اصلاح کنید.");
+                        d_.getBinding().plateCode.requestFocus();
+                        return;
+                    }
+                }
+                // Motorcycles skip the VIN check. Other classes need exactly 17 characters, and an
+                // empty field and a wrong length give the same toast.
+                if (d_.carClassId != 2) {
+                    Editable text12 = d_.getBinding().vinInput.getText();
+                    if (j4.h_2.j(text12).toString().length() == 0) {
+                        MyApplication.showToast(0, "شماره VIN خودرو اشتباه وارد شده است. باید ۱۷ رقم باشد.");
+                        d_.getBinding().vinInput.requestFocus();
+                        return;
+                    } else {
+                        Editable text13 = d_.getBinding().vinInput.getText();
+                        if (j4.h_2.j(text13).length() != 17) {
+                            MyApplication.showToast(0, "شماره VIN خودرو اشتباه وارد شده است. باید ۱۷ رقم باشد.");
+                            d_.getBinding().vinInput.requestFocus();
+                            return;
+                        }
+                    }
+                }
+                // Reached only after every check passed. registerData is a static DriverInfo
+                // shared across pages, so these assignments overwrite whatever earlier pages
+                // stored.
+                DriverInfo driverModel = DriverRegisterFragment.registerData;
+                driverModel.carClassId = d_.carClassId;
+                driverModel.carTypeId = d_.carTypeId;
+                driverModel.carKindId = d_.carKindId;
+                String str = d_.productionYear;
+                driverModel.productionYear = str;
+                DriverInfo driverModel2 = DriverRegisterFragment.registerData;
+                String nationalCode = d_.getBinding().nationalCode.getText().toString();
+                driverModel2.nationalCode = nationalCode;
+                DriverInfo driverModel3 = DriverRegisterFragment.registerData;
+                // For a motorcycle, plateFirst and plateSecond fill plateCode and plateNumber.
+                // plateLetter and plateRegion are still copied from their own fields, although
+                // they were not checked for motorcycles.
+                String plateCode = (d_.carClassId == 2 ? d_.getBinding().plateFirst : d_.getBinding().plateCode).getText().toString();
+                driverModel3.plateCode = plateCode;
+                DriverInfo driverModel4 = DriverRegisterFragment.registerData;
+                String plateLetter = d_.getBinding().plateLetter.getText().toString();
+                driverModel4.plateLetter = plateLetter;
+                DriverInfo driverModel5 = DriverRegisterFragment.registerData;
+                String plateNumber = (d_.carClassId == 2 ? d_.getBinding().plateSecond : d_.getBinding().plateNumber).getText().toString();
+                driverModel5.plateNumber = plateNumber;
+                DriverInfo driverModel6 = DriverRegisterFragment.registerData;
+                String plateRegion = d_.getBinding().plateRegion.getText().toString();
+                driverModel6.plateRegion = plateRegion;
+                DriverInfo driverModel7 = DriverRegisterFragment.registerData;
+                // A motorcycle stores an empty VIN. Other classes store the field text after
+                // TextFormatter.toEnglishDigits.
+                if (d_.carClassId == 2) {
+                    str = "";
+                } else {
+                    String vinDigits = TextFormatter.toEnglishDigits(d_.getBinding().vinInput.getText().toString());
+                    str = vinDigits;
+                }
+                driverModel7.vin = str;
+                DriverInfo driverModel8 = DriverRegisterFragment.registerData;
+                // The chassis number is stored with no length check.
+                String chassisDigits = TextFormatter.toEnglishDigits(d_.getBinding().chassisNumber.getText().toString());
+                driverModel8.chassisNumber = chassisDigits;
+                // The draft is saved only when isLastDriver() is false. commit() writes
+                // synchronously, so the JSON is stored before the request below is sent.
+                if (!MyApplication.preferences.isLastDriver()) {
+                    PreferenceStore preferenceStore = MyApplication.preferences;
+                    String driverJson = DriverRegisterFragment.registerData.toJsonObject().toString();
+                    SharedPreferences.Editor editor = preferenceStore.editor;
+                    editor.putString("driverObject", driverJson);
+                    editor.commit();
+                }
+                // vinCard is read from the input field again, not from registerData.vin, so for a
+                // motorcycle the request carries whatever the field holds.
+                String vinCard = TextFormatter.toEnglishDigits(d_.getBinding().vinInput.getText().toString());
+                // The flipper switches to child 1 before the request goes out. The response is
+                // handled by registerCarCallback.
+                d_.getBinding().flipper.setDisplayedChild(1);
+                HttpRequest request = HttpRequest.create("https://api.office-app.example/api/office/v1/driver/check/vinCard");
+                request.addParam("vinCard", vinCard);
+                request.callback = d_.registerCarCallback;
+                request.send();
+                Log.i("d", "onNext DriverModel: " + DriverRegisterFragment.registerData.toJsonObject());
+                Log.i("d", "onNext DriverObject:" + MyApplication.preferences.getDriverObject());
+                return;
+            }
+        }
+    }
+}

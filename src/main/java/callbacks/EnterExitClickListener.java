@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Single reset hook; what it restores is up to each implementer.
+ */
+public interface EnterExitClickListener {
+    void reset();
+}

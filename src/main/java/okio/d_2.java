@@ -1,0 +1,39 @@
+package okio;
+
+import java.io.IOException;
+import java.nio.channels.WritableByteChannel;
+
+/**
+ * Writing side that is also a WritableByteChannel. Most methods return d_2, so calls can be
+ * chained.
+ */
+public interface d_2 extends v_2, WritableByteChannel {
+    c_2 b();
+
+    d_2 d() throws IOException;
+
+    @Override
+    void flush() throws IOException;
+
+    d_2 j() throws IOException;
+
+    d_2 n(String string) throws IOException;
+
+    long q(w_2 input) throws IOException;
+
+    d_2 r(long value) throws IOException;
+
+    d_2 v(f bytes) throws IOException;
+
+    d_2 write(byte[] bytes) throws IOException;
+
+    d_2 write(byte[] bytes, int offset, int count) throws IOException;
+
+    d_2 writeByte(int value) throws IOException;
+
+    d_2 writeInt(int value) throws IOException;
+
+    d_2 writeShort(int value) throws IOException;
+
+    d_2 x(long value) throws IOException;
+}
