@@ -14,9 +14,17 @@ class PreferenceStore(_context: Context) {
         val prefsName: String? = MyApplication.context.applicationInfo.name
     }
 
+    @JvmField
     val prefs: SharedPreferences = _context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
+    // the same file under the names the callers use
+    @JvmField
+    val sharedPreferences: SharedPreferences = prefs
+    @JvmField
+    val data: SharedPreferences = prefs
+
     // Editor برای ذخیره کردن داده‌ها
+    @JvmField
     val editor: SharedPreferences.Editor = prefs.edit()
 
 
@@ -27,6 +35,14 @@ class PreferenceStore(_context: Context) {
     // دسترسی به driverObject
     val driverObject: String?
         get() = prefs.getString("driverObject", "")
+
+    // the registration draft, read back under the names its callers use
+    fun hasSavedData(): Boolean = !driverObject.isNullOrEmpty()
+    fun getSavedData(): String? = driverObject
+    fun hasSavedInfo(): Boolean = hasSavedData()
+    fun getSavedInfo(): String? = driverObject
+    fun hasDriverInfo(): Boolean = hasSavedData()
+    fun getDriverInfo(): String? = driverObject
 
     // دسترسی به lastDriver
     val isLastDriver: Boolean

@@ -13,31 +13,24 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
-import b5.e_2;
-
-import c.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ir.cybevik.office.turbo.R;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Locale;
 
 import app.prefs.PreferenceStore;
 
-import k4.a_2;
-import k4.c_2;
-
+import org.acra.ACRA;
+import org.acra.BuildConfig;
+import org.acra.config.CoreConfigurationBuilder;
+import org.acra.config.HttpSenderConfigurationBuilder;
 import org.acra.data.StringFormat;
 import org.acra.sender.HttpSender;
 import org.linphone.core.Core;
-
-import p4.h_2;
-import p4.k;
 
 /**
  * Process-wide state lives in these static fields. They are null until onCreate runs, so nothing
@@ -54,7 +47,7 @@ public class MyApplication extends Application {
     public static PreferenceStore preferences;
     public static Typeface iranSansTypeface, iranSansBoldTypeface;
     public static Typeface iranSansMediumTypeface;
-    public static b_2 activity;
+    public static AppCompatActivity activity;
 
     // linphone
     public static Core core;
@@ -83,7 +76,7 @@ public class MyApplication extends Application {
         context.getPackageName();
         // Both the JVM default locale and the resource configuration are replaced, so formatting
         // and resource lookup follow the same locale.
-        Locale locale = new Locale("fa_");
+        Locale locale = new Locale("fa");
         Locale.setDefault(locale);
 
         Configuration config = new Configuration();
@@ -91,9 +84,9 @@ public class MyApplication extends Application {
         context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
 
         // init crash reporter
-        k builder = new k(this);
-        builder.o = c_2.class;
-        builder.y = StringFormat.JSON;
+        CoreConfigurationBuilder builder = new CoreConfigurationBuilder(this);
+        builder.setBuildConfigClass(BuildConfig.class);
+        builder.setReportFormat(StringFormat.JSON);
 
         // Header values are read once at startup, and an absent key gives an empty string. A token
         // stored later does not reach reports sent with this configuration.
@@ -101,51 +94,16 @@ public class MyApplication extends Application {
         headers.put("Authorization", preferences.sharedPreferences.getString("Authorization", ""));
         headers.put("id_token", preferences.sharedPreferences.getString("id_token", ""));
 
-        // find the registered HTTP sender configuration builder, falling back to a no-op proxy
-        p4.c_2 delegate = builder.A;
-        // The first matching entry wins, because the loop breaks on the first match.
-        Iterator iterator = ((ArrayList) delegate.a()).iterator();
-        h_2 pluginBuilder = null;
-        while (iterator.hasNext()) {
-            h_2 candidate = (h_2) iterator.next();
-            if (p4.n_2.class.isAssignableFrom(candidate.getClass())) {
-                pluginBuilder = candidate;
-                break;
-            }
-        }
-        // A proxy fallback can only be built for an interface. A concrete type with no registered
-        // match throws instead.
-        if (pluginBuilder == null) {
-            if (!p4.n_2.class.isInterface()) {
-                throw new IllegalArgumentException("Class " + p4.n_2.class.getName()
-                        + " is not a registered ConfigurationBuilder");
-            }
-            a_2.c.c(a_2.b,
-                    "Couldn't find ConfigurationBuilder " + p4.n_2.class.getSimpleName()
-                    + ". ALL CALLS TO IT WILL BE IGNORED!");
-            pluginBuilder = (h_2) Proxy.newProxyInstance(e_2.class.getClassLoader(),
-                    new Class[]{p4.n_2.class}, new p4.b_2());
-        }
+        // setHttpHeaders replaces any existing entries instead of merging with them.
+        HttpSenderConfigurationBuilder httpSenderBuilder = builder.getPluginConfigurationBuilder(HttpSenderConfigurationBuilder.class);
+        httpSenderBuilder.setEnabled(true);
+        httpSenderBuilder.setUri("https://crash.service.example");
+        httpSenderBuilder.setHttpHeaders(headers);
+        httpSenderBuilder.setHttpMethod(HttpSender.Method.POST);
 
-        p4.n_2 httpSenderBuilder = (p4.n_2) pluginBuilder;
-        httpSenderBuilder.a = true;
-        httpSenderBuilder.b = "https://crash.service.example";
-        p4.d_2 headerHolder = httpSenderBuilder.o;
-        HashMap headerValues = headerHolder.a;
-        // Clear before putAll, so these headers replace any existing entries instead of merging
-        // with them.
-        headerValues.clear();
-        headerValues.putAll(headers);
-        httpSenderBuilder.e = HttpSender.Method.POST;
-
-        a_2 acra = a_2.a;
-        // A configuration error is logged and swallowed. Startup continues without crash
-        // reporting.
-        try {
-            a_2.a(this, builder.build(), true);
-        } catch (p4.a_2 ce) {
-            a_2.c.d(a_2.b, "Configuration Error - ACRA not started.", ce);
-        }
+        // A configuration error is logged and swallowed by ACRA.init. Startup continues without
+        // crash reporting.
+        ACRA.init(this, builder);
     }
 
     /**
