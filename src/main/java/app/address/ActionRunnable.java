@@ -4,9 +4,9 @@ import app.driver.DocumentsFragment;
 
 import ir.cybevik.administrative.app.MyApplication;
 
-import permission.PermissionRequester;
+import app.permission.PermissionRequester;
 
-import ui.MessageDialog;
+import app.ui.MessageDialog;
 
 public final class ActionRunnable implements Runnable {
     public final int action;

@@ -5,7 +5,7 @@ import ir.cybevik.administrative.app.MyApplication;
 import app.driver.DriverRegisterFragment;
 import app.ui.MessageDialog;
 
-import permissions.PermissionRequester;
+import app.permission.PermissionRequester;
 
 /**
  * Request the camera permission or dismiss the message dialog.

@@ -7,8 +7,8 @@ import ir.cybevik.office.turbo.R;
 
 import app.auth.ChooserDialogOptions;
 import app.auth.LoginFragment;
-import storage.AppDataStore;
-import tools.AlertBuilder;
+import app.data.AppDataStore;
+import app.util.AlertBuilder;
 
 /**
  * Click handler with supported actions.

@@ -7,7 +7,7 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks2.SplashStepTask;
-import app.input.AppDataStore;
+import app.data.AppDataStore;
 import app.model.DriverInfo;
 import app.text.TextFormatter;
 import app.ui.MessageDialog;

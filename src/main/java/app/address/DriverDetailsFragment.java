@@ -21,8 +21,8 @@ import app.prefs.SessionHolder;
 import app.ui.MessageDialog;
 
 import compat.ContextHolder;
-import model.DriverInfo;
-import utils.ViewUtils;
+import app.model.DriverInfo;
+import views.ViewUtils;
 import views.ViewFinder;
 
 public final class DriverDetailsFragment extends Fragment {

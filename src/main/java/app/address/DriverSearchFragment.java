@@ -22,8 +22,8 @@ import app.prefs.SessionHolder;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
 import app.text.TextFormatter;
-import app.views.ViewFinder;
-import app.widget.ViewUtils;
+import views.ViewFinder;
+import views.ViewUtils;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 import ir.cybevik.administrative.app.MyApplication;
 
 import app.auth.ChooserDialogOptions;
-import storage.AppDataStore;
-import tools.TextFormatter;
-import utils.ViewUtils;
+import app.data.AppDataStore;
+import app.text.TextFormatter;
+import views.ViewUtils;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
 

@@ -20,7 +20,7 @@ import app.binding.ImageViewerBinding;
 
 import imaging.ImageRequest;
 import imaging.ImageRequestManager;
-import utils.ViewUtils;
+import views.ViewUtils;
 import views.ViewFinder;
 
 public final class ImageViewerFragment extends Fragment {

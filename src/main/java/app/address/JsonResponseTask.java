@@ -10,7 +10,7 @@ import app.office.ui.DriverAdapter;
 import app.push.CrashReporter;
 import app.ui.MessageDialog;
 
-import model.DriverInfo;
+import app.model.DriverInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,7 +14,7 @@ import app.driver.OwnerAddressFragment;
 import app.driver.flow.DisplayChildRunnable;
 import app.driver.flow.StatusRunnable;
 import app.hire.CarFragment;
-import app.input.AppDataStore;
+import app.data.AppDataStore;
 import app.model.DriverInfo;
 import app.prefs.PreferenceStore;
 import app.text.TextFormatter;

@@ -7,7 +7,7 @@ import task.ButtonAction;
 import app.task.HttpRequest;
 import app.task.NavRunnable;
 import app.ui.ErrorTask;
-import ui.MessageDialog;
+import app.ui.MessageDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 
-import binder.ViewFinder;
+import views.ViewFinder;
 import app.binding.ShowAddressBinding;
 import app.callbacks2.ClickDispatcher;
 import app.callbacks2.TaggedClickListener;
@@ -30,7 +30,7 @@ import views.ViewUtils;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 
-import util.TextFormatter;
+import app.text.TextFormatter;
 
 /**
  * Shows the owner name, family, national code, IBAN, address and description of

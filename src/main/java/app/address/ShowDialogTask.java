@@ -1,6 +1,6 @@
 package app.address;
 
-import ui.MessageDialog;
+import app.ui.MessageDialog;
 
 public final class ShowDialogTask implements Runnable {
     @Override

@@ -29,10 +29,10 @@ import app.ui.ErrorTask;
 import app.ui.LoadingDialogHolder;
 import app.ui.ResponseTask;
 
-import app.util.DateFormatter;
-import app.util.TextFormatter;
-import app.view.ViewFinder;
-import app.viewutil.ViewUtils;
+import app.utils.DateFormatter;
+import app.text.TextFormatter;
+import views.ViewFinder;
+import views.ViewUtils;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 

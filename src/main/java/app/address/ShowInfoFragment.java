@@ -14,16 +14,16 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 
-import b.ViewFinder;
-import b0.ViewUtils;
+import views.ViewFinder;
+import views.ViewUtils;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 import app.callbacks2.ClickDispatcher;
 import app.binding.ShowInfoBinding;
 import app.ui.MiscClickListener;
 import app.driver.flow.ClickHandler2;
-import u3.TextFormatter;
-import v3.ActivityTypeItem;
+import app.text.TextFormatter;
+import app.model.ActivityTypeItem;
 import app.push.CrashReporter;
 import app.task.TaskRunnable;
 import app.task.HttpRequest;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import model.ActivityTypeItem;
+import app.model.ActivityTypeItem;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final ShowInfoFragment fragment;

@@ -4,8 +4,8 @@ import ir.cybevik.administrative.app.MyApplication;
 
 import app.hire.CarFragment;
 
-import permissions.PermissionRequester;
-import storage.AppDataStore;
+import app.permission.PermissionRequester;
+import app.data.AppDataStore;
 import tools.Helper;
 
 /**

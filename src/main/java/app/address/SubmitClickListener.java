@@ -8,7 +8,7 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 
 import app.auth.LoginFragment;
-import app.input.AppDataStore;
+import app.data.AppDataStore;
 import ir.cybevik.administrative.app.MyApplication;
 
 /**

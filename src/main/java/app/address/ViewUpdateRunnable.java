@@ -8,7 +8,7 @@ import com.dinuscxj.refresh.RecyclerRefreshLayout;
 
 import app.auth.LoginFragment;
 import app.hire.HireRequestsFragment;
-import app.input.AppDataStore;
+import app.data.AppDataStore;
 import app.task.HttpRequest;
 import ir.cybevik.administrative.app.MyApplication;
 

@@ -20,11 +20,11 @@ import app.address.SubmitClickListener;
 import app.binding.LoginBinding;
 import app.driver.flow.IndexedClickListener;
 import app.driver.flow.UiTask;
-import app.layout.ViewUtils;
+import views.ViewUtils;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
 import app.ui.BindingClickListener;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import io.sentry.g3_2;
 

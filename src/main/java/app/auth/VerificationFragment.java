@@ -20,14 +20,14 @@ import app.callbacks2.StateRunnable;
 import app.driver.flow.FormClickHandler;
 import app.driver.flow.ResponseRunnable2;
 import app.driver.flow.StatusRunnable;
-import app.layout.ViewUtils;
+import views.ViewUtils;
 import app.prefs.PreferenceStore;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
 import app.ui.DialogButtonListener;
 import app.ui.DialogCloseListener;
 import app.ui.EnterExitClickListener;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.chaos.view.PinView;
 

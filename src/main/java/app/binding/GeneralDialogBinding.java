@@ -15,7 +15,7 @@ import com.github.mmin18.widget.RealtimeBlurView;
 
 import ir.cybevik.office.turbo.R;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Typed references to the views of dialog_general. Use inflate so that a layout missing any

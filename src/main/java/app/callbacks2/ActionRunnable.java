@@ -3,7 +3,7 @@ package app.callbacks2;
 import app.task.HttpRequest;
 import app.text.TextFormatter;
 import app.ui.CarSelectionDialog;
-import app.util.AppDataStore;
+import app.data.AppDataStore;
 import ir.cybevik.administrative.activity.MainActivity;
 import ir.cybevik.administrative.app.MyApplication;
 import kotlin.text.StringsKt;

@@ -8,7 +8,7 @@ import app.address.ShowInfoFragment;
 import app.driver.flow.UiTask;
 import app.text.TextFormatter;
 import app.ui.MessageDialog;
-import app.util.AppDataStore;
+import app.data.AppDataStore;
 import ir.cybevik.administrative.activity.MainActivity;
 import ir.cybevik.administrative.app.MyApplication;
 

@@ -16,7 +16,7 @@ import app.address.ShowInfoFragment;
 
 import app.hire.CarFragment;
 
-import app.compat.ContextHolder;
+import compat.ContextHolder;
 
 /**
  * Runnable whose action is picked by {@code kind}; {@code target} is the object it works on.

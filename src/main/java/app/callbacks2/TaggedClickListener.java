@@ -17,7 +17,7 @@ import app.address.DriverDetailsFragment;
 import app.office.ui.ActionRunnable;
 
 import app.util.AlertBuilder;
-import app.util.TextFormatter;
+import app.text.TextFormatter;
 import app.data.AppDataStore;
 
 /**

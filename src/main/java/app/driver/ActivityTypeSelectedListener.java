@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import model.ActivityTypeItem;
+import app.model.ActivityTypeItem;
 
 /**
  * Uses the same offset as the city spinner. Position 0 is the placeholder and gives -1, and

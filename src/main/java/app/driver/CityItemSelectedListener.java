@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import model.CityItem;
+import app.model.CityItem;
 
 /**
  * Spinner position 0 is the placeholder entry, so position n maps to cities.get(n - 1). For

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import binding.FragmentImagesBinding;
 
-import ui.MessageDialog;
+import app.ui.MessageDialog;
 
 import app.office.ui.DocumentAdapter;
 
@@ -36,7 +36,7 @@ import app.address.IndexedClickListener;
 
 import app.auth.NavigationClickListener;
 
-import model.Document;
+import app.model.Document;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -27,10 +27,10 @@ import app.binding.IdentityBinding;
 import app.callbacks2.ViewRunnable;
 import app.driver.flow.FormClickHandler;
 import views.ViewUtils;
-import lookup.ViewFinder;
+import views.ViewFinder;
 import app.push.CrashReporter;
-import model.ActivityTypeItem;
-import model.CityItem;
+import app.model.ActivityTypeItem;
+import app.model.CityItem;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
 

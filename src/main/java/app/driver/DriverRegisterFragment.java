@@ -17,15 +17,15 @@ import com.rakshakhegde.stepperindicator.StepperIndicator;
 import app.address.CameraPermissionTask;
 import app.binding.ReportSender;
 import app.office.ui.PagerFragmentAdapter;
-import dialogs.MessageDialog;
-import model.DriverInfo;
+import app.ui.MessageDialog;
+import app.model.DriverInfo;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.administrative.customView.NonSwappableViewPager;
 import ir.cybevik.office.turbo.R;
 
 import compat.ContextHolder;
-import lookup.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Hosts the four-step driver registration pager. binding, pager and registerData are static so

@@ -33,9 +33,9 @@ import app.driver.flow.ApiResponseRunnable;
 
 import app.push.CrashReporter;
 
-import util.TextFormatter;
+import app.text.TextFormatter;
 
-import model.DriverInfo;
+import app.model.DriverInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

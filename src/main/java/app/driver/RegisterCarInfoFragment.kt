@@ -26,8 +26,8 @@ import app.task.TaskRunnable
 import app.ui.ErrorTask
 import app.ui.PreviousClickListener
 import app.ui.SubmitClickListener
-import app.util.ViewUtils
-import app.view.ViewFinder
+import views.ViewUtils
+import views.ViewFinder
 import ir.cybevik.administrative.app.MyApplication
 import ir.cybevik.office.turbo.R
 import org.json.JSONArray

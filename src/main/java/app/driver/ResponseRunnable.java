@@ -5,7 +5,7 @@ import android.widget.ViewAnimator;
 import io.sentry.android.core.s;
 
 import app.push.CrashReporter;
-import dialogs.MessageDialog;
+import app.ui.MessageDialog;
 import app.task.HttpRequest;
 
 import org.json.JSONException;

@@ -29,10 +29,10 @@ import ir.cybevik.office.turbo.R;
 
 import java.util.ArrayList;
 
-import model.HireModel;
+import app.model.HireModel;
 
 import views.ViewFinder;
-import viewutil.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Lists hire requests fetched from the server. The flipper goes back to its first child each time

@@ -30,7 +30,7 @@ import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 
 import views.ViewFinder;
-import viewutil.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Hosts the hire tab pager. The tab titles depend on two counts that arrive by broadcast and are

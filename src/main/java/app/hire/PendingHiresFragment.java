@@ -31,10 +31,10 @@ import ir.cybevik.office.turbo.R;
 
 import java.util.ArrayList;
 
-import model.HireModel;
+import app.model.HireModel;
 
 import views.ViewFinder;
-import viewutil.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Lists accepted hires from the hire/accepted endpoint. The view lookup and load flow match

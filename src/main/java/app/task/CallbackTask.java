@@ -16,7 +16,7 @@ import app.push.CrashReporter;
 import app.ui.AlertDialog;
 import app.ui.LoadingIndicator;
 import app.ui.MessageDialog;
-import app.util.ParamChecks;
+import app.checks.ParamChecks;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import app.ui.LoadingIndicator;
 
 import app.push.SocketManager;
 
-import app.log.Logger;
+import app.log.Logger2;
 
 public final class MaintenanceTask implements Runnable {
     public final int kind;
@@ -20,7 +20,7 @@ public final class MaintenanceTask implements Runnable {
               switch (this.kind) {
             case 0: AlertDialog.dismiss(); return;
            case 1: LoadingIndicator.hide(); return;
-         default: SocketManager.restart(SocketManager.config.mode); Logger.log("socket restarted");
+         default: SocketManager.restart(SocketManager.config.mode); Logger2.log("socket restarted");
         }
           }
 }

@@ -16,7 +16,7 @@ import app.util.ServiceUtils;
 
 import app.push.PushService;
 
-import app.log.AppLog;
+import app.log.Logger2;
 
 /** Runs one of several posted UI and request actions, chosen by {@code kind}. */
 public final class TaskRunnable implements Runnable {
@@ -109,7 +109,7 @@ public final class TaskRunnable implements Runnable {
         int state = AutoStart.STATE;
         if (!ServiceUtils.isRunning(context, PushService.class)) {
             ServiceUtils.start(context, PushService.class);
-            AppLog.info("start push service by on destroy listener");
+            Logger2.info("start push service by on destroy listener");
         }
       }
     }

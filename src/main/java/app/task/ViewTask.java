@@ -2,7 +2,7 @@ package app.task;
 
 import app.driver.flow.ImageUploadFragment;
 
-import app.util.ParamChecks;
+import app.checks.ParamChecks;
 
 public final class ViewTask implements Runnable {
     public final int kind;

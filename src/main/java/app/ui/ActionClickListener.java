@@ -14,7 +14,7 @@ import app.driver.flow.DisplayChildRunnable;
 import app.driver.flow.MenuFragment;
 import app.driver.flow.StatusRunnable;
 import app.hire.CarFragment;
-import app.store.AppDataStore;
+import app.data.AppDataStore;
 import app.task.TaskRunnable;
 import app.util.AlertBuilder;
 import ir.cybevik.administrative.app.MyApplication;

@@ -8,7 +8,7 @@ import app.auth.LoginFragment;
 import app.binding.CropLayoutBinding;
 import app.driver.flow.HomeFragment;
 import app.driver.flow.MessageFragment;
-import app.store.AppDataStore;
+import app.data.AppDataStore;
 import app.util.AlertBuilder;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;

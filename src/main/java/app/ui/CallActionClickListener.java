@@ -31,9 +31,9 @@ import app.driver.flow.MessageFragment;
 import app.hire.CarFragment;
 
 import views.ViewFinder;
-import fonts.ViewUtils;
-import store.AppDataStore;
-import checks.ParamChecks;
+import views.ViewUtils;
+import app.data.AppDataStore;
+import app.checks.ParamChecks;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.administrative.services.LinphoneService;
@@ -42,10 +42,10 @@ import ir.cybevik.office.turbo.R;
 import java.util.Objects;
 
 import compat.ContextHolder;
-import utils.AlertBuilder;
+import app.util.AlertBuilder;
 import utils.AssignmentFragment;
-import utils.TextFormatter;
-import models.HireModel;
+import app.text.TextFormatter;
+import app.model.HireModel;
 import launcher.ServiceLauncher;
 
 /**

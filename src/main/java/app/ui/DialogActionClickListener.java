@@ -11,15 +11,15 @@ import app.driver.flow.RulesFragment;
 import app.driver.flow.TaggedRunnable;
 import app.hire.CarFragment;
 
-import store.AppDataStore;
+import app.data.AppDataStore;
 
 import io.sentry.s1_2;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 
-import utils.AlertBuilder;
-import utils.TextFormatter;
+import app.util.AlertBuilder;
+import app.text.TextFormatter;
 
 /**
  * Shared click handler. The kind field picks the branch, and target must match that branch's cast.

@@ -21,8 +21,8 @@ import app.driver.flow.MenuFragment;
 import app.office.ui.StringSpinnerAdapter;
 
 import views.ViewFinder;
-import fonts.ViewUtils;
-import checks.ParamChecks;
+import views.ViewUtils;
+import app.checks.ParamChecks;
 import core.Init;
 
 import ir.cybevik.administrative.app.MyApplication;
@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import utils.AlertBuilder;
-import models.ReasonItem;
+import app.util.AlertBuilder;
+import app.model.ReasonItem;
 
 /**
  * One click handler shared by several screens. The kind field selects the branch, and target must

@@ -12,7 +12,7 @@ import android.widget.ViewAnimator;
 import app.binding.GeneralDialogBinding;
 import app.hire.HostListener;
 import app.push.CrashReporter;
-import app.views.ViewUtils;
+import views.ViewUtils;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.address.DriverDetailsFragment;
 import app.address.ShowInfoFragment;
 import app.driver.flow.MessageFragment;
-import app.store.AppDataStore;
+import app.data.AppDataStore;
 import ir.cybevik.administrative.app.MyApplication;
 
 /**

@@ -12,7 +12,7 @@ import app.hire.HireRequestsFragment;
 import app.model.DriverInfo;
 import app.prefs.PreferenceStore;
 import app.task.HttpRequest;
-import app.util.TextFormatter;
+import app.text.TextFormatter;
 import com.isseiaoki.simplecropview.CropImageView;
 import ir.cybevik.administrative.app.MyApplication;
 

@@ -14,20 +14,20 @@ import org.json.JSONObject;
 
 import app.callbacks2.PermissionTask;
 import app.office.ui.AssignmentAdapter;
-import assignment.AssignmentActivity;
+import app.assignment.AssignmentActivity;
 import app.auth.LoginFragment;
-import check.ParamChecks;
+import app.checks.ParamChecks;
 import constants.AppConstants;
 import dialog.ConfirmDialog;
 import app.ui.MessageDialog;
 import app.driver.flow.HomeFragment;
-import model.AssignmentItem;
+import app.model.AssignmentItem;
 import app.prefs.PreferenceStore;
 import app.push.CrashReporter;
 import app.address.StartupTask;
 import app.address.ViewUpdateRunnable;
-import util.AlertBuilder;
-import util.TextFormatter;
+import app.util.AlertBuilder;
+import app.text.TextFormatter;
 
 /**
  * Runs one of several callbacks chosen by b, with c and d holding the objects that callback needs.

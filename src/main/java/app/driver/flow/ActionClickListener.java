@@ -26,14 +26,14 @@ import app.hire.HireTabsFragment;
 import app.model.CarClass;
 import app.model.DriverInfo;
 import app.model.ProductionYear;
-import app.style.ViewUtils;
+import views.ViewUtils;
 import app.ui.CarSelectionDialog;
 import app.ui.DialogButtonListener;
 import app.ui.DialogCloseListener;
 import app.ui.OwnerCheckedListener;
 import app.ui.ReasonNameListener;
 import app.ui.VehicleTypeListener;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 

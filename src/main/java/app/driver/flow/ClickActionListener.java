@@ -10,7 +10,7 @@ import app.auth.ChooserDialogOptions;
 import app.data.AppDataStore;
 import app.hire.PendingHiresFragment;
 import app.text.TextFormatter;
-import app.util.ViewUtils;
+import views.ViewUtils;
 import ir.cybevik.administrative.app.MyApplication;
 
 /**

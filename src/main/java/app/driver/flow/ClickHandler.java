@@ -26,7 +26,7 @@ import app.ui.ExtraClickListener;
 import app.ui.LoadingDialogHolder;
 import app.ui.MessageDialog;
 import app.util.AlertBuilder;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;

@@ -9,7 +9,7 @@ import app.address.DriverDetailsFragment;
 import app.address.ShowAddressFragment;
 import app.address.ShowInfoFragment;
 import app.callbacks2.DriverUpdateTask;
-import app.input.KeyboardHelper;
+import app.data.AppDataStore;
 import app.task.HttpRequest;
 import app.text.TextFormatter;
 import app.ui.MessageDialog;
@@ -54,7 +54,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The normalized value is kept on the fragment and used by both checks below.
                 addressFragment.shabaNumber = TextFormatter.normalize(
                         addressFragment.binding.edtShaba.getText().toString());
-                KeyboardHelper.hide();
+                AppDataStore.hideKeyboard();
                 // Blank input, or a number equal to the driver's current one, returns the flipper
                 // to child 0 with no request. Only a different number reaches the dialog.
                 if (addressFragment.shabaNumber.trim().isEmpty()) {
@@ -95,7 +95,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     infoFragment.binding.vfMode.setDisplayedChild(1);
                     infoFragment.binding.vfEdit.setDisplayedChild(1);
                     infoFragment.binding.inputField.requestFocus();
-                    KeyboardHelper.show(MyApplication.context);
+                    AppDataStore.showKeyboard(MyApplication.context);
                 }
                 break;
             }

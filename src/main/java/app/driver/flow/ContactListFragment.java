@@ -18,12 +18,12 @@ import ir.cybevik.office.turbo.R;
 
 import app.binding.ListViewFlipperBinding;
 
-import contact.Contact;
+import app.model.Contact;
 
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
 
-import screen.ViewUtils;
+import views.ViewUtils;
 
 import views.ViewFinder;
 

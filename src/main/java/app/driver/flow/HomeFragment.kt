@@ -26,13 +26,13 @@ import de.hdodenhof.circleimageview.CircleImageView
 import io.sentry.g3_2
 
 import app.binding.HomeBinding
-import app.layout.ViewFinder
+import views.ViewFinder
 import app.push.CrashReporter
 import app.task.HttpRequest
 import app.task.TaskRunnable
 import app.ui.BindingClickListener
-import app.util.TextFormatter
-import app.util.ViewUtils
+import app.text.TextFormatter
+import views.ViewUtils
 
 import ir.cybevik.administrative.app.MyApplication
 import ir.cybevik.office.turbo.R

@@ -17,7 +17,7 @@ import app.ui.ClickListener
 import app.ui.CropDialog
 import app.ui.LoadingDialogHolder
 import app.ui.MessageDialog
-import app.util.ViewUtils
+import views.ViewUtils
 import com.squareup.picasso.Picasso
 import ir.cybevik.administrative.app.MyApplication
 import ir.cybevik.office.turbo.R

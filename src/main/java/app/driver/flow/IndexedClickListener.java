@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import content.ContextHolder;
+import compat.ContextHolder;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 
-import util.AlertBuilder;
+import app.util.AlertBuilder;
 
 public final class IndexedClickListener implements View.OnClickListener {
     public final int index;

@@ -16,8 +16,8 @@ import app.ui.DialogActionClickListener;
 import app.ui.DialogButtonListener;
 import app.ui.DialogClickListener;
 import app.ui.DriverClickListener;
-import app.view.ViewFinder;
-import app.view.ViewUtils;
+import views.ViewFinder;
+import views.ViewUtils;
 
 import ir.cybevik.office.turbo.R;
 

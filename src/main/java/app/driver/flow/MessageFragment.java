@@ -29,8 +29,8 @@ import app.office.ui.MessageAdapter;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
 import app.ui.MiscClickListener;
-import app.view.ViewFinder;
-import app.view.ViewUtils;
+import views.ViewFinder;
+import views.ViewUtils;
 
 /**
  * Chat screen. It loads messages on creation, sends new ones from llSend, and reloads the list

@@ -20,8 +20,8 @@ import app.model.NotificationItem;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
 import app.ui.NavigationClickListener;
-import app.util.ViewUtils;
-import app.views.ViewFinder;
+import views.ViewUtils;
+import views.ViewFinder;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 

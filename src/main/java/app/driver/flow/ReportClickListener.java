@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 
-import util.AlertBuilder;
+import app.util.AlertBuilder;
 
 /**
  * On click, opens a ConfirmAction through AlertBuilder over MyApplication.activity, with

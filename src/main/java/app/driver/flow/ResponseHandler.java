@@ -8,7 +8,7 @@ import app.driver.RegisterCarInfoFragment;
 import app.push.CrashReporter;
 import app.task.TaskRunnable;
 import app.ui.MessageDialog;
-import app.util.TextFormatter;
+import app.text.TextFormatter;
 
 import ir.cybevik.administrative.app.MyApplication;
 

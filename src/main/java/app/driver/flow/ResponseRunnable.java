@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 import app.office.ui.WorkReportAdapter;
 
-import contact.Contact;
+import app.model.Contact;
 
 import app.push.CrashReporter;
 
-import model.WorkReport;
+import app.model.WorkReport;
 
 import app.task.HttpRequest;
 

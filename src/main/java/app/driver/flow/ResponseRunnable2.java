@@ -12,7 +12,7 @@ import app.auth.VerificationFragment;
 
 import app.push.CrashReporter;
 
-import dialog.MessageDialog;
+import app.ui.MessageDialog;
 
 import app.task.HttpRequest;
 
@@ -21,9 +21,9 @@ import app.prefs.PreferenceStore;
 import app.driver.DriverIdentityFragment;
 import app.driver.DriverRegisterFragment;
 
-import session.AppConstants;
+import constants.AppConstants;
 
-import util.TextFormatter;
+import app.text.TextFormatter;
 
 /**
  * Same dispatch as ResponseRunnable. Mode 0 expects RulesFragment.ResponseListener and mode 1

@@ -12,10 +12,10 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.Fragment;
 
 import app.binding.RulesBinding;
-import app.style.ViewUtils;
+import views.ViewUtils;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 

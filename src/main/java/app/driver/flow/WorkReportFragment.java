@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.RecyclerFlipperBinding;
 import app.callbacks2.TaggedTask;
 import app.model.WorkReport;
-import app.style.ViewUtils;
+import views.ViewUtils;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.push.CrashReporter;
-import helpers.DateFormatter;
-import helpers.TextFormatter;
+import app.utils.DateFormatter;
+import app.text.TextFormatter;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
-import models.AssignmentItem;
+import app.model.AssignmentItem;
 import views.ViewUtils;
 
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextBinding
 import app.model.Document
-import app.view.ViewFinder
-import app.widget.ViewUtils
+import views.ViewFinder
+import views.ViewUtils
 import ir.cybevik.administrative.app.MyApplication
 import ir.cybevik.office.turbo.R
 import java.util.ArrayList

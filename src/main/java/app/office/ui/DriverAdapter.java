@@ -16,7 +16,7 @@ import app.task.HttpRequest;
 import app.task.TaskRunnable;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
-import models.DriverInfo;
+import app.model.DriverInfo;
 import views.ViewUtils;
 
 import java.util.ArrayList;

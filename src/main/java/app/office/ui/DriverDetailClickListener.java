@@ -5,8 +5,8 @@ import android.widget.ViewAnimator;
 
 import app.prefs.SessionHolder;
 import app.task.HttpRequest;
-import models.DriverInfo;
-import store.AppDataStore;
+import app.model.DriverInfo;
+import app.data.AppDataStore;
 
 public final class DriverDetailClickListener implements View.OnClickListener {
 

@@ -7,10 +7,10 @@ import app.address.DriverDetailsFragment;
 import app.prefs.PreferenceStore;
 import app.prefs.SessionHolder;
 import app.push.CrashReporter;
-import helpers.AlertBuilder;
-import helpers.TextFormatter;
+import app.util.AlertBuilder;
+import app.text.TextFormatter;
 import ir.cybevik.administrative.app.MyApplication;
-import models.DriverInfo;
+import app.model.DriverInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;

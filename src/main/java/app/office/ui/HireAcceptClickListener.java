@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ViewFlipper;
 
 import app.task.HttpRequest;
-import models.HireModel;
+import app.model.HireModel;
 
 /**
  * Sends an accept request for one hire and shows the row as loading.

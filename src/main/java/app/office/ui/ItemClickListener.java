@@ -3,10 +3,10 @@ package app.office.ui;
 import android.view.View;
 
 import app.checks.ParamChecks;
-import app.content.ContextHolder;
+import compat.ContextHolder;
 import app.hire.CarFragment;
 import app.model.HireModel;
-import app.utils.AlertBuilder;
+import app.util.AlertBuilder;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.cybevik.office.turbo.R;
-import models.MessageModel;
+import app.model.MessageModel;
 import views.ViewUtils;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.LoadingDialog
 import app.model.HireModel
-import app.widget.ViewUtils
+import views.ViewUtils
 import ir.cybevik.office.turbo.R
 import java.util.ArrayList
 

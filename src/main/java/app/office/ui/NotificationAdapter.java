@@ -16,7 +16,7 @@ import app.push.CrashReporter;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
 import app.utils.DateFormatter;
-import app.view.ViewUtils;
+import views.ViewUtils;
 
 import io.sentry.k0_2;
 

@@ -11,9 +11,9 @@ import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
 import app.drawable.DrawableUtils
 import app.model.HireModel
-import app.util.DateFormatter
-import app.util.TextFormatter
-import app.widget.ViewUtils
+import app.utils.DateFormatter
+import app.text.TextFormatter
+import views.ViewUtils
 import ir.cybevik.administrative.app.MyApplication
 import ir.cybevik.office.turbo.R
 import java.util.ArrayList

@@ -3,10 +3,10 @@ package app.office.ui;
 import android.view.View;
 
 import app.driver.flow.ImageUploadFragment;
-import checks.ParamChecks;
-import helpers.AlertBuilder;
+import app.checks.ParamChecks;
+import app.util.AlertBuilder;
 import ir.cybevik.administrative.app.MyApplication;
-import models.Document;
+import app.model.Document;
 
 /**
  * Opens the image upload dialog for one document.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import app.widget.ViewUtils
+import views.ViewUtils
 import ir.cybevik.office.turbo.R
 import java.util.ArrayList
 

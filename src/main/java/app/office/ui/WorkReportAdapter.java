@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.WorkReport;
 import app.utils.DateFormatter;
-import app.utils.TextFormatter;
-import app.view.ViewUtils;
+import app.text.TextFormatter;
+import views.ViewUtils;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util.ViewUtils;
+import views.ViewUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 

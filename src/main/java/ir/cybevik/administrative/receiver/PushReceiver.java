@@ -20,7 +20,7 @@ import app.prefs.SessionHolder;
 
 import app.push.CrashReporter;
 
-import dialog.MessageDialog;
+import app.ui.MessageDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-package app.util;
+package views;
 
 import android.graphics.Typeface;
 import android.view.View;
