@@ -6,7 +6,7 @@ import android.net.Uri;
 import ir.cybevik.administrative.activity.SplashActivity;
 import ir.cybevik.administrative.app.MyApplication;
 
-import app.ui.LoadingIndicator;
+import app.ui.LoadingDialogHolder;
 
 import app.driver.flow.HomeFragment.HomeTabListener;
 
@@ -52,7 +52,7 @@ public final class TaggedTask implements Runnable {
                 break;
             case 2:
                 ShowIdentityFragment fragment = (ShowIdentityFragment) target;
-                LoadingIndicator.show();
+                LoadingDialogHolder.show();
                 // Marks the selected driver with activeOrDeactive 1 and reasonExitId 0, and the
                 // reply goes to deactivateCallback. Needs selectedDriver to be set.
                 HttpRequest request = HttpRequest.create("https://api.office-backend.example/api/office/v1/driver/editActivityStatus");

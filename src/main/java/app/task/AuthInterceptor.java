@@ -50,7 +50,7 @@ public final class AuthInterceptor implements Interceptor {
                 OkHttpClient client = new OkHttpClient.Builder()
                         .build();
                 MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                String url = "https://api.service.example/api/office/v1/token";
+                String url = HttpRequest.resolve("https://api.service.example/api/office/v1/token");
 
                 JSONObject input = new JSONObject();
 

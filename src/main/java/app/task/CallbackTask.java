@@ -14,7 +14,7 @@ import app.office.ui.MultiActionRunnable;
 import app.office.ui.NewHireAdapter;
 import app.push.CrashReporter;
 import app.ui.AlertDialog;
-import app.ui.LoadingIndicator;
+import app.ui.LoadingDialogHolder;
 import app.ui.MessageDialog;
 import app.checks.ParamChecks;
 
@@ -124,7 +124,7 @@ public final class CallbackTask implements Runnable {
                 try {
                     // Hidden before parsing so the loader goes away even when the response is
                     // malformed.
-                    LoadingIndicator.hide();
+                    LoadingDialogHolder.hide();
                     JSONObject json1 = new JSONObject(args1[0].toString());
                     boolean success1 = json1.getBoolean("success");
                     String message1 = json1.getString("message");
@@ -153,7 +153,7 @@ public final class CallbackTask implements Runnable {
                     int initialState = ImageUploadFragment.INITIAL_STATE;
                     reportArgs[0] = "x".concat(" class, deleteAppendixCallBack method");
                     CrashReporter.report(e, reportArgs);
-                    LoadingIndicator.hide();
+                    LoadingDialogHolder.hide();
                 }
                 return;
             default:

@@ -1,7 +1,7 @@
 package app.task;
 
 import app.ui.AlertDialog;
-import app.ui.LoadingIndicator;
+import app.ui.LoadingDialogHolder;
 
 import app.push.SocketManager;
 
@@ -19,7 +19,7 @@ public final class MaintenanceTask implements Runnable {
               // in the current mode.
               switch (this.kind) {
             case 0: AlertDialog.dismiss(); return;
-           case 1: LoadingIndicator.hide(); return;
+           case 1: LoadingDialogHolder.hide(); return;
          default: SocketManager.restart(SocketManager.config.mode); Logger2.log("socket restarted");
         }
           }

@@ -54,13 +54,13 @@ public final class ResponseRunnable implements Runnable {
   public final void run() {
     switch (kind) {
       case 0: {
-        UserStatusTask _this = (UserStatusTask) target;
+        HttpRequest _this = (HttpRequest) target;
         String message = (String) payload;
         // When the task is disabled the message is dropped; otherwise it is handed to a further
         // post on MyApplication.handler.
         if (_this.enabled) {
             try {
-                MyApplication.handler.post(new ChargeClickListener(0, _this, message));
+                MyApplication.handler.post(new CallbackTask(0, _this, message));
             } catch (Exception e) {
                 e.printStackTrace();
                 CrashReporter.report(e, "i".concat(" class, showError method "));

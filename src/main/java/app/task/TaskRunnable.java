@@ -35,7 +35,7 @@ public final class TaskRunnable implements Runnable {
   @Override
   public final void run() {
     switch (kind) {
-      case 0: ((UserStatusTask) target).execute(); break;
+      case 0: ((HttpRequest) target).execute(); break;
       case 1: {
         ViewAnimator va = ((HireDetailsFragment.DriverLoadCallback) target).this$0.detailsAnimator;
         if (va != null) { va.setDisplayedChild(0); }
@@ -46,7 +46,7 @@ public final class TaskRunnable implements Runnable {
         int receiverCode = HomeFragment.UserStatusReceiver.RESET_CODE;
         int status = HomeFragment.STATUS_IDLE;
         // Posts to the charge endpoint; the reply goes to the fragment's chargeCallback.
-        UserStatusTask callback = UserStatusTask.create("https://api.service.example/api/office/v1/charge");
+        HttpRequest callback = HttpRequest.create("https://api.service.example/api/office/v1/charge");
         callback.callback = _this.chargeCallback;
         callback.post();
         break;
@@ -59,7 +59,7 @@ public final class TaskRunnable implements Runnable {
             va.setDisplayedChild(1);
             _this.loading = true;
         }
-        UserStatusTask callback = UserStatusTask.create("https://api.service.example/api/office/v1/driver/");
+        HttpRequest callback = HttpRequest.create("https://api.service.example/api/office/v1/driver/");
         // Driver fields come from the static DriverDetailsFragment.driver, and only the address
         // comes from this fragment. Ids and carKind go through addParam, and the rest go through
         // addStringParam.

@@ -1,9 +1,11 @@
 package app.ui;
 
+import app.task.HttpRequest;
+
 import android.content.DialogInterface;
 
 /**
- * Dismiss callback that only null-checks owner and does nothing else.
+ * Dismiss callback of the request alert: it clears HttpRequest.dialog when that alert closes.
  */
 public final class CallDialogDismissListener implements DialogInterface.OnDismissListener {
     public final AlertDialog owner;
@@ -14,6 +16,9 @@ public final class CallDialogDismissListener implements DialogInterface.OnDismis
 
     @Override
     public final void onDismiss(DialogInterface v) {
-        owner.getClass();
+        // a later failure builds its own alert, with its own message and retry
+        if (HttpRequest.dialog == owner) {
+            HttpRequest.dialog = null;
+        }
     }
 }

@@ -1,6 +1,12 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+import ir.cybevik.administrative.app.MyApplication;
 import android.util.Log;
 
 import app.push.CrashReporter;
@@ -14,6 +20,21 @@ public final class LoadingDialogHolder {
 
     public LoadingDialogHolder() {
     }
+
+    /** Shows a spinner that blocks the screen until hide(); at most one at a time. */
+    public static void show() {
+        if (dialog != null || MyApplication.activity == null) {
+            return;
+        }
+        dialog = new Dialog(MyApplication.activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(new ProgressBar(MyApplication.activity));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    public static void hide() { dismiss(); }
 
     public static void dismiss() {
         try {

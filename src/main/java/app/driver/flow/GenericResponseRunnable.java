@@ -16,7 +16,7 @@ import app.model.NotificationItem;
 import app.office.ui.NotificationAdapter;
 import app.push.CrashReporter;
 import app.task.HttpRequest;
-import app.ui.LoadingIndicator;
+import app.ui.LoadingDialogHolder;
 import app.ui.MessageDialog;
 
 import org.json.JSONArray;
@@ -100,7 +100,7 @@ public final class GenericResponseRunnable implements Runnable {
                                        Object[] result) {
         final ShowIdentityFragment fragment = callback.fragment;
         // Hidden before parsing, so the indicator closes on every outcome, exceptions included.
-        LoadingIndicator.hide();
+        LoadingDialogHolder.hide();
         try {
             JSONObject json = new JSONObject(result[0]
                     .toString());

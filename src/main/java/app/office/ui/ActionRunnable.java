@@ -7,7 +7,7 @@ import app.address.ShowAddressFragment;
 import app.driver.RegisterCarInfoFragment;
 import app.driver.flow.ImageUploadFragment;
 import app.task.HttpRequest;
-import app.ui.LoadingIndicator;
+import app.ui.LoadingDialogHolder;
 import ir.cybevik.administrative.app.MyApplication;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -50,7 +50,7 @@ public final class ActionRunnable implements Runnable {
                 // titleId is sent as a string, not an int.
                 final String rqTitleIdParam = String.valueOf(fragment.getTitleId());
 
-                LoadingIndicator.show();
+                LoadingDialogHolder.show();
                 final HttpRequest request = HttpRequest.create(
                 "https://api.office-service.example/api/office/v1/upload/image/v1");
                 request.addString("titleId", rqTitleIdParam);

@@ -1,0 +1,8 @@
+package app.model;
+
+/** An office contact: a name and a phone number. */
+public class Contact {
+    public int id;
+    public String name = "";
+    public String tell = "";
+}

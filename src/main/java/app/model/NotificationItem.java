@@ -1,0 +1,7 @@
+package app.model;
+
+/** A news item or notification. */
+public class NotificationItem {
+    public String message = "";
+    public String saveDate = "";
+}
