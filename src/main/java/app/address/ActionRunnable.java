@@ -24,7 +24,6 @@ public final class ActionRunnable implements Runnable {
                 new MessageDialog().dismiss();
                 return;
             default:
-                int state = DocumentsFragment.DEFAULT_STATE;
                 PermissionRequester.request(new String[]{"android.permission.CAMERA"}, 210, MyApplication.context, MyApplication.activity);
                 return;
         }

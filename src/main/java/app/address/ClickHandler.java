@@ -21,7 +21,6 @@ public final class ClickHandler implements View.OnClickListener {
                 DriverDetailsFragment.goToPreviousPage();
                 return;
             default:
-                int state = DocumentsFragment.DEFAULT_STATE;
                 DriverRegisterFragment.goToPreviousPage();
                 return;
         }

@@ -182,7 +182,6 @@ public final class ResponseHandler implements Runnable {
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();
-                    int state = CarFragment.DEFAULT_STATE;
                     CrashReporter.report(e2, "a".concat(" class, updateStatus method"));
                     // After a parse failure only nextFlipper is restored, whatever the current
                     // step.

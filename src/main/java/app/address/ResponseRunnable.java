@@ -1,5 +1,6 @@
 package app.address;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import app.hire.HireRequestsFragment;
@@ -99,12 +100,12 @@ public final class ResponseRunnable implements Runnable
 					}
 				}
 				// tell listeners how many new hire requests there are
-				fragment.broadcastManager = m0.a_2.a(MyApplication.context);
+				fragment.broadcastManager = LocalBroadcastManager.getInstance(MyApplication.context);
 				// The count is broadcast even when zero, e.g. an empty array sends countNewHire =
 				// 0.
 				Intent intent = new Intent("countNewHire");
 				intent.putExtra("countNewHire", fragment.items.size());
-				fragment.broadcastManager.c(intent);
+				fragment.broadcastManager.sendBroadcast(intent);
 			} else {
 				if (fragment.binding.viewAnimator != null) fragment.binding.viewAnimator.setDisplayedChild(2);
 			}

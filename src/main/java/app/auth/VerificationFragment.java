@@ -16,7 +16,6 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.Fragment;
 
 import app.binding.PinEntryBinding;
-import app.callbacks2.StateRunnable;
 import app.driver.flow.FormClickHandler;
 import app.driver.flow.ResponseRunnable2;
 import app.driver.flow.StatusRunnable;
@@ -26,7 +25,6 @@ import app.task.HttpRequest;
 import app.task.TaskRunnable;
 import app.ui.DialogButtonListener;
 import app.ui.DialogCloseListener;
-import app.ui.EnterExitClickListener;
 import views.ViewFinder;
 
 import com.chaos.view.PinView;
@@ -40,17 +38,7 @@ public final class VerificationFragment extends Fragment {
     public PinEntryBinding binding;
     public String code;
     public String phoneNumber;
-    public final HttpRequest.ApiCallback checkCallback = new HttpRequest.ApiCallback() {
-        @Override
-        public final void onFailure(TaskRunnable taskRunnable, Exception exc) {
-            MyApplication.handler.post(new StateRunnable(3, this));
-        }
-
-        @Override
-        public final void onSuccess(TaskRunnable taskRunnable, Object... objArr) {
-            MyApplication.handler.post(new EnterExitClickListener(1, this , objArr));
-        }
-    };
+    public final HttpRequest.ApiCallback checkCallback = new ViewHolderCallback2(this);
     public final HttpRequest.ApiCallback resendCallback = new HttpRequest.ApiCallback() {
         @Override
         public final void onFailure(TaskRunnable taskRunnable, Exception exc) {

@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
 import com.isseiaoki.simplecropview.CropImageView;
+
+import ir.cybevik.office.turbo.R;
+
+import views.ViewFinder;
 
 /**
  * View references for a crop screen: back, rotate left, rotate right and done buttons around a
@@ -38,5 +43,18 @@ public final class CropLayoutBinding {
         this.btnRotateLeft = btnRotateLeft;
         this.btnRotateRight = btnRotateRight;
         this.btnDone = btnDone;
+    }
+
+    /** Every view must be in dialog_crop_photo; the first one missing is named in the exception. */
+    @NonNull
+    public static CropLayoutBinding bind(@NonNull View root) {
+        int[] ids = {R.id.btnBack, R.id.cropView, R.id.btnRotateLeft, R.id.btnRotateRight, R.id.btnDone};
+        for (int id : ids) {
+            if (ViewFinder.findChildViewById(id, root) == null) {
+                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+            }
+        }
+        return new CropLayoutBinding((RelativeLayout) root, root.findViewById(R.id.btnBack), root.findViewById(R.id.cropView),
+                root.findViewById(R.id.btnRotateLeft), root.findViewById(R.id.btnRotateRight), root.findViewById(R.id.btnDone));
     }
 }

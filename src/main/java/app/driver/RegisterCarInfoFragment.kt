@@ -24,7 +24,7 @@ import app.push.CrashReporter
 import app.task.HttpRequest
 import app.task.TaskRunnable
 import app.ui.ErrorTask
-import app.ui.PreviousClickListener
+import app.ui.ExtraClickListener
 import app.ui.SubmitClickListener
 import views.ViewUtils
 import views.ViewFinder
@@ -193,7 +193,7 @@ class RegisterCarInfoFragment : Fragment() {
         binding.spCarProductionDate.onItemSelectedListener =
             CarProductionYearListener(this, productionYearList)
         binding.btnNext.setOnClickListener(SubmitClickListener(2, this))
-        binding.btnPrevious.setOnClickListener(PreviousClickListener(1))
+        binding.btnPrevious.setOnClickListener(ExtraClickListener(1))
         return binding.root
     }
 

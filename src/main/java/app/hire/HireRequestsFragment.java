@@ -20,7 +20,7 @@ import app.task.HttpRequest;
 import app.task.TaskRunnable;
 import app.ui.SubmitClickListener;
 
-import broadcast.LoadingDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 
@@ -54,7 +54,7 @@ public final class HireRequestsFragment extends Fragment {
 	});
 	public ArrayList<HireModel> items;
 	public HireRequestsBinding binding;
-	public LoadingDialog broadcastManager;
+	public LocalBroadcastManager broadcastManager;
 
 	/**
 	 * Needs the binding created in r, so calling this before the view exists throws. It runs on

@@ -18,7 +18,7 @@ import app.binding.TabPagerBinding;
 import app.driver.flow.ActionClickListener;
 import app.office.ui.HireTabPagerAdapter;
 
-import broadcast.LoadingDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -89,7 +89,7 @@ public final class HireTabsFragment extends Fragment {
 						this.binding.viewPager.setAdapter(this.pagerAdapter);
 						// User swipes cannot change pages, so switching goes through the tabs.
 						this.binding.viewPager.setUserInputEnabled(false);
-						LoadingDialog.getInstance(MyApplication.context);
+						LocalBroadcastManager.getInstance(MyApplication.context);
 						(new TabLayoutMediator(this.binding.tabs, this.binding.viewPager, new TabTitleConfigurator(this))).a();
 						this.binding.tabs.a(new HireTabListener(this));
 						this.binding.icon.setOnClickListener(new ActionClickListener(2));
@@ -106,14 +106,14 @@ public final class HireTabsFragment extends Fragment {
 	public void x() {
 		this.D = true;
 		// Each receiver is registered twice: once with the activity and once with the
-		// LoadingDialog instance under its action name. y removes both registrations.
+		// LocalBroadcastManager instance under its action name. y removes both registrations.
 		MyApplication.activity
 				.registerReceiver(this.newHireReceiver, new IntentFilter());
-		LoadingDialog.getInstance(MyApplication.activity)
+		LocalBroadcastManager.getInstance(MyApplication.activity)
 				.registerReceiver(this.newHireReceiver, new IntentFilter("countNewHire"));
 		MyApplication.activity
 				.registerReceiver(this.pendingHireReceiver, new IntentFilter());
-		LoadingDialog.getInstance(MyApplication.activity)
+		LocalBroadcastManager.getInstance(MyApplication.activity)
 				.registerReceiver(this.pendingHireReceiver, new IntentFilter("countPendingHire"));
 	}
 
@@ -126,7 +126,7 @@ public final class HireTabsFragment extends Fragment {
 		if (receiver != null) {
 			MyApplication.activity
 					.unregisterReceiver(receiver);
-			LoadingDialog.getInstance(MyApplication.activity)
+			LocalBroadcastManager.getInstance(MyApplication.activity)
 					.unregisterReceiver(receiver);
 		}
 
@@ -134,7 +134,7 @@ public final class HireTabsFragment extends Fragment {
 		if (receiver != null) {
 			MyApplication.activity
 					.unregisterReceiver(receiver);
-			LoadingDialog.getInstance(MyApplication.activity)
+			LocalBroadcastManager.getInstance(MyApplication.activity)
 					.unregisterReceiver(receiver);
 		}
 	}

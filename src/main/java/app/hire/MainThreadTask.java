@@ -1,5 +1,6 @@
 package app.hire;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.widget.ViewAnimator;
 
@@ -54,10 +55,10 @@ public final class MainThreadTask implements Runnable
 
 				// The message is sent as a local broadcast with action BroadCastPush and extra
 				// "message".
-				m0.a_2 dlg = m0.a_2.a(MyApplication.context);
+				LocalBroadcastManager dlg = LocalBroadcastManager.getInstance(MyApplication.context);
 				Intent intent = new Intent("BroadCastPush");
 				intent.putExtra("message", message);
-				dlg.c(intent);
+				dlg.sendBroadcast(intent);
 			}
 		}
 	}

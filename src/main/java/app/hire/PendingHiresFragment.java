@@ -20,7 +20,7 @@ import app.task.HttpRequest;
 import app.task.ResponseRunnable;
 import app.task.TaskRunnable;
 
-import broadcast.LoadingDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 
@@ -56,7 +56,7 @@ public final class PendingHiresFragment extends Fragment {
     });
     public ArrayList<HireModel> items;
     public PendingHiresBinding binding;
-    public LoadingDialog broadcastManager;
+    public LocalBroadcastManager broadcastManager;
 
     /**
      * Needs the binding created in r, so calling this before the view exists throws.

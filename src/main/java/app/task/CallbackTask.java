@@ -150,7 +150,6 @@ public final class CallbackTask implements Runnable {
                     // the loader already hidden.
                     e.printStackTrace();
                     Object[] reportArgs = new Object[1];
-                    int initialState = ImageUploadFragment.INITIAL_STATE;
                     reportArgs[0] = "x".concat(" class, deleteAppendixCallBack method");
                     CrashReporter.report(e, reportArgs);
                     LoadingDialogHolder.hide();
@@ -268,7 +267,6 @@ public final class CallbackTask implements Runnable {
                     // flippers and clears all flags.
                     e.printStackTrace();
                     Object[] reportArgs = new Object[1];
-                    int defaultState = ShowAddressFragment.DEFAULT_STATE;
                     reportArgs[0] = "p".concat(" class, editDriverListener");
                     CrashReporter.report(e, reportArgs);
                     ShowAddressFragment.resetFlippers(fragment);

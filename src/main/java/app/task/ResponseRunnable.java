@@ -1,5 +1,6 @@
 package app.task;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -110,7 +111,6 @@ public final class ResponseRunnable implements Runnable {
         } catch (JSONException ex) {
 
             ex.printStackTrace();
-            int state = CarFragment.STATE;
             CrashReporter.report(ex, "a".concat(" class, missCall method"));
             ViewAnimator va = carFragment.binding.missCallAnimator;
             if (va != null) {
@@ -173,11 +173,11 @@ public final class ResponseRunnable implements Runnable {
                         pendingHiresFragment.binding.recyclerView.setAdapter(pendingHireAdapter);
                     }
                 }
-                pendingHiresFragment.broadcastManager = m0.a_2.a(MyApplication.context);
+                pendingHiresFragment.broadcastManager = LocalBroadcastManager.getInstance(MyApplication.context);
                 // The pending count is broadcast only on success, including a count of zero.
                 Intent intent = new Intent("countPendingHire");
                 intent.putExtra("valueCountPendingHire", pendingHiresFragment.hires.size());
-                pendingHiresFragment.broadcastManager.c(intent);
+                pendingHiresFragment.broadcastManager.sendBroadcast(intent);
             } else {
                 ViewAnimator va2 = pendingHiresFragment.binding.stateAnimator;
                 if (va2 != null) {
@@ -196,7 +196,6 @@ public final class ResponseRunnable implements Runnable {
                 va2.setDisplayedChild(2);
             }
             e.printStackTrace();
-            int state = PendingHiresFragment.STATE;
             CrashReporter.report(e, "i".concat(" class, PendingRequestsCallBack method"));
         }
         break;

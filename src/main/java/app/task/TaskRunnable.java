@@ -3,7 +3,6 @@ package app.task;
 import android.content.Context;
 import android.widget.ViewAnimator;
 
-import ir.cybevik.administrative.push.AutoStart;
 
 import app.office.ui.HireDetailsFragment;
 import app.driver.flow.HomeFragment;
@@ -106,7 +105,6 @@ public final class TaskRunnable implements Runnable {
       // running.
       default: {
         Context context = (Context) target;
-        int state = AutoStart.STATE;
         if (!ServiceUtils.isRunning(context, PushService.class)) {
             ServiceUtils.start(context, PushService.class);
             Logger2.info("start push service by on destroy listener");

@@ -18,7 +18,7 @@ public final class ViewTask implements Runnable {
               // to its empty state and hides the delete button.
               switch (this.kind) {
             case 0: ((HttpRequest) this.target).retry.run(); return;
-         default: final ImageUploadFragment fragment = (ImageUploadFragment) this.target; ParamChecks.checkParameter("this$0", fragment); fragment.getBinding().imageFlipper.setDisplayedChild(1); fragment.getBinding().deleteButton.setVisibility(4); fragment.imageLoaded = false;
+         default: final ImageUploadFragment fragment = (ImageUploadFragment) this.target; ParamChecks.checkParameter("this$0", fragment); fragment.getBinding().vfImageLoader.setDisplayedChild(1); fragment.getBinding().llState.setVisibility(4); fragment.imageLoaded = false;
         }
           }
 }

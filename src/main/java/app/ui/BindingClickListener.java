@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.auth.LoginFragment;
 import app.binding.CropLayoutBinding;
+import com.isseiaoki.simplecropview.CropImageView;
 import app.driver.flow.HomeFragment;
 import app.driver.flow.MessageFragment;
 import app.data.AppDataStore;
@@ -31,8 +32,8 @@ public final class BindingClickListener implements View.OnClickListener {
             case 0: {
                 // CropScreen.binding is static and must already be set when this click arrives, or
                 // this throws NullPointerException.
-                CropLayoutBinding cropLayoutBinding = CropScreen.binding;
-                cropLayoutBinding.cropView.r(1);
+                CropLayoutBinding cropLayoutBinding = CropDialog.getBinding();
+                cropLayoutBinding.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 return;
             }
             case 1: {

@@ -64,7 +64,7 @@ class CallController {
     fun startCall() {
         val thisListener = listener
         try {
-            binding.titleText.text = "درحال برقراری تماس"
+            binding.txtIncomeTitle.text = "درحال برقراری تماس"
             MyApplication.core?.addListener(thisListener)
             // Unless the stored exitCallPref is "0", it is prefixed to the address, and address
             // itself keeps the prefixed value.

@@ -1,12 +1,12 @@
 package app.ui
 
-import app.state.StateWatcher
+import app.state.StateNotifier
 import io.sentry.s1_2
 import ir.cybevik.administrative.app.MyApplication
 
 class CallStarter(
     private val call: CallController
-) : StateWatcher.ActivityStateListener {
+) : StateNotifier.ActivityStateListener {
     override fun onStateChanged() {
         // Runs one second (1000 ms) after the state change.
         MyApplication.handler.postDelayed(s1_2(1, call), 1000L)

@@ -11,7 +11,7 @@ class CallTimer(
         val seconds = controller.seconds % 60
         val minutes = controller.seconds / 60
         val inWord = String.format("%02d:%02d", minutes, seconds)
-        controller.binding.messageText.text = TextFormatter.format(inWord)
+        controller.binding.txtIncomeTitle.text = TextFormatter.format(inWord)
         controller.seconds = controller.seconds + 1
     }
 

@@ -101,8 +101,8 @@ class CarSelectionDialog {
                     R.layout.support_simple_spinner_dropdown_item,
                     typeTextList
                 )
-            instance.getBinding().carTypeSpinner.setAdapter(typeAdapter)
-            instance.getBinding().carTypeSpinner.setOnItemSelectedListener(
+            instance.getBinding().spinnerCarType.setAdapter(typeAdapter)
+            instance.getBinding().spinnerCarType.setOnItemSelectedListener(
                 CarClassListener(
                     instance,
                     carTypes
@@ -141,8 +141,8 @@ class CarSelectionDialog {
                     R.layout.support_simple_spinner_dropdown_item,
                     kindNamesList
                 )
-            instance.getBinding().carKindSpinner.setAdapter(kindAdapter)
-            instance.getBinding().carKindSpinner.setOnItemSelectedListener(
+            instance.getBinding().spinnerCarKind.setAdapter(kindAdapter)
+            instance.getBinding().spinnerCarKind.setOnItemSelectedListener(
                 CarKindListener(
                     instance,
                     carKinds

@@ -22,6 +22,7 @@ class CropDialog {
         lateinit var dialog: Dialog
         private lateinit var binding: CropLayoutBinding
 
+        @JvmStatic
         fun getBinding() = binding
 
         fun show(sourceUri: Uri?, listener: CropCallback) {
@@ -36,7 +37,7 @@ class CropDialog {
                 binding = CropLayoutBinding.bind(LayoutInflater.from(context)
                     .inflate(R.layout.dialog_crop_photo, null, false))
                 // binding is assigned just above, so getBinding() is valid from here on.
-                setContentView(getBinding().root)
+                setContentView(getBinding().rootView)
                 window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
                 val layoutParams: WindowManager.LayoutParams = window!!.attributes
                 // Width is stretched to the full screen after the content is set, over a
@@ -55,24 +56,24 @@ class CropDialog {
 
                 // Throws IllegalStateException when the source Uri is null
                 getBinding().cropView.startLoad(sourceUri, EmptyCropListener())
-                getBinding().rotateRightButton.setOnClickListener(
+                getBinding().btnRotateRight.setOnClickListener(
                     BindingClickListener(
                     0
                 )
                 )
-                getBinding().rotateLeftButton.setOnClickListener(
+                getBinding().btnRotateLeft.setOnClickListener(
                     NavigationClickListener(
                     0
                 )
                 )
-                getBinding().doneButton.setOnClickListener(
+                getBinding().btnDone.setOnClickListener(
                     SubmitClickListener(
                         0,
                     listener
                 )
                 )
-                getBinding().backButton.setOnClickListener(
-                    CropCancelListener(
+                getBinding().btnBack.setOnClickListener(
+                    MiscClickListener(
                     0
                 )
                 )
@@ -82,8 +83,8 @@ class CropDialog {
     }
 
     interface CropCallback {
-        fun onCropped(bitmap: Bitmap)
+        fun onCropped(bitmap: Bitmap?)
 
-        fun onSaved(uri: Uri)
+        fun onSaved(uri: Uri?)
     }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import com.isseiaoki.simplecropview.callback.CropCallback
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
@@ -8,13 +9,13 @@ import java.io.ByteArrayOutputStream
 
 class CropSaver(
     private val callback: CropDialog.CropCallback
-) : z1.b_2 {
+) : CropCallback {
 
     /**
      * Order matters: the callback gets the bitmap first, then it is inserted into MediaStore, and
      * the shared CropDialog is dismissed last.
      */
-    override fun d(cropped: Bitmap) {
+    override fun onSuccess(cropped: Bitmap) {
         callback.onCropped(cropped)
         val resolver = MyApplication.context.contentResolver
         val output = ByteArrayOutputStream().apply {
@@ -26,5 +27,5 @@ class CropSaver(
         CropDialog.dialog.dismiss()
     }
 
-    override fun b() = Unit
+    override fun onError(e: Throwable) = Unit
 }

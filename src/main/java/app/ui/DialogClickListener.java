@@ -90,9 +90,9 @@ public final class DialogClickListener implements View.OnClickListener {
                         FragmentCallbackListener callback = new FragmentCallbackListener(fragment);
 
                         // The Dialog sits in a static field, so each click replaces the one later
-                        // read back through Companion.getDialog().
-                        ReasonSelectionDialog.dialog = new Dialog(MyApplication.activity);
-                        Window window = ReasonSelectionDialog.Companion.getDialog().getWindow();
+                        // read back through ReasonSelectionDialog.lDialog.
+                        ReasonSelectionDialog.lDialog = new Dialog(MyApplication.activity);
+                        Window window = ReasonSelectionDialog.lDialog.getWindow();
                         if (window != null) {
                             // requestFeature must run before setContentView, or Android throws.
                             window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -119,15 +119,15 @@ public final class DialogClickListener implements View.OnClickListener {
                                             // The root is cast to RelativeLayout, so the layout
                                             // root must be one.
                                             dialog.binding = new ReasonDialogBinding((RelativeLayout) rootView, btnDismiss, btnSubmit, llMsg, reasonSp);
-                                            ReasonSelectionDialog.Companion.getDialog().setContentView(dialog.getBinding().rootView);
-                                            Window mWindow = ReasonSelectionDialog.Companion.getDialog().getWindow();
+                                            ReasonSelectionDialog.lDialog.setContentView(dialog.getBinding().rootView);
+                                            Window mWindow = ReasonSelectionDialog.lDialog.getWindow();
                                             if (mWindow != null) {
                                                 // A transparent window background lets the layout
                                                 // draw its own edges.
                                                 mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                             }
                                             ViewUtils.applyDefaultFont(dialog.getBinding().rootView);
-                                            Window window2 = ReasonSelectionDialog.Companion.getDialog().getWindow();
+                                            Window window2 = ReasonSelectionDialog.lDialog.getWindow();
                                             WindowManager.LayoutParams layoutParams = null;
                                             if (window2 != null) {
                                                 layoutParams = window2.getAttributes();
@@ -140,15 +140,15 @@ public final class DialogClickListener implements View.OnClickListener {
                                             if (layoutParams != null) {
                                                 layoutParams.height = -1;
                                             }
-                                            Window window1 = ReasonSelectionDialog.Companion.getDialog().getWindow();
+                                            Window window1 = ReasonSelectionDialog.lDialog.getWindow();
                                             if (window1 != null) {
                                                 // The attributes are written back so the size
                                                 // changes take effect.
                                                 window1.setAttributes(layoutParams);
                                             }
-                                            ReasonSelectionDialog.Companion.getDialog().setCancelable(true);
+                                            ReasonSelectionDialog.lDialog.setCancelable(true);
                                             dialog.listener = callback;
-                                            dialog.reasons = new ArrayList<>();
+                                            dialog.reasonList = new ArrayList<>();
                                             dialog.reasonNames = new ArrayList<>();
                                             // Index 0 holds a prompt, so spinner position n maps
                                             // to reasons entry n-1. For example, with two stored
@@ -174,7 +174,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                                 // Inserting at j + 1 keeps names one position ahead
                                                 // of reasons because of the prompt.
                                                 arrayList2.add(j + 1, jsonobject.getString("name"));
-                                                ArrayList<ReasonItem> arrayList3 = dialog.reasons;
+                                                ArrayList<ReasonItem> arrayList3 = dialog.reasonList;
                                                 if (arrayList3 == null) {
                                                     ParamChecks.throwUninitialized("reasonList");
                                                     throw null;
@@ -202,7 +202,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                                 binding6.btnDismiss.setOnClickListener(helper);
                                                 // The dialog is shown last, once content, window
                                                 // attributes and listeners are all in place.
-                                                ReasonSelectionDialog.Companion.getDialog().show();
+                                                ReasonSelectionDialog.lDialog.show();
                                                 return;
                                             } else {
                                                 ParamChecks.throwUninitialized("reasonNames");

@@ -1,10 +1,12 @@
 package app.ui
 
+import com.isseiaoki.simplecropview.callback.LoadCallback
+
 /**
  * Both overrides do nothing, so it can be passed where a listener is required.
  */
-class EmptyCropListener : z1.c_2 {
-    override fun a() = Unit
+class EmptyCropListener : LoadCallback {
+    override fun onSuccess() = Unit
 
-    override fun b() = Unit
+    override fun onError(e: Throwable) = Unit
 }

@@ -24,7 +24,7 @@ public final class MiscClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionId) {
             case 0:
-                NavigationHelper.goBack();
+                CropDialog.dialog.dismiss();
                 return;
             case 1: {
                 int num = MessageFragment.SOURCE_ID;

@@ -6,6 +6,7 @@ import app.assignment.AssignmentActivity;
 import app.auth.ChooserDialogOptions;
 import app.auth.LoginFragment;
 import app.binding.CropLayoutBinding;
+import com.isseiaoki.simplecropview.CropImageView;
 import app.driver.flow.NotificationFragment;
 import app.util.AlertBuilder;
 import ir.cybevik.administrative.app.MyApplication;
@@ -27,17 +28,15 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionId) {
             case 0: {
-                CropLayoutBinding cropLayoutBinding = CropScreen.binding;
-                cropLayoutBinding.cropView.r(4);
+                CropLayoutBinding cropLayoutBinding = CropDialog.getBinding();
+                cropLayoutBinding.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 return;
             }
             case 1: {
-                int num = NotificationFragment.initialPage;
                 MyApplication.activity.onBackPressed();
                 return;
             }
             case 2: {
-                int num = AssignmentActivity.requestCode;
                 MyApplication.activity.onBackPressed();
                 return;
             }

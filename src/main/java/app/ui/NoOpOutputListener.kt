@@ -1,12 +1,13 @@
 package app.ui
 
 import android.net.Uri
+import com.isseiaoki.simplecropview.callback.SaveCallback
 
 /**
  * Both overrides ignore their calls, including the output Uri.
  */
-class NoOpOutputListener : z1.d_2 {
-    override fun b() = Unit
+class NoOpOutputListener : SaveCallback {
+    override fun onError(e: Throwable) = Unit
 
-    override fun c(outputUri: Uri) = Unit
+    override fun onSuccess(outputUri: Uri) = Unit
 }

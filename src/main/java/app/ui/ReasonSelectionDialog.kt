@@ -10,17 +10,21 @@ import ir.cybevik.administrative.app.MyApplication
 import app.model.ReasonItem
 
 class ReasonSelectionDialog {
-    private lateinit var listener : ReasonListener
+    lateinit var listener : ReasonListener
 
     lateinit var reasonList: ArrayList<ReasonItem>
+    @JvmField
     var reasonNames: ArrayList<String>? = null
 
+    @JvmField
     var selectedReasonId: Int = 0
+    @JvmField
     var selectedReason: String = ""
 
-    private lateinit var binding: ReasonDialogBinding
+    lateinit var binding: ReasonDialogBinding
 
-    private val callback = object : HttpRequest.ApiCallback {
+    @JvmField
+    val callback = object : HttpRequest.ApiCallback {
 
         // Success and error are both posted to MyApplication.handler rather than run on the
         // calling thread.
@@ -67,16 +71,12 @@ class ReasonSelectionDialog {
         }
     }
 
-    fun getBinding(): ReasonDialogBinding {
-        return binding
-    }
 
-    fun getListener() : ReasonListener {
-        return listener
-    }
 
     /**
-     * Marker interface with no members.
+     * Told of the reason once the deactivation is done.
      */
-    interface ReasonListener
+    interface ReasonListener {
+        fun onReasonSelected(reason: String, confirmed: Boolean)
+    }
 }

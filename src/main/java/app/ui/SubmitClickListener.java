@@ -34,26 +34,14 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionId) {
             case 0: {
-                CropScreen.ResultHolder result = (CropScreen.ResultHolder) payload;
-                CropLayoutBinding cropLayoutBinding = CropScreen.binding;
-                ChooseGalleryListener galleryListener = new ChooseGalleryListener(result);
-                ResetCallback resetCallback = new ResetCallback();
+                CropDialog.CropCallback result = (CropDialog.CropCallback) payload;
+                CropLayoutBinding cropLayoutBinding = CropDialog.getBinding();
+                CropSaver galleryListener = new CropSaver(result);
+                NoOpOutputListener resetCallback = new NoOpOutputListener();
                 final CropImageView cropImageView = cropLayoutBinding.cropView;
-                cropImageView.C = null;
-                cropImageView.x = galleryListener;
-                cropImageView.y = resetCallback;
-                // J is set true before the crop task is submitted, so a click arriving after
-                // submission takes the first branch.
-                if (cropImageView.J) {
-                    cropImageView.p(galleryListener);
-                    cropImageView.p(cropImageView.y);
-                    return;
-                } else {
-                    cropImageView.J = true;
-                    com.isseiaoki.simplecropview.a_2 cropTask = new com.isseiaoki.simplecropview.a_2(cropImageView);
-                    cropImageView.z.submit(cropTask);
-                    return;
-                }
+                // A click while a crop runs reports an error to both callbacks.
+                cropImageView.startCrop(null, galleryListener, resetCallback);
+                return;
             }
             case 1: {
                 HireRequestsFragment h_ = (HireRequestsFragment) payload;

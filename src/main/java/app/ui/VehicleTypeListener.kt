@@ -19,11 +19,11 @@ class VehicleTypeListener(
         CarSelectionDialog.CarDialogHelper.loadCarTypes(owner, owner.selectedVehicleType)
         CarSelectionDialog.CarDialogHelper.loadCarKinds(owner, owner.selectedVehicleType)
         if (owner.selectedVehicleType == 2) {
-            owner.getBinding().detailsLayout.visibility = View.GONE
-            owner.getBinding().viewFlipper.displayedChild = 1
+            owner.getBinding().llVin.visibility = View.GONE
+            owner.getBinding().vfPlaque.displayedChild = 1
         } else {
-            owner.getBinding().detailsLayout.visibility = View.VISIBLE
-            owner.getBinding().viewFlipper.displayedChild = 0
+            owner.getBinding().llVin.visibility = View.VISIBLE
+            owner.getBinding().vfPlaque.displayedChild = 0
         }
     }
 
@@ -34,11 +34,11 @@ class VehicleTypeListener(
         CarSelectionDialog.CarDialogHelper.loadCarTypes(owner, owner.selectedVehicleType)
         CarSelectionDialog.CarDialogHelper.loadCarKinds(owner, owner.selectedVehicleType)
         if (owner.selectedVehicleType == 2) {
-            owner.getBinding().detailsLayout.visibility = View.GONE
-            owner.getBinding().viewFlipper.displayedChild = 1
+            owner.getBinding().llVin.visibility = View.GONE
+            owner.getBinding().vfPlaque.displayedChild = 1
         } else {
-            owner.getBinding().detailsLayout.visibility = View.VISIBLE
-            owner.getBinding().viewFlipper.displayedChild = 0
+            owner.getBinding().llVin.visibility = View.VISIBLE
+            owner.getBinding().vfPlaque.displayedChild = 0
         }
     }
 }

@@ -76,7 +76,7 @@ public final class g3_2 implements Runnable {
                         editor.commit();
                         // The label is read back from preferences after the commit, so it shows
                         // the stored value, not the raw string.
-                        homeFragment.getBinding().chargeText.setText(TextFormatter.format(TextFormatter.normalize(String.valueOf(MyApplication.preferences.prefs.getInt("charge", 0)))));
+                        homeFragment.getBinding().txtCharge.setText(TextFormatter.format(TextFormatter.normalize(String.valueOf(MyApplication.preferences.prefs.getInt("charge", 0)))));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -25,7 +25,6 @@ public final class BackOrRulesClickListener implements View.OnClickListener {
                 MyApplication.currentActivity.onBackPressed();
                 return;
             default:
-                int i = ChooserDialogOptions.STATE_NONE;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("http://vendor.example/rule/office"));
                 MyApplication.currentActivity.startActivity(intent);

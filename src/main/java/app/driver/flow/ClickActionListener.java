@@ -31,13 +31,13 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (action) {
             // The chosen image comes back to imageFragment under its pickImageRequestCode.
             case 0: {
-                ImageFragment imageFragment = (ImageFragment) fragment;
+                ImageUploadFragment imageFragment = (ImageUploadFragment) fragment;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.PICK");
                 intent.setType("image/*");
                 imageFragment.startActivityForResult(
                         Intent.createChooser(intent, "\u0627\u0646\u062a\u062e\u0627\u0628 \u0639\u06a9\u0633"),
-                        imageFragment.pickImageRequestCode);
+                        imageFragment.requestCodeGallery);
                 return;
             }
             case 1: {
@@ -61,7 +61,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 2: {
                 PendingHiresFragment hiresFragment = (PendingHiresFragment) fragment;
-                int i = PendingHiresFragment.STATE_NONE;
                 hiresFragment.reload();
                 return;
             }

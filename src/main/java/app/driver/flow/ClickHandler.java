@@ -62,7 +62,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 ImageUploadFragment imageFragment = (ImageUploadFragment) target;
-                final int initialState = ImageUploadFragment.INITIAL_STATE;
                 g4.d_2.d("this$0", imageFragment);
                 Log.i("x", "onCreateView: " + imageFragment.fileName);
                 // An already loaded image asks for confirmation first. Otherwise a chosen URI

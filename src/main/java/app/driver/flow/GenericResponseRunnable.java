@@ -88,7 +88,6 @@ public final class GenericResponseRunnable implements Runnable {
         } catch (Exception exception) {
             fragment.views.vfNews.setDisplayedChild(3);
             exception.printStackTrace();
-            int sourceId = NotificationFragment.initialPage;
             CrashReporter.report(
                     exception,
                     "t".concat(" class, onGetNews onResponse method")

@@ -57,7 +57,7 @@ class HomeFragment: Fragment() {
                 try {
                     // If posting itself throws, the request's original exception is reported, not
                     // the posting error.
-                    MyApplication.handler.post(StatusFailureRunnable(0, this@HomeFragment))
+                    MyApplication.handler.post(UiTask(0, this@HomeFragment))
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     CrashReporter.report(exception, "g" + " class, setStatus onFailure method")
@@ -65,7 +65,7 @@ class HomeFragment: Fragment() {
             }
 
             override fun onSuccess(task: TaskRunnable, vararg args: Any?) {
-                MyApplication.handler.post(StatusResponseRunnable(this@HomeFragment, args))
+                MyApplication.handler.post(ResponseHandler(this@HomeFragment, args))
             }
         }
     }
@@ -74,7 +74,8 @@ class HomeFragment: Fragment() {
      * The success result is posted to MyApplication.handler, so g3_2 runs on that handler's thread
      * rather than the request's.
      */
-    private val chargeCallback: HttpRequest.ApiCallback = object : HttpRequest.ApiCallback {
+    @JvmField
+    val chargeCallback: HttpRequest.ApiCallback = object : HttpRequest.ApiCallback {
         override fun onSuccess(task: TaskRunnable, vararg args: Any?) {
             MyApplication.handler.post(g3_2(1, args, this@HomeFragment))
         }
@@ -210,8 +211,8 @@ class HomeFragment: Fragment() {
                 CrashReporter.report(ex, "TAG onCreate HomeFragment, setTexts")
             }
             binding!!.imgHomeMessage.setOnClickListener(BindingClickListener(1))
-            binding!!.imgNotification.setOnClickListener(EnterExitClickListener(this@HomeFragment))
-            binding!!.imgCallInfo.setOnClickListener(ChargeClickListener(0))
+            binding!!.imgNotification.setOnClickListener(ReportClickListener(this@HomeFragment))
+            binding!!.imgCallInfo.setOnClickListener(IndexedClickListener(0))
             return binding!!.root
         } while (false)
 
@@ -237,6 +238,8 @@ class HomeFragment: Fragment() {
      */
     override fun onResume() {
         super.onResume()
+        // ViewPager2 never calls setUserVisibleHint: Home being shown loads the charge
+        setUserVisibleHint(true)
         // Senders must use exactly the "refreshUserStatus" action to reach this receiver.
         LocalBroadcastManager.getInstance(MyApplication.activity).registerReceiver(userStatusReceiver!!, IntentFilter("refreshUserStatus"))
     }
@@ -245,7 +248,7 @@ class HomeFragment: Fragment() {
      * Being a nested (not inner) class, this receiver reaches the fragment only through the
      * reference passed in.
      */
-    private class UserStatusReceiver(
+    class UserStatusReceiver(
         private val fragment : HomeFragment
     ) : BroadcastReceiver() {
 

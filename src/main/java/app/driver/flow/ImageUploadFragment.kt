@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.push.CrashReporter
-import app.ui.ClickListener
 import app.ui.CropDialog
 import app.ui.LoadingDialogHolder
 import app.ui.MessageDialog
@@ -21,7 +20,7 @@ import views.ViewUtils
 import com.squareup.picasso.Picasso
 import ir.cybevik.administrative.app.MyApplication
 import ir.cybevik.office.turbo.R
-import ir.cybevik.office.turbo.databinding.FragmentPicLoaderBinding
+import app.binding.FragmentPicLoaderBinding
 import net.gotev.uploadservice.MultipartUploadRequest
 import net.gotev.uploadservice.ServerResponse
 import net.gotev.uploadservice.UploadInfo
@@ -38,21 +37,21 @@ class ImageUploadFragment(
     private val downloadUrl: String,
     private val fileName: String,
     private val loadFromUrl: Boolean,
-    private val resultListener: ResultListener,
+    @JvmField val resultListener: ResultListener,
 ) : Fragment() {
 
     lateinit var binding: FragmentPicLoaderBinding
-    private val requestCodeCamera = 23
-    private val requestCodeGallery = 120
+    @JvmField val requestCodeCamera = 23
+    @JvmField val requestCodeGallery = 120
     /**
      * This is set as soon as the URL load starts, before Picasso finishes. The state button reads
      * it to choose between delete and send.
      */
-    private var imageLoaded = false
+    @JvmField var imageLoaded = false
     /**
      * This stays null until a crop is saved through setSelectedImage.
      */
-    private var selectedImageUri: Uri? = null
+    var selectedImageUri: Uri? = null
     private var savedState: Bundle? = null
     private var uploadRequest: MultipartUploadRequest? = null
     private val promptText = "آیا از حذف تصویر اطمینان دارید؟"
@@ -110,7 +109,7 @@ class ImageUploadFragment(
                         val jsonObject = JSONObject(serverResponse?.bodyAsString)
                         LoadingDialogHolder.dismiss()
                         // Retry calls uploadImage again with the same source URI.
-                        val posAction = ClickListener {
+                        val posAction = Runnable {
                             uploadImage(uri)
                         }
                         MessageDialog().apply {
@@ -151,7 +150,7 @@ class ImageUploadFragment(
                                 MessageDialog.iconType = 2
                                 this.message = "$persianTitle با موفقیت ارسال شد. "
                                 setPositiveButton(
-                                    "باشه", { backPressRunnable.run() })
+                                    "باشه", { BackPressRunnable().run() })
                                 cancelable = false
                                 show()
                             }
@@ -172,7 +171,7 @@ class ImageUploadFragment(
                         // Cancellation reports "0" before the retry dialog is shown.
                         resultListener.onResult("0")
                         LoadingDialogHolder.dismiss()
-                        val posAction = ClickListener {
+                        val posAction = Runnable {
                             uploadImage(uri)
                         }
                         MessageDialog().apply {
@@ -263,7 +262,7 @@ class ImageUploadFragment(
             })
         }
         binding.llTakePic.setOnClickListener(TakePictureListener(this))
-        binding.llTakeFromGallery.setOnClickListener(ChooseGalleryListener(0, this))
+        binding.llTakeFromGallery.setOnClickListener(ClickActionListener(0, this))
         binding.llState.setOnClickListener {
             // An image loaded from downloadUrl with no new pick means the button is in delete
             // mode: the user confirms, then Uri.EMPTY is sent in place of a file. Otherwise a
@@ -286,7 +285,7 @@ class ImageUploadFragment(
             }
         }
         binding.imgClose.setOnClickListener {
-            navigator.goBack()
+            BackPressRunnable().run()
         }
 
         return binding.root

@@ -24,10 +24,10 @@ public final class LoginStateTask implements Runnable {
         // run 500 ms later.
         if (this.loggedIn) {
             MyApplication.preferences.setUserStatus(1);
-            home.getBinding().b.setText("\u062e\u0631\u0648\u062c");
+            home.getBinding().btnEnterExit.setText("\u062e\u0631\u0648\u062c");
         } else {
             MyApplication.preferences.setUserStatus(2);
-            home.getBinding().b.setText("\u0648\u0631\u0648\u062f");
+            home.getBinding().btnEnterExit.setText("\u0648\u0631\u0648\u062f");
             MyApplication.handler.postDelayed(new TaskRunnable(2, home), (long)500);
         }
 

@@ -55,7 +55,7 @@ public final class ResponseHandler implements Runnable {
                 try {
                     // The view is switched back to child 0 before parsing, so it is reset even
                     // when the parsing below throws.
-                    home.getBinding().o.setDisplayedChild(0);
+                    home.getBinding().vfEnterExit.setDisplayedChild(0);
                     JSONObject response = new JSONObject(args[0].toString());
                     boolean status = response.getBoolean("success");
                     // The "message" key is read even on success, so a response without it throws
@@ -80,7 +80,7 @@ public final class ResponseHandler implements Runnable {
                                 dialog.useSharedDialog = true;
                                 dialog.show();
                                 MyApplication.preferences.setUserStatus(onlineStatus);
-                                home.getBinding().b.setText("\u062e\u0631\u0648\u062c");
+                                home.getBinding().btnEnterExit.setText("\u062e\u0631\u0648\u062c");
                                 break;
                             }
                             case 2: {
@@ -100,10 +100,10 @@ public final class ResponseHandler implements Runnable {
                                     SharedPreferences.Editor editor = MyApplication.preferences.editor;
                                     editor.putInt("charge", charge);
                                     editor.commit();
-                                    home.getBinding().f.setText(TextFormatter.addSeparators(TextFormatter.normalize(String.valueOf(MyApplication.preferences.prefs.getInt("charge", 0)))));
+                                    home.getBinding().txtCharge.setText(TextFormatter.addSeparators(TextFormatter.normalize(String.valueOf(MyApplication.preferences.prefs.getInt("charge", 0)))));
                                 }
 
-                                home.getBinding().b.setText("\u0648\u0631\u0648\u062f");
+                                home.getBinding().btnEnterExit.setText("\u0648\u0631\u0648\u062f");
                                 break;
                             }
                             case 3:

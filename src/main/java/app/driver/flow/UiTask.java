@@ -42,7 +42,7 @@ public final class UiTask implements Runnable {
                 editor.putInt("isAssignmentExit", 0);
                 // commit writes synchronously, so the flag is stored before the flipper changes.
                 editor.commit();
-                fragment.getBinding().flipper.setDisplayedChild(0);
+                fragment.getBinding().vfEnterExit.setDisplayedChild(0);
             } break;
             case 1: {
                 final ShowAddressFragment fragment = (ShowAddressFragment) this.target;

@@ -10,7 +10,7 @@ import ir.cybevik.administrative.app.MyApplication
  * Moves HttpRequest results onto MyApplication.handler, so the posted tasks run on that handler's
  * thread.
  */
-class UploadCallback(private val fragment: ImageUploadFragment) : HttpRequest.ApiCallback() {
+class UploadCallback(private val fragment: ImageUploadFragment) : HttpRequest.ApiCallback {
     override fun onSuccess(reCall: TaskRunnable, vararg data: Any) {
         MyApplication.handler.post(CallbackTask(2, data, fragment))
     }

@@ -1,5 +1,6 @@
 package app.office.ui
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,15 +18,15 @@ import java.util.ArrayList
  * Holds the caller's list, not a copy.
  */
 class DocumentAdapter(val items: ArrayList<Document>) :
-    RecyclerView.g_2<DocumentAdapter.DocumentViewHolder>() {
+    RecyclerView.Adapter<DocumentAdapter.DocumentViewHolder>() {
     class DocumentViewHolder(val binding: ImageTextBinding) :
-        RecyclerView.d0_2(binding.root)
+        RecyclerView.ViewHolder(binding.rootView)
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun h(parent: RecyclerView): DocumentViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DocumentViewHolder {
         val view = LayoutInflater.from(MyApplication.context)
             .inflate(R.layout.item_image, parent, false)
         // Looks up the item's views by hand and reports the first one that is missing
@@ -38,7 +39,7 @@ class DocumentAdapter(val items: ArrayList<Document>) :
             if (text != null) {
                 // The root doubles as binding root and click container.
                 return DocumentViewHolder(ImageTextBinding(layout, icon, layout, text).apply {
-                    ViewUtils.prepare(root)
+                    ViewUtils.prepare(rootView)
                 })
             }
             missingId = R.id.txtDocumentName
@@ -48,17 +49,17 @@ class DocumentAdapter(val items: ArrayList<Document>) :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun g(holder: DocumentViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DocumentViewHolder, position: Int) {
         val item = items[position]
         holder.binding.apply {
-            text.text = item.name
+            txtEmpty.text = item.name
             // "0" marks no upload path; clearing the icon stops a recycled row keeping an old
             // tick.
             if (item.uploadPath != "0")
-                icon.setImageResource(R.drawable.ic_tik_green)
+                img.setImageResource(R.drawable.ic_tik_green)
             else
-                icon.setImageResource(0)
-            container.setOnClickListener(
+                img.setImageResource(0)
+            llAccountTypes.setOnClickListener(
                 RequestClickListener(item, holder)
             )
         }

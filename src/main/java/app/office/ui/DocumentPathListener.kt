@@ -14,8 +14,8 @@ class DocumentPathListener(
             // Keeps the text after the last "/": "a/b/c.jpg" gives "c.jpg"; with no slash, the
             // whole result.
             document.fileName = result.split("/").last()
-            holder.binding.icon.setImageResource(R.drawable.ic_tik_green)
+            holder.binding.img.setImageResource(R.drawable.ic_tik_green)
         } else
-            holder.binding.icon.setImageResource(0)
+            holder.binding.img.setImageResource(0)
     }
 }

@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
         hireModel2.name = hireModel.name;
         hireModel2.mobile = hireModel.mobile;
         hireModel2.family = hireModel.family;
-        hireModel2.date = hireModel.date;
+        hireModel2.saveDate = hireModel.saveDate;
         hireModel2.description = hireModel.description;
         if (pendingHireAdapter.flipper != null) {
             pendingHireAdapter.flipper.setDisplayedChild(0);

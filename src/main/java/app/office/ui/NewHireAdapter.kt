@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.LoadingDialog
 import app.model.HireModel
 import views.ViewUtils
 import ir.cybevik.office.turbo.R
@@ -15,9 +15,8 @@ import java.util.ArrayList
 
 class NewHireAdapter(
     mContext: Activity, val hiresModels: ArrayList<HireModel>
-) : RecyclerView.g_2<NewHireAdapter.NewHireViewHolder>() {
+) : RecyclerView.Adapter<NewHireAdapter.NewHireViewHolder>() {
     var flipper: ViewFlipper? = null
-    var dialog: LoadingDialog? = null
     val context: Context = mContext
     /**
      * Built once per adapter, with this adapter as its owner.
@@ -25,11 +24,11 @@ class NewHireAdapter(
     val callback = NewHireCallback(this)
     var selectedPosition = 0
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return hiresModels.size
     }
 
-    override fun h(parent: RecyclerView): NewHireViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewHireViewHolder {
         return NewHireViewHolder(
             LayoutInflater.from(context).inflate(R.layout.item_new_hire, parent, false).apply {
                 ViewUtils.prepare(this)
@@ -37,15 +36,15 @@ class NewHireAdapter(
         )
     }
 
-    override fun g(holder: NewHireViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: NewHireViewHolder, position: Int) {
         val model = hiresModels[position]
         // Captures the position at bind time; it is not updated if items move without a rebind.
         holder.acceptButton.setOnClickListener(
-            CloseListener(this, holder, position, model)
+            HireAcceptClickListener(this, holder, position, model)
         )
     }
 
-    inner class NewHireViewHolder(view: View) : RecyclerView.d0_2(view) {
+    inner class NewHireViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val flipper: ViewFlipper? = view.findViewById(R.id.vfAccept)
         /**
          * Declared non-null, so a layout lacking btnAccept fails when the holder is created;

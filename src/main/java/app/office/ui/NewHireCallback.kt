@@ -7,7 +7,7 @@ import ir.cybevik.administrative.app.MyApplication
 
 class NewHireCallback(
     val owner: NewHireAdapter
-) : HttpRequest.ApiCallback() {
+) : HttpRequest.ApiCallback {
     /**
      * Both outcomes go through MyApplication.handler: failure posts 0 without the exception,
      * success posts 1 with the results.

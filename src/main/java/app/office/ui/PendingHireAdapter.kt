@@ -5,11 +5,12 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.recyclerview.widget.RecyclerView
-import app.drawable.DrawableUtils
+import androidx.core.content.ContextCompat
 import app.model.HireModel
 import app.utils.DateFormatter
 import app.text.TextFormatter
@@ -20,15 +21,15 @@ import java.util.ArrayList
 
 class PendingHireAdapter(
     mContext: Activity, val hiresModels: ArrayList<HireModel>
-) : RecyclerView.g_2<PendingHireAdapter.PendingHireViewHolder>() {
+) : RecyclerView.Adapter<PendingHireAdapter.PendingHireViewHolder>() {
     var flipper: ViewFlipper? = null
     val context: Context = mContext
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return hiresModels.size
     }
 
-    override fun h(parent: RecyclerView): PendingHireViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PendingHireViewHolder {
         return PendingHireViewHolder(
             LayoutInflater.from(MyApplication.activity)
                 .inflate(R.layout.item_pending_hire, parent, false).apply {
@@ -37,16 +38,16 @@ class PendingHireAdapter(
         )
     }
 
-    override fun g(holder: PendingHireViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PendingHireViewHolder, position: Int) {
         val model = hiresModels[position]
         val status = model.status
         val sendDate = TextFormatter.format(
-            TextFormatter.format(DateFormatter.format(DateFormatter.parse(model.date)))
+            TextFormatter.format(DateFormatter.format(DateFormatter.parse(model.saveDate)))
         )
         holder.dateText.text = sendDate
         val name = TextFormatter.format(model.name)
         holder.nameText.text = name
-        val tell = TextFormatter.format(model.tell)
+        val tell = TextFormatter.format(model.mobile)
         holder.tellText.text = tell
         // The !! makes vfDetail required in item_pending_hire; without it, binding throws.
         holder.detailFlipper!!.setOnClickListener(ItemClickListener(this, holder, model))
@@ -79,14 +80,14 @@ class PendingHireAdapter(
             }
             setImageResource(res)
             // A drawable is fetched and tinted on every bind; the !! means bg_column must resolve.
-            background = DrawableUtils.getDrawable(context, R.drawable.bg_column)!!.apply {
+            background = ContextCompat.getDrawable(context, R.drawable.bg_column)!!.apply {
                 // The colors are fixed "#rrggbb" literals, so parseColor does not throw here.
                 setTint(Color.parseColor(color))
             }
         }
     }
 
-    inner class PendingHireViewHolder(view: View) : RecyclerView.d0_2(view) {
+    inner class PendingHireViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val dateText: TextView = view.findViewById(R.id.txtSendDate)
         val nameText: TextView = view.findViewById(R.id.txtName)
         val tellText: TextView = view.findViewById(R.id.txtTell)

@@ -13,26 +13,26 @@ import app.model.Document;
  */
 public final class RequestClickListener implements View.OnClickListener {
     public final Document model;
-    public final DocumentAdapter.OrderHolder holder;
+    public final DocumentAdapter.DocumentViewHolder holder;
 
-    public RequestClickListener(final Document model, final DocumentAdapter.OrderHolder holder) {
+    public RequestClickListener(final Document model, final DocumentAdapter.DocumentViewHolder holder) {
         this.model = model;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(final View v) {
-        // The flag is true for every document state other than "0"; the nested
-        // EnterExitClickListener gets the same model and holder.
+        // The flag is true for every upload path other than "0"; the nested
+        // DocumentPathListener gets the same model and holder.
         AlertBuilder.create(
         MyApplication.activity,
         new ImageUploadFragment(
         this.model.id,
         this.model.name,
-        this.model.state,
-        this.model.type,
-        !ParamChecks.equal(this.model.state, "0"),
-        new EnterExitClickListener(
+        this.model.uploadPath,
+        this.model.fileName,
+        !ParamChecks.equal(this.model.uploadPath, "0"),
+        new DocumentPathListener(
             this.model,
             this.holder)
         )).show();

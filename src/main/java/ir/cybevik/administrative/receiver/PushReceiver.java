@@ -1,5 +1,6 @@
 package ir.cybevik.administrative.receiver;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -113,7 +114,7 @@ public class PushReceiver extends BroadcastReceiver {
                     showStatusNotification(context, value);
                 }
                 // Sent on every userStatus push, whichever display path ran.
-                m0.a_2.a(MyApplication.context).c(new Intent("refreshUserStatus").putExtra("userStatus", status).putExtra("messageStatus", value));
+                LocalBroadcastManager.getInstance(MyApplication.context).sendBroadcast(new Intent("refreshUserStatus").putExtra("userStatus", status).putExtra("messageStatus", value));
             }
         } catch (JSONException e) {
             e.printStackTrace();
