@@ -43,8 +43,8 @@ public final class ViewUtils {
     public static void setupRoot(View view) { applyFont(view); }
     public static void setupView(View view) { applyFont(view); }
 
-    /** An Iranian mobile number: 11 digits starting with 09. */
+    /** An Iranian mobile number: 9 and nine digits, with or without the leading 0. */
     public static boolean isValidMobile(String mobile) {
-        return mobile != null && mobile.matches("09[0-9]{9}");
+        return mobile != null && app.text.TextFormatter.normalize(mobile).matches("0?9[0-9]{9}");
     }
 }

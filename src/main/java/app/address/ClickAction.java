@@ -5,7 +5,6 @@ import android.view.View;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 
-import app.auth.ChooserDialogOptions;
 import app.auth.LoginFragment;
 import app.data.AppDataStore;
 import app.util.AlertBuilder;
@@ -34,7 +33,6 @@ public final class ClickAction implements View.OnClickListener {
             default -> {
                 // Any other action shows a non-cancelable login alert tinted with
                 // colorPrimaryDark.
-                final var instance = ChooserDialogOptions.INITIAL_STATE;
                 final var activity = MyApplication.activity;
                 final var fragment = new LoginFragment();
                 AlertBuilder.create(activity, fragment);

@@ -1,5 +1,6 @@
 package app.address;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class DriverDetailsFragment extends Fragment {
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_driver_details, null, false);
 
@@ -76,11 +77,11 @@ public final class DriverDetailsFragment extends Fragment {
                 // replaced straight away.
                 selectedDriver = new DriverInfo();
                 SessionHolder.getInstance();
-                selectedDriver = SessionHolder.session.driver;
+                selectedDriver = SessionHolder.instance.driverInfo;
                 final var list = viewPager;
                 // Page order is identity, info, address, then documents, and the stepper shows the
                 // steps in this order.
-                PagerFragmentAdapter adapter = new PagerFragmentAdapter(i());
+                PagerFragmentAdapter adapter = new PagerFragmentAdapter(getChildFragmentManager());
                 adapter.addFragment(new ShowIdentityFragment());
                 adapter.addFragment(new ShowInfoFragment());
                 adapter.addFragment(new ShowAddressFragment());

@@ -144,12 +144,10 @@ public final class DriverSearchFragment extends Fragment
     @Override
     public final void onResume()
     {
-        // Sets the Fragment flag that is checked after onResume returns, without calling
-        // super.onResume().
-        mCalled = true;
+        super.onResume();
         // The return value is ignored; only the static session field is read afterwards.
         SessionHolder.getInstance();
-        if(SessionHolder.session.loggedIn)
+        if(SessionHolder.instance.carSelected)
         {
             String driverQuery = binding.edtSearchDriver.getText().toString();
             // Searches again only when logged in and the query is non-empty. The query must also

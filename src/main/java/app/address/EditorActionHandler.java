@@ -33,14 +33,14 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 final var search = (DriverSearchFragment) instance;
                 // 6 is the "done" IME action
                 if (actionId == 6) {
-                    final String query = search.binding.searchInput.getText().toString();
+                    final String query = search.binding.edtSearchDriver.getText().toString();
                     if (query.isEmpty()) {
                         MyApplication.showToast(0, "لطفا نام یا کد راننده را وارد نمایید");
                     } else {
                         // A search runs with four or more characters, or with any query
                         // TextFormatter.isNumber accepts, even if it is shorter.
                         if (query.length() > 3 || TextFormatter.isNumber(query)) {
-                            search.searchDriver(TextFormatter.normalize(query));
+                            search.search(TextFormatter.normalize(query));
                             AppDataStore.commit();
                             // Returning true consumes the done action; false leaves it to the
                             // default editor handling.
@@ -57,23 +57,21 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 if (actionId == 6) {
                     // The trimmed number is stored on the fragment before validation, so every
                     // later check sees the same value.
-                    if ((login.mobile = login.binding.mobileInput.getText().toString().trim()).isEmpty()) {
+                    if ((login.mobileNumber = login.binding.edtMobile.getText().toString().trim()).isEmpty()) {
                         MyApplication.showToast(0, "شماره موبایل را وارد کنید");
-                    } else if (!ViewUtils.isValidMobile(login.mobile)) {
+                    } else if (!ViewUtils.isValidMobile(login.mobileNumber)) {
                         MyApplication.showToast(0, "شماره موبایل نا معتبر میباشد");
                     } else {
-                        if (login.binding.termsCheck.isChecked()) {
+                        if (login.binding.cbRules.isChecked()) {
                             // Adds a leading 0 only when it is absent, so 912xxxxxxx becomes
                             // 0912xxxxxxx.
-                            login.mobile = login.mobile.startsWith("0") ? login.mobile : "0" + login.mobile;
+                            login.mobileNumber = login.mobileNumber.startsWith("0") ? login.mobileNumber : "0" + login.mobileNumber;
                             AppDataStore.commit();
-                            login.submitMobile(login.mobile);
+                            login.login(login.mobileNumber);
                             return true;
                         }
                         MyApplication.showToast(0, "لطفا قوانین و مقررات را قبول نمایید.");
                     }
-                } else {
-                    final var state = ChooserDialogOptions.INITIAL_STATE;
                 }
                 return false;
             }

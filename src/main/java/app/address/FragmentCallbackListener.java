@@ -34,8 +34,8 @@ public final class FragmentCallbackListener implements ReasonSelectionDialog.Rea
             identityFragment.binding.layReason.setVisibility(View.VISIBLE);
             identityFragment.binding.txtReason.setText(identityFragment.guide);
             MessageDialog dialog = new MessageDialog();
-            // type is a static field, so this value stays set for dialogs created later.
-            MessageDialog.type = 2;
+            // iconType is a static field, so this value stays set for dialogs created later.
+            MessageDialog.iconType = 2;
             dialog.message = "عملیات با موفقیت انجام شد";
             dialog.setPositiveButton("باشه", null);
             dialog.show();

@@ -1,5 +1,6 @@
 package app.address;
 
+import android.os.Bundle;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.util.Log;
@@ -30,7 +31,7 @@ public final class ImageViewerFragment extends Fragment {
     public ImageViewerBinding binding;
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_show_image, null, false);
 

@@ -118,7 +118,7 @@ public final class RegisterClickListener implements View.OnClickListener
                 int waitingView = 1;
                 // Child 1 stays visible while the dialog is open. The "no" action,
                 // SubmitDriverRunnable mode 2, puts child 0 back.
-                carFragment.binding.carFlipper.setDisplayedChild(waitingView);
+                carFragment.binding.vfDelete.setDisplayedChild(waitingView);
                 String deleteMessage = "در صورت عدم تمایل شخص برای پذیرش یا پاسخگو نبودن شما مجاز به حذف وی از فرآیند پذیرش میباشید.\n آیا از قطع فرآیند اطمینان دارید؟";
                 MessageDialog deleteDialog = new MessageDialog();
                 MessageDialog.iconType = 1;

@@ -147,9 +147,9 @@ public final class ResponseHandler implements Runnable {
                             messageDialog.setNegativeButton("\u0628\u0631\u06af\u0634\u062a", null);
                             messageDialog.show();
                             if (carFragment.currentStep == 3) {
-                                carFragment.binding.finishFlipper.setDisplayedChild(1);
+                                carFragment.binding.vfFinish.setDisplayedChild(1);
                             } else {
-                                carFragment.binding.nextFlipper.setDisplayedChild(0);
+                                carFragment.binding.vfNext.setDisplayedChild(0);
                             }
                         } else if (carFragment.targetStep == 4) {
                             messageDialog = new MessageDialog();
@@ -168,15 +168,15 @@ public final class ResponseHandler implements Runnable {
                         // Runs for every successful response, including status 0, so the flippers
                         // are set again after the branches above.
                         if (carFragment.currentStep == 3) {
-                            if (carFragment.binding.finishFlipper != null) {
-                                carFragment.binding.finishFlipper.setDisplayedChild(1);
+                            if (carFragment.binding.vfFinish != null) {
+                                carFragment.binding.vfFinish.setDisplayedChild(1);
                             }
-                            if (carFragment.binding.confirmFlipper != null) {
-                                carFragment.binding.confirmFlipper.setDisplayedChild(0);
+                            if (carFragment.binding.vfAccept != null) {
+                                carFragment.binding.vfAccept.setDisplayedChild(0);
                             }
                         } else {
-                            if (carFragment.binding.nextFlipper != null) {
-                                carFragment.binding.nextFlipper.setDisplayedChild(0);
+                            if (carFragment.binding.vfNext != null) {
+                                carFragment.binding.vfNext.setDisplayedChild(0);
                             }
                         }
                     }
@@ -185,8 +185,8 @@ public final class ResponseHandler implements Runnable {
                     CrashReporter.report(e2, "a".concat(" class, updateStatus method"));
                     // After a parse failure only nextFlipper is restored, whatever the current
                     // step.
-                    if (carFragment.binding.nextFlipper != null) {
-                        carFragment.binding.nextFlipper.setDisplayedChild(0);
+                    if (carFragment.binding.vfNext != null) {
+                        carFragment.binding.vfNext.setDisplayedChild(0);
                     }
                 }
         }

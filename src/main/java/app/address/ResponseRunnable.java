@@ -133,8 +133,8 @@ public final class ResponseRunnable implements Runnable
 				// A false status shows no dialog at all.
 				if (status) {
 					MessageDialog dialog = new MessageDialog();
-					// type is static, so it is set on the class and shared by every dialog.
-					MessageDialog.type = 2;
+					// iconType is static, so it is set on the class and shared by every dialog.
+					MessageDialog.iconType = 2;
 					dialog.message = message;
 					dialog.setPositiveButton("\u0628\u0627\u0634\u0647", null);
 					dialog.cancelable = false;
@@ -142,7 +142,7 @@ public final class ResponseRunnable implements Runnable
 				}
 			} else {
 				MessageDialog dialog = new MessageDialog();
-				MessageDialog.type = 3;
+				MessageDialog.iconType = 3;
 				dialog.message = message;
 				dialog.setPositiveButton("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", new io.sentry.android.core.a_2(2, callback));
 				dialog.setNegativeButton("\u0628\u0633\u062a\u0646", null);

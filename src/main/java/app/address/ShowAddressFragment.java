@@ -1,5 +1,6 @@
 package app.address;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class ShowAddressFragment extends Fragment {
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null root and attachToRoot false, the view comes back unattached and its root
         // layout parameters are not resolved against any parent.
         View rootView = inflater.inflate(R.layout.fragment_show_address, null, false);

@@ -1,5 +1,6 @@
 package app.address;
 
+import android.os.Bundle;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public final class ShowIdentityFragment extends Fragment {
     public String sendStatus;
 
     @Override
-    public final View r(final LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent and attachToRoot false, so container is never used. The returned
         // view is handed back to the caller unattached.
         final View root = inflater.inflate(R.layout.fragment_show_identity, null, false);

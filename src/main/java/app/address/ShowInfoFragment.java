@@ -1,5 +1,6 @@
 package app.address;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class ShowInfoFragment extends Fragment {
     public String pendingText1, pendingText2, pendingText3, pendingText4;
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_show_info, null, false);
         // Set just before each lookup, so after a break it holds the id of the view that was not
         // found.

@@ -29,7 +29,6 @@ public final class StartupTask implements Runnable {
                 AppDataStore.init(context);
             }
             case 1 -> {
-                final var state = CarFragment.INITIAL_STATE;
 
                 //noinspection SpellCheckingInspection
                 final String[] permissions = {

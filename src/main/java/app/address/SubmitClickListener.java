@@ -54,12 +54,12 @@ public final class SubmitClickListener implements View.OnClickListener
                 break;
             default:
                 LoginFragment loginFragment = (LoginFragment)fragment;
-                EditText usernameView = loginFragment.binding.usernameInput;
+                EditText usernameView = loginFragment.binding.edtUserName;
                 String usernameValue = usernameView.getText().toString();
                 // The trimmed values are what login receives, so leading or trailing spaces in the
                 // password are dropped.
                 String usernameFinal = usernameValue.trim();
-                EditText passwordView = loginFragment.binding.passwordInput;
+                EditText passwordView = loginFragment.binding.edtPassword;
                 String passwordValue = passwordView.getText().toString();
                 String passwordFinal = passwordValue.trim();
                 boolean usernameEmpty = usernameFinal.isEmpty();
@@ -80,7 +80,7 @@ public final class SubmitClickListener implements View.OnClickListener
                     }
                     else
                     {
-                        boolean termsAccepted = loginFragment.binding.termsCheckBox.isChecked();
+                        boolean termsAccepted = loginFragment.binding.cbRules.isChecked();
                         if(!termsAccepted)
                         {
                             String termsError = "لطفا قوانین و مقررات را قبول نمایید.";

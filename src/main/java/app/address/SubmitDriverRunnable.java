@@ -125,7 +125,7 @@ public final class SubmitDriverRunnable implements Runnable
                 break;
             // Reached from the "no" button of the delete dialog; shows child 0 again.
             default:
-                ((CarFragment)fragment).binding.carFlipper.setDisplayedChild(0);
+                ((CarFragment)fragment).binding.vfDelete.setDisplayedChild(0);
         }
     }
 }

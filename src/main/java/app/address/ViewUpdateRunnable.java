@@ -116,7 +116,7 @@ public final class ViewUpdateRunnable implements Runnable
                 break;
             default:
                 LoginFragment.FragmentCallback loginCallback = (LoginFragment.FragmentCallback)target;
-                View usernameView = loginCallback.owner.binding.usernameInput;
+                View usernameView = loginCallback.owner.binding.edtUserName;
                 // Focus and keyboard are applied only when the username field exists.
                 if(usernameView != null)
                 {

@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,16 @@ import ir.cybevik.administrative.app.MyApplication;
 public final class LoginFragment extends Fragment {
     public static final int defaultAction;
     public LoginBinding binding;
-    public final HttpRequest.ApiCallback loginCallback = new HttpRequest.ApiCallback() {
+    public final HttpRequest.ApiCallback loginCallback = new FragmentCallback(this);
+
+    /** The login reply, for its fragment (owner). */
+    public static final class FragmentCallback implements HttpRequest.ApiCallback {
+        public final LoginFragment owner;
+
+        public FragmentCallback(LoginFragment owner) {
+            this.owner = owner;
+        }
+
         @Override
         public final void onFailure(TaskRunnable taskRunnable, Exception exc) {
             MyApplication.handler.post(new UiTask(3 , this));
@@ -43,18 +53,18 @@ public final class LoginFragment extends Fragment {
         public final void onSuccess(TaskRunnable taskRunnable, Object... objArr) {
             MyApplication.handler.post(new g3_2(3, this, objArr));
         }
-    };
+    }
 
     public final void login(String userName, String password) {
-        ViewAnimator viewAnimator = this.binding.loginFlipper;
+        ViewAnimator viewAnimator = this.binding.vfLogin;
         if (viewAnimator != null) {
             viewAnimator.setDisplayedChild(1);
         }
         SharedPreferences.Editor editor = MyApplication.preferences.editor;
-        editor.putString("loginPass", userName);
+        editor.putString("loginUserName", userName);
         editor.commit();
         SharedPreferences.Editor editor2 = MyApplication.preferences.editor;
-        editor2.putString("loginUserName", password);
+        editor2.putString("loginPass", password);
         editor2.commit();
         HttpRequest c = HttpRequest.create("https://api.service.example/api/office/v1/login");
         c.addParam("username", userName);
@@ -65,7 +75,7 @@ public final class LoginFragment extends Fragment {
     }
 
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(ir.cybevik.office.turbo.R.layout.fragment_login, null, false);
         int i = ir.cybevik.office.turbo.R.id.btnLogin;
         Button button = (Button) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.btnLogin, inflate);
@@ -102,13 +112,13 @@ public final class LoginFragment extends Fragment {
                                                         ViewFlipper viewFlipper = (ViewFlipper) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.vfLogin, inflate);
                                                         if (viewFlipper != null) {
                                                             this.binding = new LoginBinding((LinearLayout) inflate, button, checkBox, editText, editText2, linearLayout, linearLayout2, linearLayout3, viewFlipper);
-                                                            ViewUtils.prepareRoot(this.binding.root);
-                                                            this.binding.passwordEdit.setOnEditorActionListener(new LoginEditorActionListener(this));
-                                                            this.binding.loginButton.setOnClickListener(new SubmitClickListener(2 ,this));
-                                                            this.binding.boxLayout.setOnClickListener(new BindingClickListener(2));
-                                                            this.binding.enterWithUserNameLayout.setOnClickListener(new app.ui.NavigationClickListener(3));
-                                                            this.binding.rulesLayout.setOnClickListener(new IndexedClickListener(1));
-                                                            return this.binding.root;
+                                                            ViewUtils.prepareRoot(this.binding.rootView);
+                                                            this.binding.edtPassword.setOnEditorActionListener(new LoginEditorActionListener(this));
+                                                            this.binding.btnLogin.setOnClickListener(new SubmitClickListener(2 ,this));
+                                                            this.binding.llBox.setOnClickListener(new BindingClickListener(2));
+                                                            this.binding.llEnterWithUserName.setOnClickListener(new app.ui.NavigationClickListener(3));
+                                                            this.binding.llRules.setOnClickListener(new IndexedClickListener(1));
+                                                            return this.binding.rootView;
                                                         }
                                                     }
                                                 }

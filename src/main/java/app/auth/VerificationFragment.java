@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.os.CountDownTimer;
@@ -82,7 +83,7 @@ public final class VerificationFragment extends Fragment {
     }
 
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(ir.cybevik.office.turbo.R.layout.fragment_check_verification, null, false);
         int i = ir.cybevik.office.turbo.R.id.btnEnter;
         Button button = (Button) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.btnEnter, inflate);
@@ -114,10 +115,10 @@ public final class VerificationFragment extends Fragment {
                                             ViewFlipper viewFlipper2 = (ViewFlipper) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.vfTime, inflate);
                                             if (viewFlipper2 != null) {
                                                 this.binding = new PinEntryBinding(linearLayout2, button, linearLayout, linearLayout2, linearLayout3, pinView, textView, textView2, viewFlipper, viewFlipper2);
-                                                d().getWindow().setSoftInputMode(48);
+                                                requireActivity().getWindow().setSoftInputMode(48);
                                                 ViewUtils.prepareRoot(this.binding.root);
                                                 PinEntryBinding binding = this.binding;
-                                                BaseBundle bundle = this.g;
+                                                BaseBundle bundle = getArguments();
                                                 if (bundle != null) {
                                                     String string = bundle.getString("mobileNumber");
                                                     this.phoneNumber = string;

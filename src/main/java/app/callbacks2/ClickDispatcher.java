@@ -85,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 final var dialog = new MessageDialog();
                 // mode is static, so setting it here applies to every MessageDialog.
-                MessageDialog.mode = 1;
+                MessageDialog.iconType = 1;
 
                 dialog.message = "آیا از ثبت پلاک جدید اطمینان دارید؟";
                 // Yes runs DriverUpdateTask kind 3 and No runs UiTask kind 2, both with this

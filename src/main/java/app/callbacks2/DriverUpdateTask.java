@@ -104,7 +104,7 @@ public final class DriverUpdateTask implements Runnable {
                 request2.send();
                 break;
             default:
-                ((CarFragment) target).binding.contentAnimator.setDisplayedChild(0);
+                ((CarFragment) target).binding.vfNext.setDisplayedChild(0);
                 break;
 
         }

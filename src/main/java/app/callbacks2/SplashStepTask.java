@@ -9,7 +9,7 @@ import ir.cybevik.administrative.app.MyApplication;
 
 import app.ui.MessageDialog;
 
-import app.image.ImageFragment.ImageScreenListener;
+import app.assignment.AssignmentActivity.ImageScreenListener;
 
 import app.address.ShowAddressFragment;
 import app.address.ShowInfoFragment;
@@ -59,8 +59,8 @@ public final class SplashStepTask implements Runnable {
                 }
                 break;
             case 1:
-                if (((ImageScreenListener) target).outer.binding.pageAnimator != null) {
-                    ((ImageScreenListener) target).outer.binding.pageAnimator.setDisplayedChild(3);
+                if (((ImageScreenListener) target).owner.binding.animator != null) {
+                    ((ImageScreenListener) target).owner.binding.animator.setDisplayedChild(3);
                 }
                 break;
             case 2:

@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.auth.ViewHolderCallback2;
-import app.hire.ContainerCallback;
+import app.hire.CarFragment.ContainerCallback;
 import app.ui.CarSelectionDialog;
 import ir.cybevik.administrative.activity.MainActivity;
 

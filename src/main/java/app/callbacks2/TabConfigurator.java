@@ -27,7 +27,7 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
     final public void onConfigureTab(TabLayout.Tab tab, int position) {
         final var activeTabIndex = MainActivity.activeTab;
         // No parent is passed, because the tab attaches the view itself through setCustomView.
-        View view = LayoutInflater.from(MyApplication.appContext).inflate(R.layout.custom_tab, null);
+        View view = LayoutInflater.from(MyApplication.context).inflate(R.layout.custom_tab, null);
         ImageView icon = (ImageView) view.findViewById(R.id.imgCustomTab);
         if (position == 0) {
             icon.setImageResource(R.drawable.ic_home_selected);

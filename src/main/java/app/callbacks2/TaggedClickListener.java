@@ -66,8 +66,8 @@ public final class TaggedClickListener implements View.OnClickListener {
                     if (f.binding.nameAnimator != null) f.binding.nameAnimator.setDisplayedChild(0);
                 } else {
                     MessageDialog dialog = new MessageDialog();
-                    // icon is static, so it stays set for later dialogs too.
-                    MessageDialog.icon = 1;
+                    // iconType is static, so it stays set for later dialogs too.
+                    MessageDialog.iconType = 1;
                     dialog.message = "آیا از ثبت نام جدید مالک اطمینان دارید؟";
                     dialog.setPositiveButton("بله", new DriverSubmitRunnable(0, f));
                     dialog.setNegativeButton("خیر", new ActionRunnable(3, f));

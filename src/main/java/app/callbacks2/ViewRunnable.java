@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import app.driver.NationalCodeCallback;
-import app.hire.ContainerCallback;
+import app.hire.CarFragment.ContainerCallback;
 import ir.cybevik.administrative.activity.MainActivity;
 
 /**
@@ -22,7 +22,7 @@ public final class ViewRunnable implements Runnable{
     final public void run() {
         switch (kind) {
             case 0 -> MainActivity.performPendingCheck((MainActivity) target);
-            case 1 -> ((ContainerCallback) target).outer.binding.viewAnimator.setDisplayedChild(0);
+            case 1 -> ((ContainerCallback) target).outer.binding.vfDelete.setDisplayedChild(0);
             default -> {
                 // Only this path guards against a null animator.
                 var target = ((NationalCodeCallback) this.target).outer.binding.viewAnimator;

@@ -1,5 +1,6 @@
 package app.driver;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public final class DocumentsFragment extends Fragment {
         TextView line = this.binding.txtLineCode;
         SessionHolder.getInstance();
         // Going through StringBuilder turns lineCode into text even when it is not a String.
-        line.setText(new StringBuilder().append(SessionHolder.account.lineCode).toString());
+        line.setText(new StringBuilder().append(SessionHolder.instance.driverId).toString());
         this.binding.llEndSignUp.setVisibility(0);
         this.binding.llPreviousPage.setVisibility(8);
     }
@@ -144,7 +145,7 @@ public final class DocumentsFragment extends Fragment {
     }
 
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent; this root is the view returned.
         View view = layoutInflater.inflate(ir.cybevik.office.turbo.R.layout.fragment_images, null, false);
         // i always holds the id being looked up, so the exception names the first missing view.

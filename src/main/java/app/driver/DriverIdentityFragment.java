@@ -1,5 +1,6 @@
 package app.driver;
 
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class DriverIdentityFragment extends Fragment {
 	}
 
 	@Override
-	public final View r(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LayoutInflater layoutInflater = N;
 		View view = (layoutInflater == null ? A() : layoutInflater)
 				.inflate(R.layout.fragment_register_new_driver_get_identity, null, false);

@@ -1,5 +1,6 @@
 package app.driver;
 
+import android.os.Bundle;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public final class DriverRegisterFragment extends Fragment {
 	 */
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
-	public final View r(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_register, null, false);
 		// id always names the lookup in progress, so the exception at the end reports whichever
 		// view came back null.
@@ -59,7 +60,7 @@ public final class DriverRegisterFragment extends Fragment {
 				binding = new ReportSender((RelativeLayout) view, indicator, registerPager);
 
 				this
-						.d()
+						.requireActivity()
 						.getWindow()
 						.setSoftInputMode(WindowManager
 								.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -75,7 +76,7 @@ public final class DriverRegisterFragment extends Fragment {
 				NonSwappableViewPager viewPager = (NonSwappableViewPager) binding.viewPager;
 				// The order of addFragment calls fixes the page indexes 0 to 3 that
 				// goToPreviousPage and goToNextPage step through.
-				PagerFragmentAdapter adapter = new PagerFragmentAdapter(i());
+				PagerFragmentAdapter adapter = new PagerFragmentAdapter(getChildFragmentManager());
 				adapter.addFragment(new DriverIdentityFragment());
 				adapter.addFragment(new RegisterCarInfoFragment());
 				adapter.addFragment(new OwnerAddressFragment());

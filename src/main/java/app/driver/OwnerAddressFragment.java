@@ -1,5 +1,6 @@
 package app.driver;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public final class OwnerAddressFragment extends Fragment {
     }
 
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(ir.cybevik.office.turbo.R.layout.fragment_register_address, null, false);
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = ir.cybevik.office.turbo.R.id.btnNext;

@@ -1,5 +1,6 @@
 package app.hire;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,13 +75,13 @@ public final class HireRequestsFragment extends Fragment {
 	}
 
 	@Override
-	public void v() {
-		this.D = true;
+	public void onResume() {
+		super.onResume();
 		this.loadHireRequests();
 	}
 
 	@Override
-	public View r(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_hires, (ViewGroup)null, false);
 		// id tracks the view looked up last, so the message names the first missing view.
 		int id = R.id.hireRequestsList;

@@ -1,5 +1,6 @@
 package app.hire;
 
+import android.os.Bundle;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import io.sentry.b3_2;
-import io.sentry.c3_2;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
@@ -48,7 +48,7 @@ public final class HireTabsFragment extends Fragment {
 			HireTabsFragment.this.newHireCount = newHireCount;
 			// The count is always stored, but the tabs are re-mediated only when a pager exists.
 			if (HireTabsFragment.this.binding.viewPager != null)
-				(new TabLayoutMediator(HireTabsFragment.this.binding.tabs, HireTabsFragment.this.binding.viewPager, new b3_2(this))).a();
+				(new TabLayoutMediator(HireTabsFragment.this.binding.tabs, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this))).attach();
 		}
 	};
 
@@ -58,14 +58,14 @@ public final class HireTabsFragment extends Fragment {
 			int pendingHireCount = intent.getIntExtra("countPendingHire", 0);
 			HireTabsFragment.this.pendingHireCount = pendingHireCount;
 			if (HireTabsFragment.this.binding.viewPager != null)
-				(new TabLayoutMediator(HireTabsFragment.this.binding.tabs, HireTabsFragment.this.binding.viewPager, new c3_2(this))).a();
+				(new TabLayoutMediator(HireTabsFragment.this.binding.tabs, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this))).attach();
 		}
 	};
 	public int newHireCount;
 	public int pendingHireCount;
 
 	@Override
-	public View r(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// id always holds the view looked up last, so the exception below names the first missing
 		// view.
 		View view = inflater.inflate(R.layout.fragment_hire, (ViewGroup)null, false);
@@ -90,8 +90,8 @@ public final class HireTabsFragment extends Fragment {
 						// User swipes cannot change pages, so switching goes through the tabs.
 						this.binding.viewPager.setUserInputEnabled(false);
 						LocalBroadcastManager.getInstance(MyApplication.context);
-						(new TabLayoutMediator(this.binding.tabs, this.binding.viewPager, new TabTitleConfigurator(this))).a();
-						this.binding.tabs.a(new HireTabListener(this));
+						(new TabLayoutMediator(this.binding.tabs, this.binding.viewPager, new TabTitleConfigurator(this))).attach();
+						this.binding.tabs.addOnTabSelectedListener(new HireTabListener(this));
 						this.binding.icon.setOnClickListener(new ActionClickListener(2));
 						return this.binding.root;
 					}
@@ -103,10 +103,10 @@ public final class HireTabsFragment extends Fragment {
 	}
 
 	@Override
-	public void x() {
-		this.D = true;
+	public void onStart() {
+		super.onStart();
 		// Each receiver is registered twice: once with the activity and once with the
-		// LocalBroadcastManager instance under its action name. y removes both registrations.
+		// LocalBroadcastManager instance under its action name. onStop removes both registrations.
 		MyApplication.activity
 				.registerReceiver(this.newHireReceiver, new IntentFilter());
 		LocalBroadcastManager.getInstance(MyApplication.activity)
@@ -118,8 +118,8 @@ public final class HireTabsFragment extends Fragment {
 	}
 
 	@Override
-	public void y() {
-		this.D = true;
+	public void onStop() {
+		super.onStop();
 		BroadcastReceiver receiver = this.newHireReceiver;
 		// Both unregister calls for a receiver sit inside the same null check, so the two
 		// registrations are always removed together.

@@ -1,5 +1,6 @@
 package app.hire;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,13 +75,13 @@ public final class PendingHiresFragment extends Fragment {
         httpRequest.execute();
     }
     @Override
-    public void v() {
+    public void onResume() {
         // Each call of this override sends a new request, and earlier results are not reused.
-        this.D = true;
+        super.onResume();
         this.loadPendingHires();
     }
     @Override
-    public View r(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pending_hires, (ViewGroup)null, false);
         // id always holds the view looked up last, so the exception reports the first missing
         // view.

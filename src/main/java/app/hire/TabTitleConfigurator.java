@@ -3,8 +3,9 @@ package app.hire;
 import app.office.ui.HireTabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class TabTitleConfigurator implements com.google.android.material.tabs.c_2.b_2
+public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigurationStrategy
 {
     public final HireTabsFragment host;
 
@@ -13,15 +14,14 @@ public final class TabTitleConfigurator implements com.google.android.material.t
     }
 
     /**
-     * Gives tab i the custom view from createTabView, then calls tab.a() once it is assigned.
+     * Gives tab i the custom view from createTabView.
      */
     @Override
-    public final void b(TabLayout.g_2 tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
         HireTabPagerAdapter pagerAdapter = host.pagerAdapter;
         // Throws NullPointerException when pagerAdapter is null, even though createTabView is
         // static.
         pagerAdapter.getClass();
-        tab.e = HireTabPagerAdapter.createTabView(i, 0, 0);
-        tab.a();
+        tab.setCustomView(HireTabPagerAdapter.createTabView(i, 0, 0));
     }
 }

@@ -12,6 +12,8 @@ public final class PushState {
     public int retryCount;
     public Context context;
     public boolean enabled = false;
+    /** The kind of the push ("message" or "announcement"). */
+    public String type;
 
     public static PushState instance;
 }

@@ -72,7 +72,7 @@ public final class ResponseRunnable implements Runnable {
       case 1: {
         CarFragment.CallbackAction _this = (CarFragment.CallbackAction) target;
         Object[] args = (Object[]) payload;
-        CarFragment carFragment = _this.this$0;
+        CarFragment carFragment = _this.fragment;
         try {
             // A missing success or message field throws JSONException. The catch path only reports
             // the error and resets the animator.
@@ -84,14 +84,14 @@ public final class ResponseRunnable implements Runnable {
                 MessageDialog messageDialog = new MessageDialog();
                 messageDialog.message = "\u067e\u06cc\u0627\u0645\u06a9 \u062a\u0645\u0627\u0633 \u0627\u0632 \u062f\u0633\u062a \u0631\u0641\u062a\u0647 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f.";
                 messageDialog.cancelable = true;
-                messageDialog.listener = new HostListener(_this);
-                // ICON_TYPE is static, so this value applies to every dialog shown afterwards
+                messageDialog.host = new HostListener(_this);
+                // iconType is static, so this value applies to every dialog shown afterwards
                 // until it is set again.
-                MessageDialog.ICON_TYPE = 2;
+                MessageDialog.iconType = 2;
                 messageDialog.setPositiveButton("\u062a\u0627\u06cc\u06cc\u062f", null);
 
                 messageDialog.show();
-                ViewAnimator va = carFragment.binding.missCallAnimator;
+                ViewAnimator va = carFragment.binding.vfMissCall;
                 if (va != null) {
                     va.setDisplayedChild(0);
                 }
@@ -102,7 +102,7 @@ public final class ResponseRunnable implements Runnable {
                 // The failure dialog cannot be cancelled. Its positive button posts
                 // DispatchRunnable(2) with this callback.
                 messageDialog.cancelable = false;
-                MessageDialog.ICON_TYPE = 3;
+                MessageDialog.iconType = 3;
                 messageDialog.setPositiveButton("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", new DispatchRunnable(2, _this));
                 messageDialog.setNegativeButton("\u0628\u0631\u06af\u0634\u062a", null);
                 messageDialog.show();
@@ -112,7 +112,7 @@ public final class ResponseRunnable implements Runnable {
 
             ex.printStackTrace();
             CrashReporter.report(ex, "a".concat(" class, missCall method"));
-            ViewAnimator va = carFragment.binding.missCallAnimator;
+            ViewAnimator va = carFragment.binding.vfMissCall;
             if (va != null) {
                 va.setDisplayedChild(0);
             }
@@ -176,7 +176,7 @@ public final class ResponseRunnable implements Runnable {
                 pendingHiresFragment.broadcastManager = LocalBroadcastManager.getInstance(MyApplication.context);
                 // The pending count is broadcast only on success, including a count of zero.
                 Intent intent = new Intent("countPendingHire");
-                intent.putExtra("valueCountPendingHire", pendingHiresFragment.hires.size());
+                intent.putExtra("countPendingHire", pendingHiresFragment.hires.size());
                 pendingHiresFragment.broadcastManager.sendBroadcast(intent);
             } else {
                 ViewAnimator va2 = pendingHiresFragment.binding.stateAnimator;

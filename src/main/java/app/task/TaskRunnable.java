@@ -81,16 +81,16 @@ public final class TaskRunnable implements Runnable {
         break;
       }
       case 4: {
-        CarFragment.LoadCallback _this = (CarFragment.LoadCallback) target;
-        CarFragment carFragment = _this.this$0;
+        CarFragment.CarCallback _this = (CarFragment.CarCallback) target;
+        CarFragment carFragment = _this.fragment;
         // Mode 3 shows the list view; every other mode only resets the load animator.
-        if (carFragment.mode == 3) {
-            ViewAnimator va = carFragment.binding.modeAnimator;
+        if (carFragment.currentStep == 3) {
+            ViewAnimator va = carFragment.binding.vfFinish;
             if (va != null) { va.setDisplayedChild(1); }
-            ViewAnimator va2 = carFragment.binding.modeListAnimator;
+            ViewAnimator va2 = carFragment.binding.vfAccept;
             if (va2 != null) { va2.setDisplayedChild(0); }
         } else {
-            ViewAnimator va3 = carFragment.binding.loadAnimator;
+            ViewAnimator va3 = carFragment.binding.vfNext;
             if (va3 != null) { va3.setDisplayedChild(0); }
         }
         break;

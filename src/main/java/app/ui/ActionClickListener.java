@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final AlertBuilder create = AlertBuilder.create(activity, new ContactListFragment());
                 // The color is put on AlertBuilder.current before show(), so it takes effect for
                 // this alert. The builder returned by create is not used further.
-                final int color = fragment.j().getColor(R.color.colorPrimaryBg);
+                final int color = fragment.requireContext().getColor(R.color.colorPrimaryBg);
                 final AlertBuilder current = AlertBuilder.current;
                 current.backgroundColor = color;
                 current.show();
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // cancelable, so the user must answer: yes runs StatusRunnable(2), no runs
                 // DisplayChildRunnable(2).
                 CarFragment car = (CarFragment) payload;
-                car.binding.flipper.setDisplayedChild(1);
+                car.binding.vfMissCall.setDisplayedChild(1);
                 MessageDialog msg = new MessageDialog();
                 MessageDialog.iconType = 1;
                 msg.message = "آیا فرد پاسخگو نبود؟";

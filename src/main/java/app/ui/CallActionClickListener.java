@@ -77,7 +77,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                 MenuFragment fragment = (MenuFragment) this.target;
                 fragment.getClass();
                 AlertBuilder.create(MyApplication.activity, new MessageFragment());
-                int color = fragment.j().getColor(R.color.colorPrimaryBg);
+                int color = fragment.requireContext().getColor(R.color.colorPrimaryBg);
                 AlertBuilder.instance.backgroundColor = color;
                 AlertBuilder.instance.show();
                 break;
@@ -131,7 +131,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                     Intent call = new Intent(Intent.ACTION_DIAL);
                     // ACTION_DIAL with a tel: URI opens the dialer prefilled and does not need
                     // CALL_PHONE.
-                    call.setData(Uri.parse("tel:" + mobile.phone));
+                    call.setData(Uri.parse("tel:" + mobile.mobile));
                     fragment.startActivity(call);
 
                 } else {
@@ -202,7 +202,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                                             dialog.getDialog().setCancelable(false);
                                             // Assigned before the call is started on either path
                                             // below.
-                                            dialog.address = mobile.phone;
+                                            dialog.address = mobile.mobile;
                                             boolean serviceStarted = AssignmentFragment.isServiceRunning(MyApplication.context, LinphoneService.class);
                                             String str = dialog.tag;
                                             // If LinphoneService is not running, it is started and

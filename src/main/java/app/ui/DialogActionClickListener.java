@@ -57,7 +57,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 MenuFragment menu = (MenuFragment) this.target;
                 menu.getClass();
                 AlertBuilder.create(MyApplication.activity, new RulesFragment());
-                int color = menu.j().getColor(R.color.colorPrimaryBg);
+                int color = menu.requireContext().getColor(R.color.colorPrimaryBg);
                 AlertBuilder.instance.backgroundColor = color;
                 AlertBuilder.instance.show();
                 break;
@@ -103,7 +103,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 CarFragment car = (CarFragment) this.target;
                 // Switches the accept animator before asking. The prompt is not cancelable, so
                 // only its two buttons close it.
-                car.binding.acceptAnimator.setDisplayedChild(1);
+                car.binding.vfAccept.setDisplayedChild(1);
 
                 MessageDialog finishDialog = new MessageDialog();
                 MessageDialog.iconType = 1;

@@ -23,7 +23,7 @@ import app.office.ui.StringSpinnerAdapter;
 import views.ViewFinder;
 import views.ViewUtils;
 import app.checks.ParamChecks;
-import core.Init;
+import app.prefs.SessionHolder;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
@@ -69,14 +69,14 @@ public final class DialogClickListener implements View.OnClickListener {
                     // Throws NullPointerException for a null target before any screen is created.
                     fragment.getClass();
                     AlertBuilder.create(MyApplication.activity, new DriverSearchFragment());
-                    int color = fragment.j().getColor(R.color.colorPrimaryBg);
+                    int color = fragment.requireContext().getColor(R.color.colorPrimaryBg);
                     // The colour goes on the shared instance between create and show, so it
                     // applies to this screen only.
                     AlertBuilder.instance.backgroundColor = color;
                     AlertBuilder.instance.show();
-                    Init.getInstance();
+                    SessionHolder.getInstance();
                     // Clears the shared active flag once the search screen has been shown.
-                    Init.state.active = false;
+                    SessionHolder.instance.carSelected = false;
                     break;
                 }
                 // Any other kind expects a ShowIdentityFragment. Only activeState 1 opens the

@@ -43,9 +43,8 @@ public final class ErrorTask implements Runnable {
                 break;
             }
             case 3: {
-                // retry the hire's status update
-                CarFragment fragment = ((CarFragment.CarCallback) target).fragment;
-                fragment.requestStatus(fragment.targetStep);
+                // retry the hire's step request
+                ((CarFragment.CarCallback) target).fragment.refresh();
                 break;
             }
             default:

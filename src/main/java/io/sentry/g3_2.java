@@ -18,7 +18,6 @@ import app.assignment.AssignmentActivity;
 import app.auth.LoginFragment;
 import app.checks.ParamChecks;
 import constants.AppConstants;
-import dialog.ConfirmDialog;
 import app.ui.MessageDialog;
 import app.driver.flow.HomeFragment;
 import app.model.AssignmentItem;
@@ -52,7 +51,7 @@ public final class g3_2 implements Runnable {
             // Passes the flush timeout from the SentryOptions in d to c's a method. h3 schedules
             // this case as a shutdown hook.
             case 0:
-                ((y_2) c).a(((SentryOptions) d).getFlushTimeoutMillis());
+                ((IHub) c).flush(((SentryOptions) d).getFlushTimeoutMillis());
                 return;
             // Charge update. Preferences are written and the label redrawn only when the received
             // charge differs from the stored one.
@@ -170,23 +169,21 @@ public final class g3_2 implements Runnable {
                         // Runs only after all three tokens are committed.
                         new AppConstants().refresh();
                     } else {
-                        ConfirmDialog dialog = new ConfirmDialog();
+                        MessageDialog dialog = new MessageDialog();
                         dialog.message = message;
-                        dialog.title = null;
-                        dialog.negativeText = "بستن";
+                        dialog.setNegativeButton("بستن", null);
                         // The retry action wraps the same callback, so a retry re-enters this
                         // login flow.
-                        dialog.action = new ViewUpdateRunnable(4, callback);
-                        dialog.positiveText = "تلاش مجدد";
+                        dialog.setPositiveButton("تلاش مجدد", new ViewUpdateRunnable(4, callback));
                         dialog.show();
                     }
                     // Both the success and failure paths return the animator to child 0, as the
                     // JSON error path does.
-                    ViewAnimator animator = loginFragment.binding.animator;
+                    ViewAnimator animator = loginFragment.binding.vfLogin;
                     if (animator != null)
                         animator.setDisplayedChild(0);
                 } catch (JSONException e) {
-                    ViewAnimator animator = loginFragment.binding.animator;
+                    ViewAnimator animator = loginFragment.binding.vfLogin;
                     if (animator != null)
                         animator.setDisplayedChild(0);
 
@@ -304,7 +301,7 @@ public final class g3_2 implements Runnable {
                     // update, then normal startup.
                     if (isBlock == 1) {
                         MessageDialog dialog = new MessageDialog();
-                        MessageDialog.dialogType = 1;
+                        MessageDialog.iconType = 1;
                         dialog.message = "شما به امکانات این نرم افزار دسترسی ندارید";
                         dialog.setPositiveButton("خروج", new PermissionTask(3));
                         dialog.show();

@@ -41,7 +41,7 @@ public final class s1_2 implements Runnable {
                 break;
             case 4:
                 // "no" to finishing the hire: the accept button comes back
-                ((CarFragment) target).binding.acceptAnimator.setDisplayedChild(0);
+                ((CarFragment) target).binding.vfAccept.setDisplayedChild(0);
                 break;
             default:
                 // the new driver could not be sent: the submit button comes back

@@ -22,12 +22,12 @@ public final class BackOrRulesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                MyApplication.currentActivity.onBackPressed();
+                MyApplication.activity.onBackPressed();
                 return;
             default:
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("http://vendor.example/rule/office"));
-                MyApplication.currentActivity.startActivity(intent);
+                MyApplication.activity.startActivity(intent);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 1: {
                 DriverSearchFragment searchFragment = (DriverSearchFragment) fragment;
-                String query = searchFragment.binding.searchInput.getText().toString();
+                String query = searchFragment.binding.edtSearchDriver.getText().toString();
                 // Empty input is rejected, and so is non-numeric input of up to three characters.
                 // For example "abc" fails, while "12" and "abcd" pass.
                 if (query.isEmpty()) {
@@ -68,13 +68,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 ChooserDialogOptions loginFragment = (ChooserDialogOptions) fragment;
                 // mobileNumber is stored trimmed even when a later check fails. The checks run in
                 // order (empty, format, rules accepted), and only the first failure is shown.
-                if ((loginFragment.mobileNumber = loginFragment.binding.mobileInput.getText().toString().trim()).isEmpty()) {
+                if ((loginFragment.mobileNumber = loginFragment.binding.edtMobile.getText().toString().trim()).isEmpty()) {
                     MyApplication.showToast(0,
                             "\u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
                 } else if (!ViewUtils.isValidMobile(loginFragment.mobileNumber)) {
                     MyApplication.showToast(0,
                             "\u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0646\u0627 \u0645\u0639\u062a\u0628\u0631 \u0645\u06cc\u0628\u0627\u0634\u062f");
-                } else if (!loginFragment.binding.rulesCheckBox.isChecked()) {
+                } else if (!loginFragment.binding.cbRules.isChecked()) {
                     MyApplication.showToast(0,
                             "\u0644\u0637\u0641\u0627 \u0642\u0648\u0627\u0646\u06cc\u0646 \u0648 \u0645\u0642\u0631\u0631\u0627\u062a \u0631\u0627 \u0642\u0628\u0648\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
                 } else {

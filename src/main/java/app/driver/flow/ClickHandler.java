@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Fragment fragment = (MenuFragment) target;
                 fragment.getClass();
                 AlertBuilder builder = AlertBuilder.create(MyApplication.activity, new WorkReportFragment());
-                int color = fragment.j().getColor(R.color.colorPrimaryBg);
+                int color = fragment.requireContext().getColor(R.color.colorPrimaryBg);
                 builder.getClass();
                 // The colour is applied to the shared AlertBuilder.instance, not to the builder
                 // returned by create().

@@ -40,7 +40,7 @@ public final class DisplayChildRunnable implements Runnable {
                 break;
             default:
                 ((CarFragment) object)
-                        .binding.loadingFlipper.setDisplayedChild(0);
+                        .binding.vfMissCall.setDisplayedChild(0);
                 break;
         }
     }

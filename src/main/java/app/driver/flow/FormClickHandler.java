@@ -43,7 +43,7 @@ public final class FormClickHandler implements View.OnClickListener {
                 Fragment fragment = (MenuFragment)target;
                 fragment.getClass();
                 AlertBuilder builder = AlertBuilder.create(MyApplication.activity, new DriverRegisterFragment());
-                int color = fragment.j().getColor(R.color.colorPrimaryBg);
+                int color = fragment.requireContext().getColor(R.color.colorPrimaryBg);
                 builder.getClass();
                 AlertBuilder current = AlertBuilder.instance;
                 current.color = color;
@@ -62,7 +62,7 @@ public final class FormClickHandler implements View.OnClickListener {
             }
             case 2: {
                 CarFragment car = (CarFragment)target;
-                car.binding.s.setDisplayedChild(1);
+                car.binding.vfNext.setDisplayedChild(1);
                 MessageDialog message = new MessageDialog();
                 MessageDialog.iconType = 1;
                 message.message = "\u0622\u06cc\u0627 \u0645\u06cc\u062e\u0648\u0627\u0647\u06cc\u062f \u0628\u0647 \u0645\u0631\u062d\u0644\u0647 \u0628\u0639\u062f \u0628\u0631\u0648\u06cc\u062f\u061f";

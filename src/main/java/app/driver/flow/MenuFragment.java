@@ -1,5 +1,6 @@
 package app.driver.flow;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,8 @@ public final class MenuFragment extends Fragment {
     public static final int INITIAL_VALUE = 0x00;
 
     @Override
-    public View r(LayoutInflater layoutInflater,
-                  ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater,
+                  ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_menu, null, false);
         // id is read only on the failure path below.
         int id;

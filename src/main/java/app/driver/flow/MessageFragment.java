@@ -1,5 +1,6 @@
 package app.driver.flow;
 
+import android.os.Bundle;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -79,8 +80,8 @@ public final class MessageFragment extends Fragment {
     };
 
     @Override
-    public View r(LayoutInflater layoutInflater,
-                  ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater,
+                  ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_message,
                 null, false);
         int id;
@@ -124,7 +125,7 @@ public final class MessageFragment extends Fragment {
             );
             // ADJUST_RESIZE shrinks the window when the keyboard opens, so the send row is not
             // covered.
-            d().getWindow()
+            requireActivity().getWindow()
                     .setSoftInputMode
                             (WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             ViewUtils.applyInsets(binding.root);

@@ -1,5 +1,6 @@
 package app.driver.flow;
 
+import android.os.Bundle;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -76,9 +77,9 @@ public final class NotificationFragment extends Fragment {
      * absent.
      */
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the container argument is never used.
-        View inflate = (N == null ? A() : N)
+        View inflate = getLayoutInflater()
                 .inflate(R.layout.fragment_notification, null, false);
 
         // i2 always holds the ID being looked up, so the exception below names the first missing
@@ -112,7 +113,7 @@ public final class NotificationFragment extends Fragment {
                                 // discarded.
                                 notifications = new ArrayList<>();
 
-                                ((NotificationManager) MyApplication.currentActivity
+                                ((NotificationManager) MyApplication.activity
                                         .getSystemService(Context.NOTIFICATION_SERVICE))
                                         .cancel(10);
 
@@ -138,8 +139,8 @@ public final class NotificationFragment extends Fragment {
     }
 
     @Override
-    public final void s() {
-        D = true;
+    public final void onDetach() {
+        super.onDetach();
         NotificationHost notificationHost = host;
         if (notificationHost != null) {
             notificationHost.onFragmentDetached();

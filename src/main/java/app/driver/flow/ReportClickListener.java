@@ -24,7 +24,7 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.owner;
         AlertBuilder.create(MyApplication.activity, new ConfirmAction());
-        int color = fragment.j().getColor(R.color.colorPrimaryBg);
+        int color = fragment.requireContext().getColor(R.color.colorPrimaryBg);
         // Settings go to the static AlertBuilder.instance after create, and show is called last.
         AlertBuilder builder = AlertBuilder.instance;
         builder.backgroundColor = color;

@@ -141,7 +141,7 @@ public final class ResponseRunnable2 implements Runnable {
                         MessageDialog messageDialog = new MessageDialog();
                         // activityType is static, so this value applies to every MessageDialog,
                         // not just this one.
-                        MessageDialog.activityType = 1;
+                        MessageDialog.iconType = 1;
                         messageDialog.message = message;
                         messageDialog.cancelable = true;
                         messageDialog.setPositiveButton("تلاش مجدد", new TaggedRunnable(3, checkCallback));
@@ -152,7 +152,7 @@ public final class ResponseRunnable2 implements Runnable {
                         // other status only resets the animator below.
                         if (jSONObject2.getInt("status") == 0) {
                             MessageDialog messageDialog2 = new MessageDialog();
-                            MessageDialog.activityType = 1;
+                            MessageDialog.iconType = 1;
                             messageDialog2.message = jSONObject2.getString("msg");
                             messageDialog2.cancelable = true;
                             messageDialog2.setNegativeButton("بستن", null);

@@ -1,5 +1,6 @@
 package app.driver.flow;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class RulesFragment extends Fragment {
      * showing and the request has already been sent when the root is returned.
      */
     @Override
-    public View r(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_rules, null, false);
         // id always holds the last ID looked up, so the exception below names the first view that
         // was missing.

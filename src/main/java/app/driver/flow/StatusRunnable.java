@@ -43,7 +43,7 @@ public final class StatusRunnable implements Runnable {
 
     private void reloadCar(Object target) {
         CarFragment.ContainerCallback containerCallback = (CarFragment.ContainerCallback) target;
-        containerCallback.fragment.reload();
+        containerCallback.outer.reload();
     }
 
     private void updateCar(Object target) {

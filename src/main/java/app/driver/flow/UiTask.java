@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.ViewAnimator;
 
-import app.auth.FragmentCallback;
+import app.auth.LoginFragment;
 import app.address.ShowAddressFragment;
 import app.address.ShowInfoFragment;
 import app.checks.ParamChecks;
@@ -57,8 +57,8 @@ public final class UiTask implements Runnable {
                 fragment.binding.flipper.setDisplayedChild(0);
             } break;
             case 3: {
-                final FragmentCallback callback = (FragmentCallback) this.target;
-                ViewAnimator binding = callback.getFragment().binding.animator;
+                final LoginFragment.FragmentCallback callback = (LoginFragment.FragmentCallback) this.target;
+                ViewAnimator binding = callback.owner.binding.vfLogin;
                 if (binding != null) {
                     binding.setDisplayedChild(0);
                 }

@@ -1,5 +1,6 @@
 package app.driver.flow;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class WorkReportFragment extends Fragment {
     public ArrayList<WorkReport> items;
 
     @Override
-    public View r(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_work_report, null, false);
         // id tracks the last lookup, so the exception names the first missing view. rlActionBar
         // and txtConnectionStatus only have to exist; they are not bound.

@@ -64,24 +64,24 @@ public final class AssignmentAdapter extends BaseAdapter {
             final ImageView statusIcon = (ImageView)iView.findViewById(R.id.imgStatusIcon);
 
             date.setText(TextFormatter.format(DateFormatter.format(DateFormatter.parse(item.date))));
-            desc.setText(TextFormatter.format(item.description));
+            desc.setText(TextFormatter.format(item.comment));
             // The time must have at least five characters, e.g. "08:30:00" is shown as "08:30"; a
             // shorter value throws and is reported by the catch below.
-            fromTime.setText(TextFormatter.format(item.fromTime.substring(0, 5)));
+            fromTime.setText(TextFormatter.format(item.startTime.substring(0, 5)));
 
             // Only when the first character passes TextFormatter.isSet is the end time cut to five
-            // characters like the start time; otherwise it is shown whole. An empty toTime throws
+            // characters like the start time; otherwise it is shown whole. An empty endTime throws
             // here.
-            if (TextFormatter.isSet(item.toTime.substring(0, 1))) {
-                toTime.setText(TextFormatter.format(item.toTime.substring(0, 5)));
+            if (TextFormatter.isSet(item.endTime.substring(0, 1))) {
+                toTime.setText(TextFormatter.format(item.endTime.substring(0, 5)));
             } else {
-                toTime.setText(TextFormatter.format(item.toTime));
+                toTime.setText(TextFormatter.format(item.endTime));
             }
 
             int iconId = R.drawable.ic_progress;
             // Codes 0 and any unknown value both show the progress icon; only 1 and 2 have their
             // own icons.
-            switch (item.statusCode) {
+            switch (item.status) {
                 case 0: {
                     iconId = R.drawable.ic_progress;
                 } break;

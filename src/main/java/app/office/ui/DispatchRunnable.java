@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.address.ShowAddressFragment;
 import app.address.ShowAddressFragment.AddressCallback;
-import app.broadcast.LoadingDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.checks.ParamChecks;
 import app.driver.DriverIdentityFragment;
 import app.driver.DriverRegisterFragment;
@@ -56,31 +56,31 @@ public final class DispatchRunnable implements Runnable {
                     // getString and getInt throw JSONException on a missing key. Any fields
                     // already set before that key stay filled.
                     JSONObject jSONObject = new JSONObject(MyApplication.preferences.getDriverInfo());
-                    driverIdentityFragment.binding.edtFirstName.setText(jSONObject.getString("firstName"));
-                    driverIdentityFragment.binding.edtLastName.setText(jSONObject.getString("lastName"));
+                    driverIdentityFragment.binding.edtDriverName.setText(jSONObject.getString("firstName"));
+                    driverIdentityFragment.binding.edtDriverFamily.setText(jSONObject.getString("lastName"));
                     driverIdentityFragment.binding.edtCertificateCode.setText(jSONObject.getString("certificateCode"));
-                    driverIdentityFragment.binding.edtInsuranceCode.setText("" + jSONObject.getString("uniqueThirdPartyInsuranceCode"));
+                    driverIdentityFragment.binding.edtUniqueThirdPartyInsuranceCode.setText("" + jSONObject.getString("uniqueThirdPartyInsuranceCode"));
                     driverIdentityFragment.binding.edtNationalCode.setText("" + jSONObject.getString("nationalCode"));
                     // Only 1 checks the male button; any other value checks female.
                     if (jSONObject.getInt("gender") == 1) {
-                        driverIdentityFragment.binding.rbMale.setChecked(true);
+                        driverIdentityFragment.binding.rdoMale.setChecked(true);
                     } else {
-                        driverIdentityFragment.binding.rbFemale.setChecked(true);
+                        driverIdentityFragment.binding.rdoFemale.setChecked(true);
                     }
                     // 1 means completed, 2 means exempt, and any other value selects none.
                     if (jSONObject.getInt("military") == 1) {
-                        driverIdentityFragment.binding.rbMilitaryCompleted.setChecked(true);
+                        driverIdentityFragment.binding.rdoMilitary.setChecked(true);
                     } else if (jSONObject.getInt("military") == 2) {
-                        driverIdentityFragment.binding.rbMilitaryExempt.setChecked(true);
+                        driverIdentityFragment.binding.rdoExempt.setChecked(true);
                     } else {
-                        driverIdentityFragment.binding.rbMilitaryNone.setChecked(true);
+                        driverIdentityFragment.binding.rdoNoMilitary.setChecked(true);
                     }
                     // Only 1 counts as a criminal record; every other value checks "no".
                     if (jSONObject.getInt("criminalRecord") == 1) {
-                        driverIdentityFragment.binding.rbCriminalRecordYes.setChecked(true);
+                        driverIdentityFragment.binding.rdoBackground.setChecked(true);
                         return;
                     } else {
-                        driverIdentityFragment.binding.rbCriminalRecordNo.setChecked(true);
+                        driverIdentityFragment.binding.rdoNoBackground.setChecked(true);
                         return;
                     }
                 } catch (JSONException e) {
@@ -92,21 +92,19 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 NewHireAdapter newHireAdapter = (NewHireAdapter) obj;
                 ParamChecks.checkParameter("this$0", newHireAdapter);
-                int position = newHireAdapter.selectedPosition;
-                ArrayList<HireModel> arrayList = newHireAdapter.items;
+                int position = newHireAdapter.getSelectedPosition();
+                ArrayList<HireModel> arrayList = newHireAdapter.getHiresModels();
                 // -1 means no selection. The removal happens before the count is read, so five
                 // items with position 2 selected broadcast a count of 4.
                 if (position != -1) {
                     arrayList.remove(position);
                 }
-                newHireAdapter.e();
+                newHireAdapter.notifyDataSetChanged();
                 Context context = MyApplication.context;
-                // The broadcaster is fetched again on every run, replacing the adapter's earlier
-                // reference.
-                newHireAdapter.broadcaster = LoadingDialog.getInstance(context);
+                // The broadcaster is fetched again on every run.
                 Intent intent = new Intent("countNewHire");
-                intent.putExtra("valueCountNewHire", arrayList.size());
-                LoadingDialog broadcaster = newHireAdapter.broadcaster;
+                intent.putExtra("countNewHire", arrayList.size());
+                LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(context);
                 ParamChecks.checkNotNull(broadcaster);
                 broadcaster.sendBroadcast(intent);
                 return;

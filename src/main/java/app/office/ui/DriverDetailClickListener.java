@@ -37,8 +37,8 @@ public final class DriverDetailClickListener implements View.OnClickListener {
         // The adapter's single shared callback handles the response for every row.
         request.callback = adapter.callback;
         request.get();
-        SessionHolder.get();
-        // SessionHolder.get() is called before state is touched.
-        SessionHolder.state.carSelected = true;
+        SessionHolder.getInstance();
+        // SessionHolder.getInstance() is called before its state is touched.
+        SessionHolder.instance.carSelected = true;
     }
 }

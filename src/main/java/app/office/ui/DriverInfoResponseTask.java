@@ -100,9 +100,9 @@ public final class DriverInfoResponseTask implements Runnable {
             // Only dateLock is passed through TextFormatter; the other strings are stored as
             // received.
             info.setDateLock(TextFormatter.format(jsResponse.getString("dateLock")));
-            SessionHolder.get();
+            SessionHolder.getInstance();
             // The info is placed in the session before the details fragment is shown.
-            SessionHolder.state.driverInfo = info;
+            SessionHolder.instance.driverInfo = info;
             AlertBuilder.create(MyApplication.activity, new DriverDetailsFragment()).showFull();
         }
         catch (final JSONException e) {

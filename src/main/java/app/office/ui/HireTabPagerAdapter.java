@@ -19,11 +19,11 @@ import views.ViewUtils;
 public final class HireTabPagerAdapter extends FragmentStateAdapter {
 
     public HireTabPagerAdapter(Fragment fragment) {
-        super(fragment.i(), fragment.Q);
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return 2;
     }
 
@@ -31,7 +31,7 @@ public final class HireTabPagerAdapter extends FragmentStateAdapter {
      * Any position beyond 1 falls back to the hire requests page.
      */
     @Override
-    public Fragment o(int position) {
+    public Fragment createFragment(int position) {
         switch (position) {
             case 0: return new HireRequestsFragment();
             case 1: return new PendingHiresFragment();

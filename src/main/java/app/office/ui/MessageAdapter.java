@@ -2,6 +2,7 @@ package app.office.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import views.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MessageAdapter extends RecyclerView.g_2 {
+public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<MessageModel> messages;
 
@@ -26,12 +27,12 @@ public final class MessageAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return messages.size();
     }
 
     @Override
-    public void g(RecyclerView.d0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessageViewHolder vHolder = (MessageViewHolder) holder;
         MessageModel message = messages.get(position);
         // Initially hide all layouts
@@ -50,7 +51,7 @@ public final class MessageAdapter extends RecyclerView.g_2 {
         }
     }
 
-    public final class MessageViewHolder extends RecyclerView.d0_2 {
+    public final class MessageViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout inLayout;
         public final LinearLayout outLayout;
         public final TextView inText;
@@ -70,7 +71,7 @@ public final class MessageAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public RecyclerView.d0_2 h(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false);
         ViewUtils.setup(view);
         return new MessageViewHolder(view);

@@ -2,6 +2,7 @@ package app.office.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +21,10 @@ import java.util.ArrayList;
  * RecyclerView adapter with one row per work report, showing its date, work hours and income. The
  * list is held by reference.
  */
-public final class WorkReportAdapter extends RecyclerView.g_2 {
+public final class WorkReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<WorkReport> items;
 
-    public final class WorkReportViewHolder extends RecyclerView.d0_2 {
+    public final class WorkReportViewHolder extends RecyclerView.ViewHolder {
         public final TextView dateText;
         public final TextView clockText;
         public final TextView priceText;
@@ -42,12 +43,12 @@ public final class WorkReportAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.d0_2 h(RecyclerView viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_work_report, viewGroup, false);
         ViewUtils.setupView(itemView);
@@ -55,13 +56,13 @@ public final class WorkReportAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public void g(RecyclerView.d0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WorkReportViewHolder viewHolder2 = (WorkReportViewHolder) viewHolder;
         // The stored date is parsed and then reformatted for display. Each shown text goes through
         // TextFormatter.
         String date = DateFormatter.formatDate(DateFormatter.parseDate(items.get(i).date));
         viewHolder2.dateText.setText(TextFormatter.format(date));
-        viewHolder2.clockText.setText(TextFormatter.format(items.get(i).workClock));
+        viewHolder2.clockText.setText(TextFormatter.format(items.get(i).hourWork));
         // The fixed label is joined to the amount before formatting, so TextFormatter sees both
         // together.
         viewHolder2.priceText.setText(TextFormatter.format("درآمد : " + items.get(i).income));

@@ -1,5 +1,6 @@
 package ir.cybevik.administrative.receiver;
 
+import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -26,10 +27,6 @@ import app.ui.MessageDialog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.j_2;
-import t.k;
-import t.l_2;
-import t.m_2;
 
 /**
  * PUSH_DATA is JSON whose "message" field is itself a JSON string carrying "type" and a payload.
@@ -69,7 +66,7 @@ public class PushReceiver extends BroadcastReceiver {
                     messageDialog.message = value;
                     messageDialog.cancelable = false;
                     messageDialog.setPositiveButton("باشه", null);
-                    messageDialog.shouldUpdateSharedDialog = true;
+                    messageDialog.useSharedDialog = true;
                     messageDialog.show();
                 } else {
                     showPushNotification(context, "message", value);
@@ -81,7 +78,7 @@ public class PushReceiver extends BroadcastReceiver {
                     messageDialog.message = value;
                     messageDialog.cancelable = false;
                     messageDialog.setPositiveButton("باشه", null);
-                    messageDialog.shouldUpdateSharedDialog = true;
+                    messageDialog.useSharedDialog = true;
                     messageDialog.show();
                 } else {
                     showPushNotification(context, "announcement", value);
@@ -107,7 +104,7 @@ public class PushReceiver extends BroadcastReceiver {
                         messageDialog.message = value;
                         messageDialog.cancelable = false;
                         messageDialog.setPositiveButton("باشه", null);
-                        messageDialog.shouldUpdateSharedDialog = true;
+                        messageDialog.useSharedDialog = true;
                         messageDialog.show();
                     }
                 } else {
@@ -146,28 +143,21 @@ public class PushReceiver extends BroadcastReceiver {
         PendingIntent pendingIntentGoHome = PendingIntent.getActivity(context, 12, intentHome, PendingIntent.FLAG_UPDATE_CURRENT);
         bigNotificationView.setOnClickPendingIntent(R.id.linearNotif, pendingIntentGoHome);
 
-        k notificationBuilder = new k(context.getApplicationContext(), "push");
-        Notification notification = notificationBuilder.t;
-        notification.icon = R.drawable.ic_logo_pic;
-        notification.contentView = bigNotificationView;
-        j_2 bigTextStyle = new j_2();
-        bigTextStyle.b = k.b(value);
-        if (notificationBuilder.k != bigTextStyle) {
-            notificationBuilder.k = bigTextStyle;
-            bigTextStyle.g(notificationBuilder);
-        }
-        notificationBuilder.f = k.b(value);
-        notificationBuilder.c(2, false);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext(), "push");
+        notificationBuilder.setSmallIcon(R.drawable.ic_logo_pic);
+        notificationBuilder.setContent(bigNotificationView);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(value);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setContentText(value);
+        notificationBuilder.setOngoing(false);
         // The pattern waits 200 ms, then vibrates for 200 ms.
-        notification.vibrate = new long[]{200, 200};
-        notificationBuilder.c(16, false);
-        notificationBuilder.e(Uri.parse("android.resource://com.example.dispatch/2131689475"));
+        notificationBuilder.setVibrate(new long[]{200, 200});
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSound(Uri.parse("android.resource://com.example.dispatch/2131689475"));
         // This assignment replaces the style set above on the same builder field.
-        m_2 customViewStyle = new l_2();
-        if (notificationBuilder.k != customViewStyle) {
-            notificationBuilder.k = customViewStyle;
-            customViewStyle.g(notificationBuilder);
-        }
+        NotificationCompat.Style customViewStyle = new NotificationCompat.DecoratedCustomViewStyle();
+        notificationBuilder.setStyle(customViewStyle);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Re-creating an existing channel id does not change an
@@ -177,32 +167,28 @@ public class PushReceiver extends BroadcastReceiver {
                     "turboTaxi",
                     NotificationManager.IMPORTANCE_HIGH);
             manager.createNotificationChannel(channel);
-            notificationBuilder.r = "pushChannel";
+            notificationBuilder.setChannelId("pushChannel");
         }
         // The fixed id 10 means each new push replaces the previous push notification. Status
         // notifications use id 11.
-        manager.notify(10, notificationBuilder.a());
+        manager.notify(10, notificationBuilder.build());
     }
 
     public static void showStatusNotification(Context context, String value) {
 
         PendingIntent pendingIntentGoStatus = PendingIntent.getActivity(context, 13, new Intent(context, SplashActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
-        k notificationBuilder = new k(context.getApplicationContext(), "statusPush");
-        Notification notification = notificationBuilder.t;
-        notification.icon = R.drawable.ic_logo_pic;
-        j_2 bigTextStyle = new j_2();
-        bigTextStyle.b = k.b(value);
-        if (notificationBuilder.k != bigTextStyle) {
-            notificationBuilder.k = bigTextStyle;
-            bigTextStyle.g(notificationBuilder);
-        }
-        notificationBuilder.f = k.b(value);
-        notificationBuilder.c(2, false);
-        notification.vibrate = new long[]{200, 200};
-        notificationBuilder.c(16, true);
-        notificationBuilder.g = pendingIntentGoStatus;
-        notificationBuilder.e(Uri.parse("android.resource://com.example.dispatch/2131689475"));
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext(), "statusPush");
+        notificationBuilder.setSmallIcon(R.drawable.ic_logo_pic);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(value);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setContentText(value);
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setVibrate(new long[]{200, 200});
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(pendingIntentGoStatus);
+        notificationBuilder.setSound(Uri.parse("android.resource://com.example.dispatch/2131689475"));
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -210,8 +196,8 @@ public class PushReceiver extends BroadcastReceiver {
                     "turboTaxi_userStatus",
                     NotificationManager.IMPORTANCE_HIGH);
             manager.createNotificationChannel(channel);
-            notificationBuilder.r = "pushStatusChannel";
+            notificationBuilder.setChannelId("pushStatusChannel");
         }
-        manager.notify(11, notificationBuilder.a());
+        manager.notify(11, notificationBuilder.build());
     }
 }

@@ -1,0 +1,24 @@
+package io.sentry;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import app.hire.HireTabsFragment;
+import app.office.ui.HireTabPagerAdapter;
+
+/**
+ * Gives each hire tab its title and its badge with the fragment's current counts (new and under
+ * review). The app's own code, kept under this package like g3_2.
+ */
+public final class b3_2 implements TabLayoutMediator.TabConfigurationStrategy {
+    public final HireTabsFragment fragment;
+
+    public b3_2(HireTabsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setCustomView(HireTabPagerAdapter.createTabView(position, fragment.newHireCount, fragment.pendingHireCount));
+    }
+}
