@@ -36,7 +36,7 @@ public final class ConfirmOwnerClickListener implements View.OnClickListener
         {
             case 0:
                 final ShowAddressFragment showAddressFragment = (ShowAddressFragment)fragment;
-                EditText textInput1 = showAddressFragment.binding.secondInput;
+                EditText textInput1 = showAddressFragment.binding.edtNewOwnerFamily;
                 String rawValue1 = textInput1.getText().toString();
                 String formattedValue1 = TextFormatter.normalize(rawValue1);
                 // newValue2 is later read by SubmitDriverRunnable mode 0 as the last name to send.
@@ -46,7 +46,7 @@ public final class ConfirmOwnerClickListener implements View.OnClickListener
                 // Blank input goes back to child 0 without a request.
                 if(trimmedValue1.isEmpty())
                 {
-                    ViewAnimator submitFlipper = showAddressFragment.binding.submitFlipper;
+                    ViewAnimator submitFlipper = showAddressFragment.binding.vfEditOwnerFamily;
                     if(submitFlipper != null)
                     {
                         int inputState = 0;
@@ -63,7 +63,7 @@ public final class ConfirmOwnerClickListener implements View.OnClickListener
                     boolean isSame = newLastName.equals(currentLastName);
                     if(isSame)
                     {
-                        ViewAnimator submitFlipper = showAddressFragment.binding.submitFlipper;
+                        ViewAnimator submitFlipper = showAddressFragment.binding.vfEditOwnerFamily;
                         if(submitFlipper != null)
                         {
                             int inputState = 0;

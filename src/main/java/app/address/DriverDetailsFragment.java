@@ -72,7 +72,7 @@ public final class DriverDetailsFragment extends Fragment {
 
                 ViewUtils.applyFont(root);
 
-                viewPager = binding.pager;
+                viewPager = binding.viewPager;
                 // selectedDriver ends up as the session's driver; the DriverInfo created here is
                 // replaced straight away.
                 selectedDriver = new DriverInfo();
@@ -88,9 +88,9 @@ public final class DriverDetailsFragment extends Fragment {
                 adapter.addFragment(new DocumentsFragment(false));
 
                 list.setAdapter(adapter);
-                binding.stepper.setViewPager(viewPager);
+                binding.smallStepperDots.setViewPager(viewPager);
                 // Passes the last page index, which is 3 for the four pages added above.
-                binding.stepper.f(viewPager, viewPager.getAdapter().getCount() - 1);
+                binding.smallStepperDots.setViewPager(viewPager, viewPager.getAdapter().getCount() - 1);
 
                 final var context = MyApplication.context;
                 // 0 is PackageManager.PERMISSION_GRANTED. Otherwise a non-cancelable dialog
@@ -106,7 +106,7 @@ public final class DriverDetailsFragment extends Fragment {
                     dialog.cancelable = false;
                     dialog.show();
                 }
-                return binding.root;
+                return binding.rootView;
             }
         }
         // Reached only when a required view is missing.

@@ -1,5 +1,6 @@
 package app.address;
 
+import android.os.Bundle;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,23 +45,10 @@ public final class DriverSearchFragment extends Fragment
      * Neither callback handles the result on the calling thread. Each posts a task to
      * MyApplication.handler, and that task does the work.
      */
-    public final HttpRequest.ApiCallback responseListener = new HttpRequest.ApiCallback()
-    {
-        @Override
-        public final void onFailure(TaskRunnable task, Exception e)
-        {
-            MyApplication.handler.post(new ActionRunnable(2, this));
-        }
-
-        @Override
-        public final void onSuccess(TaskRunnable task, Object... args)
-        {
-            MyApplication.handler.post(new JsonResponseTask(this, args));
-        }
-    };
+    public final HttpRequest.ApiCallback responseListener = new DriverFragmentRef(this);
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflated with no parent and without attaching, so the container argument is not used.
         final View viewIdentifier = inflater.inflate(R.layout.fragment_driver_list, null, false);
@@ -117,7 +105,7 @@ public final class DriverSearchFragment extends Fragment
                                             binding.edtSearchDriver.setOnEditorActionListener(new EditorActionHandler(INITIAL_STATE, this));
                                             binding.btnSearchDriver.setOnClickListener(new ClickActionListener(1, this));
                                             binding.imgBack.setOnClickListener(new ClickAction(INITIAL_STATE));
-                                            return binding.root;
+                                            return binding.rootView;
                                         }
                                         searchBtnId = viewFlipperId;
                                     }

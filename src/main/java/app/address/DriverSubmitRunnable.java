@@ -31,7 +31,7 @@ public final class DriverSubmitRunnable implements Runnable
         {
             case 0:
                 ShowAddressFragment showAddressFragment = (ShowAddressFragment)target;
-                ViewAnimator loadingFlipper = showAddressFragment.binding.loadingFlipper;
+                ViewAnimator loadingFlipper = showAddressFragment.binding.vfSubmitNewOwnerName;
                 if(loadingFlipper != null)
                 {
                     int loadingState = 1;
@@ -71,22 +71,22 @@ public final class DriverSubmitRunnable implements Runnable
                 driverRequest.addParam("ownerNational", ownerNational);
                 String licenceNumber = DriverDetailsFragment.selectedDriver.licenceNumber;
                 driverRequest.addParam("licenceNumber", licenceNumber);
-                HttpRequest.ApiCallback apiCallback = showAddressFragment.callback;
+                HttpRequest.ApiCallback apiCallback = showAddressFragment.requestCallback;
                 driverRequest.callback = apiCallback;
                 driverRequest.sendAsync();
                 break;
             default:
                 PendingHiresFragment.Callback hiresCallback = (PendingHiresFragment.Callback)target;
-                PendingHiresFragment hiresFragment = hiresCallback.owner;
+                PendingHiresFragment hiresFragment = hiresCallback.fragment;
                 // Stops the refresh spinner and shows child 2; each view is null-checked
                 // separately.
-                RecyclerRefreshLayout refreshLayout = hiresFragment.binding.refreshLayout;
+                RecyclerRefreshLayout refreshLayout = hiresFragment.binding.refreshPage;
                 if(refreshLayout != null)
                 {
                     boolean refreshing = false;
                     refreshLayout.setRefreshing(refreshing);
                 }
-                ViewAnimator contentFlipper = hiresFragment.binding.contentFlipper;
+                ViewAnimator contentFlipper = hiresFragment.binding.vfHireRequests;
                 if(contentFlipper != null)
                 {
                     int contentState = 2;

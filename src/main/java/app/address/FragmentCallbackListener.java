@@ -31,8 +31,8 @@ public final class FragmentCallbackListener implements ReasonSelectionDialog.Rea
         if (confirmed) {
             identityFragment.guide = "دلیل : " + reason;
             identityFragment.showInactiveState();
-            identityFragment.binding.layReason.setVisibility(View.VISIBLE);
-            identityFragment.binding.txtReason.setText(identityFragment.guide);
+            identityFragment.binding.llDeActiveReason.setVisibility(View.VISIBLE);
+            identityFragment.binding.txtDeActiveReason.setText(identityFragment.guide);
             MessageDialog dialog = new MessageDialog();
             // iconType is a static field, so this value stays set for dialogs created later.
             MessageDialog.iconType = 2;
@@ -45,7 +45,6 @@ public final class FragmentCallbackListener implements ReasonSelectionDialog.Rea
     @Override
     public final void onRefresh() {
         HireRequestsFragment hireRequestsFragment = (HireRequestsFragment) this.fragment;
-        int i = HireRequestsFragment.param1;
-        hireRequestsFragment.refresh();
+        hireRequestsFragment.loadHireRequests();
     }
 }

@@ -67,7 +67,7 @@ public final class JsonResponseTask implements Runnable {
                             var driverObj = driversArr.getJSONObject(index);
 
                             if (driversArr.length() == 0) {
-                                final var flipper = fragment.binding.flipper;
+                                final var flipper = fragment.binding.vfDriverSearch;
                                 if (flipper != null) {
                                     flipper.setDisplayedChild(0);
                                 }
@@ -91,7 +91,7 @@ public final class JsonResponseTask implements Runnable {
 
                         // Flipper children as used here: 0 is the empty result, 1 the list, and 3
                         // the error with its message.
-                        final var flipper = fragment.binding.flipper;
+                        final var flipper = fragment.binding.vfDriverSearch;
                         if (flipper != null) {
                             flipper.setDisplayedChild(1);
                         }
@@ -99,7 +99,7 @@ public final class JsonResponseTask implements Runnable {
                         final var driverArray = fragment.drivers;
                         final var ctx = MyApplication.context;
                         final var adapter = new DriverAdapter(ctx, driverArray);
-                        final var listView = fragment.binding.driverList;
+                        final var listView = fragment.binding.listDriver;
                         if (listView != null) {
                             listView.setAdapter(adapter);
                         }
@@ -107,23 +107,23 @@ public final class JsonResponseTask implements Runnable {
                         // An empty result overrides the list child set above, so child 0 shows the
                         // empty state.
                         if (fragment.drivers.size() == 0) {
-                            final var flipper1 = fragment.binding.flipper;
+                            final var flipper1 = fragment.binding.vfDriverSearch;
                             if (flipper1 != null) {
                                 flipper1.setDisplayedChild(0);
                             }
                         }
 
                     } else {
-                        final var flipper = fragment.binding.flipper;
+                        final var flipper = fragment.binding.vfDriverSearch;
                         if (flipper != null) {
                             flipper.setDisplayedChild(3);
                         }
 
                         // The server's message is shown in the error child.
-                        fragment.binding.errorText.setText(message);
+                        fragment.binding.txtFail.setText(message);
                     }
                 } catch (JSONException exception) {
-                    final var flipper = fragment.binding.flipper;
+                    final var flipper = fragment.binding.vfDriverSearch;
                     if (flipper != null) {
                         flipper.setDisplayedChild(3);
                     }
@@ -177,7 +177,7 @@ public final class JsonResponseTask implements Runnable {
 
                     // The flipper returns to child 0 after every parsed response, success or not,
                     // and also after a parse error.
-                    final var flipper = outer.getBinding().flipper;
+                    final var flipper = outer.getBinding().vfNextStep;
                     flipper.setDisplayedChild(0);
                 } catch (JSONException exception) {
                     exception.printStackTrace();
@@ -190,7 +190,7 @@ public final class JsonResponseTask implements Runnable {
 
                     CrashReporter.report(report, message);
 
-                    final var flipper = callback.getBinding().flipper;
+                    final var flipper = callback.getBinding().vfNextStep;
                     flipper.setDisplayedChild(0);
                 }
             }

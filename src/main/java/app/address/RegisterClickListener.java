@@ -46,20 +46,20 @@ public final class RegisterClickListener implements View.OnClickListener
         {
             case 0:
                 ShowAddressFragment showAddressFragment = (ShowAddressFragment)fragment;
-                ViewAnimator flipperView = showAddressFragment.binding.flipper;
+                ViewAnimator flipperView = showAddressFragment.binding.vfEditIBAN;
                 // With no flipper nothing happens at all: no focus change and no keyboard.
                 if(flipperView != null)
                 {
                     int editModeState = 1;
                     flipperView.setDisplayedChild(editModeState);
-                    showAddressFragment.binding.inputField.requestFocus();
+                    showAddressFragment.binding.edtNewIBAN.requestFocus();
                     Context context = MyApplication.context;
                     AppDataStore.showKeyboard(context);
                 }
                 break;
             case 1:
                 ShowIdentityFragment showIdentityFragment = (ShowIdentityFragment)fragment;
-                EditText statusInput = showIdentityFragment.binding.codeInput;
+                EditText statusInput = showIdentityFragment.binding.edtNewUniqueThirdPartyInsuranceCode;
                 String statusValue = statusInput.getText().toString();
                 statusValue = TextFormatter.normalize(statusValue);
                 // The stored value keeps surrounding whitespace. Only the emptiness check below
@@ -70,7 +70,7 @@ public final class RegisterClickListener implements View.OnClickListener
                 // Blank input returns to child 0 without asking or sending anything.
                 if(trimmedStatus.isEmpty())
                 {
-                    ViewAnimator actionFlipper = showIdentityFragment.binding.actionFlipper;
+                    ViewAnimator actionFlipper = showIdentityFragment.binding.vfEditUniqueThirdPartyInsuranceCode;
                     if(actionFlipper != null)
                     {
                         int statusView = 0;
@@ -87,7 +87,7 @@ public final class RegisterClickListener implements View.OnClickListener
                     boolean insuranceMatch = currentInsurance.equals(driverInsurance);
                     if(insuranceMatch)
                     {
-                        ViewAnimator actionFlipper = showIdentityFragment.binding.actionFlipper;
+                        ViewAnimator actionFlipper = showIdentityFragment.binding.vfEditUniqueThirdPartyInsuranceCode;
                         if(actionFlipper != null)
                         {
                             int statusView = 0;
@@ -141,13 +141,13 @@ public final class RegisterClickListener implements View.OnClickListener
                 // Checks run in order: IBAN present, address present, IBAN exactly 24 characters,
                 // national id exactly 10. The first failure shows a toast and stops. Lengths are
                 // measured before normalize, so a 23-character IBAN is rejected.
-                boolean ibanEmpty = ownerFragment.binding.ibanInput.getText().toString().isEmpty();
+                boolean ibanEmpty = ownerFragment.binding.edtIBAN.getText().toString().isEmpty();
                 if(!ibanEmpty)
                 {
-                    boolean addressEmpty = ownerFragment.binding.addressInput.getText().toString().isEmpty();
+                    boolean addressEmpty = ownerFragment.binding.edtAddress.getText().toString().isEmpty();
                     if(!addressEmpty)
                     {
-                        int ibanLength = ownerFragment.binding.ibanInput.getText().toString().length();
+                        int ibanLength = ownerFragment.binding.edtIBAN.getText().toString().length();
                         if(ibanLength != 24)
                         {
                             String lengthError = "شماره شبا باید ۲۴ رقم باشد.";
@@ -155,7 +155,7 @@ public final class RegisterClickListener implements View.OnClickListener
                         }
                         else
                         {
-                            int nationalLength = ownerFragment.binding.nationalIdInput.getText().toString().length();
+                            int nationalLength = ownerFragment.binding.edtOwnerNational.getText().toString().length();
                             if(nationalLength != 10)
                             {
                                 String lengthError = "شماره ملی مالک باید ۱۰ رقم باشد.";
@@ -167,25 +167,25 @@ public final class RegisterClickListener implements View.OnClickListener
                                 // DriverRegisterFragment.registerData. Blank owner first or last
                                 // name is stored as an empty string.
                                 DriverInfo driver = DriverRegisterFragment.registerData;
-                                boolean ownerNameEmpty = ownerFragment.binding.ownerNameInput.getText().toString().isEmpty();
+                                boolean ownerNameEmpty = ownerFragment.binding.edtOwnerName.getText().toString().isEmpty();
                                 String ownerNameValue;
                                 if(ownerNameEmpty)
                                 {
                                     ownerNameValue = "";
                                 }
-                                else ownerNameValue = ownerFragment.binding.ownerNameInput.getText().toString();
+                                else ownerNameValue = ownerFragment.binding.edtOwnerName.getText().toString();
                                 driver.ownerName = ownerNameValue;
                                 driver = DriverRegisterFragment.registerData;
-                                boolean lastNameEmpty = ownerFragment.binding.ownerLastNameInput.getText().toString().isEmpty();
+                                boolean lastNameEmpty = ownerFragment.binding.edtOwnerFamily.getText().toString().isEmpty();
                                 String lastNameValue;
                                 if(lastNameEmpty)
                                 {
                                     lastNameValue = "";
                                 }
-                                else lastNameValue = ownerFragment.binding.ownerLastNameInput.getText().toString();
+                                else lastNameValue = ownerFragment.binding.edtOwnerFamily.getText().toString();
                                 driver.ownerLastName = lastNameValue;
                                 driver = DriverRegisterFragment.registerData;
-                                boolean nationalEmpty = ownerFragment.binding.nationalIdInput.getText().toString().isEmpty();
+                                boolean nationalEmpty = ownerFragment.binding.edtOwnerNational.getText().toString().isEmpty();
                                 String nationalValue;
                                 if(nationalEmpty)
                                 {
@@ -193,16 +193,16 @@ public final class RegisterClickListener implements View.OnClickListener
                                 }
                                 else
                                 {
-                                    nationalValue = ownerFragment.binding.nationalIdInput.getText().toString();
+                                    nationalValue = ownerFragment.binding.edtOwnerNational.getText().toString();
                                     nationalValue = TextFormatter.normalize(nationalValue);
                                 }
                                 driver.ownerNational = nationalValue;
                                 driver = DriverRegisterFragment.registerData;
-                                String ibanValue = ownerFragment.binding.ibanInput.getText().toString();
+                                String ibanValue = ownerFragment.binding.edtIBAN.getText().toString();
                                 ibanValue = TextFormatter.normalize(ibanValue);
                                 driver.iban = ibanValue;
                                 driver = DriverRegisterFragment.registerData;
-                                String addressValue = ownerFragment.binding.addressInput.getText().toString();
+                                String addressValue = ownerFragment.binding.edtAddress.getText().toString();
                                 addressValue = TextFormatter.normalize(addressValue);
                                 driver.address = addressValue;
                                 PreferenceStore prefStore = MyApplication.preferences;

@@ -3,9 +3,8 @@ package app.address;
 import app.hire.CarFragment;
 import app.hire.CarFragment.CarCallback;
 import app.push.CrashReporter;
-import task.ButtonAction;
-import app.task.HttpRequest;
 import app.task.NavRunnable;
+import app.task.HttpRequest;
 import app.ui.ErrorTask;
 import app.ui.MessageDialog;
 
@@ -61,32 +60,32 @@ public final class ResponseHandler implements Runnable {
                             // legal name and national code. Any other type updates four fields and
                             // clears their edit boxes.
                             if (showInfoFragment.isLoading) {
-                                if (DriverDetailsFragment.selectedDriver.ownerType == 2) {
-                                    showInfoFragment.binding.txtLegalName.setEnabled(false);
-                                    showInfoFragment.binding.txtLegalNationalCode.setEnabled(false);
-                                    showInfoFragment.binding.txtLegalName.setText(showInfoFragment.pendingText1);
-                                    showInfoFragment.binding.txtLegalNationalCode.setText(showInfoFragment.pendingText3);
-                                    DriverDetailsFragment.selectedDriver.name = showInfoFragment.pendingText1;
-                                    DriverDetailsFragment.selectedDriver.nationalCode = showInfoFragment.pendingText3;
+                                if (DriverDetailsFragment.selectedDriver.carClassId == 2) {
+                                    showInfoFragment.binding.txtThreeNumDeli.setEnabled(false);
+                                    showInfoFragment.binding.txtFiveNumDeli.setEnabled(false);
+                                    showInfoFragment.binding.txtThreeNumDeli.setText(showInfoFragment.pendingText1);
+                                    showInfoFragment.binding.txtFiveNumDeli.setText(showInfoFragment.pendingText3);
+                                    DriverDetailsFragment.selectedDriver.plaquePart1 = showInfoFragment.pendingText1;
+                                    DriverDetailsFragment.selectedDriver.plaquePart3 = showInfoFragment.pendingText3;
                                 } else {
-                                    showInfoFragment.binding.txtName.setText(showInfoFragment.pendingText1);
-                                    showInfoFragment.binding.txtFamily.setText(showInfoFragment.pendingText2);
-                                    showInfoFragment.binding.txtNationalCode.setText(showInfoFragment.pendingText3);
-                                    showInfoFragment.binding.txtFatherName.setText(showInfoFragment.pendingText4);
-                                    DriverDetailsFragment.selectedDriver.name = showInfoFragment.pendingText1;
-                                    DriverDetailsFragment.selectedDriver.family = showInfoFragment.pendingText2;
-                                    DriverDetailsFragment.selectedDriver.nationalCode = showInfoFragment.pendingText3;
-                                    DriverDetailsFragment.selectedDriver.fatherName = showInfoFragment.pendingText4;
-                                    showInfoFragment.binding.edtName.setText("");
-                                    showInfoFragment.binding.edtFamily.setText("");
-                                    showInfoFragment.binding.edtNationalCode.setText("");
-                                    showInfoFragment.binding.edtFatherName.setText("");
+                                    showInfoFragment.binding.txtTwoNum.setText(showInfoFragment.pendingText1);
+                                    showInfoFragment.binding.txtCaracter.setText(showInfoFragment.pendingText2);
+                                    showInfoFragment.binding.txtThreeNum.setText(showInfoFragment.pendingText3);
+                                    showInfoFragment.binding.txtIran.setText(showInfoFragment.pendingText4);
+                                    DriverDetailsFragment.selectedDriver.plaquePart1 = showInfoFragment.pendingText1;
+                                    DriverDetailsFragment.selectedDriver.plaquePart2 = showInfoFragment.pendingText2;
+                                    DriverDetailsFragment.selectedDriver.plaquePart3 = showInfoFragment.pendingText3;
+                                    DriverDetailsFragment.selectedDriver.plaquePart4 = showInfoFragment.pendingText4;
+                                    showInfoFragment.binding.edtTwoNum.setText("");
+                                    showInfoFragment.binding.edtCharacter.setText("");
+                                    showInfoFragment.binding.edtThreeNum.setText("");
+                                    showInfoFragment.binding.edtIran.setText("");
                                 }
                             } else if (showInfoFragment.isSubmitting) {
                                 String title = showInfoFragment.selectedActivityTitle;
-                                DriverDetailsFragment.selectedDriver.activityTypeId = showInfoFragment.currentState;
-                                DriverDetailsFragment.selectedDriver.activityTypeTitle = title;
-                                showInfoFragment.binding.txtActivityType.setText(title);
+                                DriverDetailsFragment.selectedDriver.carKind = showInfoFragment.currentState;
+                                DriverDetailsFragment.selectedDriver.carKindName = title;
+                                showInfoFragment.binding.txtCarKind.setText(title);
                             }
                             messageDialog2 = new MessageDialog();
                         } else {
@@ -95,7 +94,7 @@ public final class ResponseHandler implements Runnable {
                             // and the last assignment wins.
                             MessageDialog.iconType = 3;
                             messageDialog2.message = string;
-                            messageDialog2.setPositiveButton("\u0628\u0627\u0634\u0647", new ButtonAction(1));
+                            messageDialog2.setPositiveButton("\u0628\u0627\u0634\u0647", new NavRunnable(1));
                             messageDialog2.cancelable = true;
                             messageDialog2.show();
                             return;

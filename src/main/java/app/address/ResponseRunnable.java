@@ -64,7 +64,7 @@ public final class ResponseRunnable implements Runnable
 		try {
 			// The spinner is stopped before parsing, so it ends whether or not the response
 			// parses.
-			if (fragment.binding.refreshLayout != null) fragment.binding.refreshLayout.setRefreshing(false);
+			if (fragment.binding.refreshPage != null) fragment.binding.refreshPage.setRefreshing(false);
 			// The list is reset first, so a failed or unsuccessful response leaves it empty rather
 			// than holding the previous items.
 			fragment.items = new ArrayList<>();
@@ -73,7 +73,7 @@ public final class ResponseRunnable implements Runnable
 			String message = object.getString("message");
 			if (success) {
 
-				if (fragment.binding.viewAnimator != null) fragment.binding.viewAnimator.setDisplayedChild(1);
+				if (fragment.binding.vfHireRequests != null) fragment.binding.vfHireRequests.setDisplayedChild(1);
 
 				JSONArray array = object.getJSONArray("data");
 				for (int i = 0; i < array.length(); i++) {
@@ -81,6 +81,7 @@ public final class ResponseRunnable implements Runnable
 					JSONObject data = array.getJSONObject(i);
 					HireModel model = new HireModel();
 					model.id = data.getInt("id");
+					model.hireId = model.id;
 					data.getString("description");
 					model.saveDate = data.getString("saveDate");
 					model.hireType = data.getString("hireType");
@@ -89,14 +90,14 @@ public final class ResponseRunnable implements Runnable
 
 				// An empty data array shows child 3 instead of the list.
 				if (fragment.items.size() == 0) {
-					if (fragment.binding.viewAnimator != null) fragment.binding.viewAnimator.setDisplayedChild(3);
+					if (fragment.binding.vfHireRequests != null) fragment.binding.vfHireRequests.setDisplayedChild(3);
 				} else {
-					if (fragment.binding.viewAnimator != null) {
-						fragment.binding.viewAnimator.setDisplayedChild(1);
+					if (fragment.binding.vfHireRequests != null) {
+						fragment.binding.vfHireRequests.setDisplayedChild(1);
 
 						// The adapter is attached only when viewAnimator exists.
 						NewHireAdapter adapter = new NewHireAdapter(MyApplication.activity, fragment.items);
-						fragment.binding.recyclerView.setAdapter(adapter);
+						fragment.binding.hireRequestsList.setAdapter(adapter);
 					}
 				}
 				// tell listeners how many new hire requests there are
@@ -107,13 +108,13 @@ public final class ResponseRunnable implements Runnable
 				intent.putExtra("countNewHire", fragment.items.size());
 				fragment.broadcastManager.sendBroadcast(intent);
 			} else {
-				if (fragment.binding.viewAnimator != null) fragment.binding.viewAnimator.setDisplayedChild(2);
+				if (fragment.binding.vfHireRequests != null) fragment.binding.vfHireRequests.setDisplayedChild(2);
 			}
 		} catch (Exception e) {
 			// A missing key or wrong JSON type lands here, so the refresh and error view are
 			// repeated.
-			if (fragment.binding.refreshLayout != null) fragment.binding.refreshLayout.setRefreshing(false);
-			if (fragment.binding.viewAnimator != null) fragment.binding.viewAnimator.setDisplayedChild(2);
+			if (fragment.binding.refreshPage != null) fragment.binding.refreshPage.setRefreshing(false);
+			if (fragment.binding.vfHireRequests != null) fragment.binding.vfHireRequests.setDisplayedChild(2);
 			e.printStackTrace();
 			CrashReporter.report(e, "h" + " class, HireRequestCallBack method");
 		}
@@ -123,7 +124,7 @@ public final class ResponseRunnable implements Runnable
 		ShowIdentityFragment fragment = callback.fragment;
 		try {
 			// Reset to child 0 before parsing and again in the catch, so every path ends on it.
-			if (fragment.binding.viewAnimator != null) fragment.binding.viewAnimator.setDisplayedChild(0);
+			if (fragment.binding.vfHireRequests != null) fragment.binding.vfHireRequests.setDisplayedChild(0);
 			JSONObject object = new JSONObject(args[0].toString());
 			boolean success = object.getBoolean("success");
 			String message = object.getString("message");
@@ -152,7 +153,7 @@ public final class ResponseRunnable implements Runnable
 		} catch (Exception e) {
 			e.printStackTrace();
 			CrashReporter.report(e, "y" + " class, sendLinkCallBack method");
-			if (fragment.binding.viewAnimator != null) fragment.binding.viewAnimator.setDisplayedChild(0);
+			if (fragment.binding.vfHireRequests != null) fragment.binding.vfHireRequests.setDisplayedChild(0);
 		}
 	}
 }

@@ -61,7 +61,16 @@ public final class ShowAddressFragment extends Fragment {
      * follow-up work runs on that handler's thread whichever thread the request finished on. The
      * runnables get this callback object, not the fragment.
      */
-    public final HttpRequest.ApiCallback requestCallback = new HttpRequest.ApiCallback() {
+    public final HttpRequest.ApiCallback requestCallback = new AddressCallback(this);
+
+    /** The reply of the page's driver updates, for its fragment. */
+    public static final class AddressCallback implements HttpRequest.ApiCallback {
+        public final ShowAddressFragment fragment;
+
+        public AddressCallback(ShowAddressFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public final void onFailure(TaskRunnable task, Exception error) {
             // The task and exception are not passed on; only this callback reaches
@@ -75,7 +84,7 @@ public final class ShowAddressFragment extends Fragment {
             // empty array here, not null.
             MyApplication.handler.post(new CallbackTask(3, this, data));
         }
-    };
+    }
 
     static {
         DEFAULT_STATE = 0;
@@ -215,14 +224,14 @@ public final class ShowAddressFragment extends Fragment {
                                                                                                                                                                     // selectedDriver must be non-null by now, or this
                                                                                                                                                                     // first field access throws NullPointerException.
                                                                                                                                                                     this.binding.txtOwnerName.setText(DriverDetailsFragment.selectedDriver.ownerName);
-                                                                                                                                                                    this.binding.txtOwnerFamily.setText(DriverDetailsFragment.selectedDriver.ownerFamily);
+                                                                                                                                                                    this.binding.txtOwnerFamily.setText(DriverDetailsFragment.selectedDriver.ownerLastName);
                                                                                                                                                                     // Only the national code and IBAN pass through
                                                                                                                                                                     // TextFormatter.format; the name, family, address
                                                                                                                                                                     // and description are shown exactly as stored.
-                                                                                                                                                                    this.binding.txtOwnerNational.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.ownerNationalCode));
+                                                                                                                                                                    this.binding.txtOwnerNational.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.ownerNational));
                                                                                                                                                                     this.binding.txtIBAN.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.iban));
                                                                                                                                                                     this.binding.txtAddress.setText(DriverDetailsFragment.selectedDriver.address);
-                                                                                                                                                                    this.binding.txtDescription.setText(DriverDetailsFragment.selectedDriver.description);
+                                                                                                                                                                    this.binding.txtDescription.setText(DriverDetailsFragment.selectedDriver.comment);
                                                                                                                                                                     // Each button gets a listener built with an action
                                                                                                                                                                     // number and, for the edit and submit buttons, this
                                                                                                                                                                     // fragment. The class and number together decide

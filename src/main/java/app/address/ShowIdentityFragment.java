@@ -245,10 +245,10 @@ public final class ShowIdentityFragment extends Fragment {
                                                                                                                                                                     // must be set before this view is built, otherwise
                                                                                                                                                                     // the first dereference throws a
                                                                                                                                                                     // NullPointerException.
-                                                                                                                                                                    final int militaryStatus = DriverDetailsFragment.selectedDriver.militaryStatus;
+                                                                                                                                                                    final int militaryStatus = DriverDetailsFragment.selectedDriver.military;
 
-                                                                                                                                                                    binding.txtDriverName.setText(DriverDetailsFragment.selectedDriver.name);
-                                                                                                                                                                    binding.txtDriverFamily.setText(DriverDetailsFragment.selectedDriver.family);
+                                                                                                                                                                    binding.txtDriverName.setText(DriverDetailsFragment.selectedDriver.firstName);
+                                                                                                                                                                    binding.txtDriverFamily.setText(DriverDetailsFragment.selectedDriver.lastName);
 
                                                                                                                                                                     // nationalCode is passed straight to
                                                                                                                                                                     // TextFormatter.format without string conversion.
@@ -258,9 +258,9 @@ public final class ShowIdentityFragment extends Fragment {
                                                                                                                                                                     // string form before formatting. A null object
                                                                                                                                                                     // reference would become the four letters "null"
                                                                                                                                                                     // rather than throwing.
-                                                                                                                                                                    binding.txtDriverCode.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.driverCode + ""));
-                                                                                                                                                                    binding.txtCertificateCode.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.certificateCode + ""));
-                                                                                                                                                                    binding.txtUniqueThirdPartyInsuranceCode.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.uniqueThirdPartyInsuranceCode + ""));
+                                                                                                                                                                    binding.txtDriverCode.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.driverId + ""));
+                                                                                                                                                                    binding.txtCertificateCode.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.licenceNumber + ""));
+                                                                                                                                                                    binding.txtUniqueThirdPartyInsuranceCode.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.insuranceNumber + ""));
 
                                                                                                                                                                     // A blank enterDate, where trim() leaves an empty
                                                                                                                                                                     // string, shows the fixed text instead of being
@@ -269,30 +269,30 @@ public final class ShowIdentityFragment extends Fragment {
                                                                                                                                                                     // because trim() is called on it. The date text
                                                                                                                                                                     // passes through TextFormatter.format twice: once
                                                                                                                                                                     // for the date itself and once for the final string.
-                                                                                                                                                                    binding.txtEnterDate.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.enterDate.trim().isEmpty() ? "\u062b\u0628\u062a \u0646\u0634\u062f\u0647" : TextFormatter.format(DateFormatter.format(DateFormatter.parse(DriverDetailsFragment.selectedDriver.enterDate)))));
+                                                                                                                                                                    binding.txtEnterDate.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.fromDate.trim().isEmpty() ? "\u062b\u0628\u062a \u0646\u0634\u062f\u0647" : TextFormatter.format(DateFormatter.format(DateFormatter.parse(DriverDetailsFragment.selectedDriver.fromDate)))));
                                                                                                                                                                     // Same rule as the line above, with the ternary
                                                                                                                                                                     // written the other way round. A blank exitDate
                                                                                                                                                                     // gives the same fixed text as a blank enterDate.
                                                                                                                                                                     // exitDate must not be null.
-                                                                                                                                                                    binding.txtExitDate.setText(TextFormatter.format(!DriverDetailsFragment.selectedDriver.exitDate.trim().isEmpty() ? TextFormatter.format(DateFormatter.format(DateFormatter.parse(DriverDetailsFragment.selectedDriver.exitDate))) : "\u062b\u0628\u062a \u0646\u0634\u062f\u0647"));
+                                                                                                                                                                    binding.txtExitDate.setText(TextFormatter.format(!DriverDetailsFragment.selectedDriver.toDate.trim().isEmpty() ? TextFormatter.format(DateFormatter.format(DateFormatter.parse(DriverDetailsFragment.selectedDriver.toDate))) : "\u062b\u0628\u062a \u0646\u0634\u062f\u0647"));
 
                                                                                                                                                                     String statusMessage = "";
                                                                                                                                                                     // This local lockReason shadows the field
                                                                                                                                                                     // lockReason. The field keeps its previous value.
-                                                                                                                                                                    final String lockReason = DriverDetailsFragment.selectedDriver.lockReason;
-                                                                                                                                                                    final String lockDate = DriverDetailsFragment.selectedDriver.lockDate;
+                                                                                                                                                                    final String lockReason = DriverDetailsFragment.selectedDriver.reasonLock;
+                                                                                                                                                                    final String lockDate = DriverDetailsFragment.selectedDriver.dateLock;
                                                                                                                                                                     // This local isLocked is an int and shadows the
                                                                                                                                                                     // boolean field of the same name. The field is not
                                                                                                                                                                     // updated here. Of its values, 1 and 2 show the lock
                                                                                                                                                                     // panel and anything else hides it.
-                                                                                                                                                                    final int isLocked = DriverDetailsFragment.selectedDriver.lockStatus;
+                                                                                                                                                                    final int isLocked = DriverDetailsFragment.selectedDriver.lock;
                                                                                                                                                                     // guide takes deActiveReason directly. That value
                                                                                                                                                                     // must not be null, since guide.trim() is called
                                                                                                                                                                     // further down.
-                                                                                                                                                                    guide = DriverDetailsFragment.selectedDriver.deActiveReason;
+                                                                                                                                                                    guide = DriverDetailsFragment.selectedDriver.reasonOut;
                                                                                                                                                                     // activeState is copied first and then normalised by
                                                                                                                                                                     // showActiveState or showInactiveState below.
-                                                                                                                                                                    activeState = DriverDetailsFragment.selectedDriver.activeState;
+                                                                                                                                                                    activeState = DriverDetailsFragment.selectedDriver.active;
                                                                                                                                                                     // Only gender == 1 checks rdoMale. Every other
                                                                                                                                                                     // value, including 0 and unexpected codes, checks
                                                                                                                                                                     // rdoFemale.
@@ -312,7 +312,7 @@ public final class ShowIdentityFragment extends Fragment {
 
                                                                                                                                                                     // backgroundStatus == 1 checks rdoNoBackground. Any
                                                                                                                                                                     // other value checks rdoBackground.
-                                                                                                                                                                    if (DriverDetailsFragment.selectedDriver.backgroundStatus == 1) {
+                                                                                                                                                                    if (DriverDetailsFragment.selectedDriver.criminalRecord == 1) {
                                                                                                                                                                         binding.rdoNoBackground.setChecked(true);
                                                                                                                                                                     } else {
                                                                                                                                                                         binding.rdoBackground.setChecked(true);
@@ -365,7 +365,7 @@ public final class ShowIdentityFragment extends Fragment {
                                                                                                                                                                             // This re-reads deActiveReason rather than guide. At
                                                                                                                                                                             // this point the two hold the same value, so the
                                                                                                                                                                             // untrimmed original text is what gets prefixed.
-                                                                                                                                                                            guide = "\u062f\u0644\u06cc\u0644 : " + DriverDetailsFragment.selectedDriver.deActiveReason;
+                                                                                                                                                                            guide = "\u062f\u0644\u06cc\u0644 : " + DriverDetailsFragment.selectedDriver.reasonOut;
                                                                                                                                                                         }
                                                                                                                                                                         binding.llDeActiveReason.setVisibility(View.VISIBLE);
                                                                                                                                                                         // guide now holds display text, not the raw reason.
@@ -383,7 +383,7 @@ public final class ShowIdentityFragment extends Fragment {
                                                                                                                                                                     binding.btnDeActivate.setOnClickListener(new DialogClickListener(2, this));
                                                                                                                                                                     // NextClickListener is the only listener here that
                                                                                                                                                                     // is not given the fragment.
-                                                                                                                                                                    binding.imgNext.setOnClickListener(new NextClickListener(0));
+                                                                                                                                                                    binding.imgNext.setOnClickListener(new ActionClickListener(0));
                                                                                                                                                                     binding.llSendLink.setOnClickListener(new CallActionClickListener(3, this));
                                                                                                                                                                     binding.imgEditCertificateCode.setOnClickListener(new FormClickHandler(1, this));
                                                                                                                                                                     binding.imgSubmitNewCertificateCode.setOnClickListener(new DialogActionClickListener(3, this));
@@ -462,7 +462,16 @@ public final class ShowIdentityFragment extends Fragment {
      * runnables below receive the callback instance. Every callback posts its work to
      * MyApplication.handler instead of touching views directly.
      */
-    public final HttpRequest.ApiCallback deactivateCallback = new HttpRequest.ApiCallback() {
+    public final HttpRequest.ApiCallback deactivateCallback = new ActiveCallback(this);
+
+    /** The reply of an activation or deactivation, for its fragment. */
+    public static final class ActiveCallback implements HttpRequest.ApiCallback {
+        public final ShowIdentityFragment fragment;
+
+        public ActiveCallback(ShowIdentityFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public final void onFailure(final TaskRunnable task, Exception error) {
             // A failed deactivate request only dismisses the loading dialog. Nothing else on
@@ -476,9 +485,18 @@ public final class ShowIdentityFragment extends Fragment {
             // here.
             MyApplication.handler.post(new GenericResponseRunnable(this, s , 1));
         }
-    };
+    }
 
-    public final HttpRequest.ApiCallback sendLinkCallback = new HttpRequest.ApiCallback() {
+    public final HttpRequest.ApiCallback sendLinkCallback = new SendLinkCallback(this);
+
+    /** The reply of the app link sent to the driver, for its fragment. */
+    public static final class SendLinkCallback implements HttpRequest.ApiCallback {
+        public final ShowIdentityFragment fragment;
+
+        public SendLinkCallback(ShowIdentityFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public final void onFailure(final TaskRunnable task, final Exception error) {
             // A failed send-link request goes to ViewUpdateRunnable with this callback. vfSendLink
@@ -492,9 +510,18 @@ public final class ShowIdentityFragment extends Fragment {
             MyApplication.handler.post(new ResponseRunnable(this, o , 0)
             );
         }
-    };
+    }
 
-    public final HttpRequest.ApiCallback submitCallback = new HttpRequest.ApiCallback() {
+    public final HttpRequest.ApiCallback submitCallback = new SubmitCallback(this);
+
+    /** The reply of a licence or insurance edit, for its fragment. */
+    public static final class SubmitCallback implements HttpRequest.ApiCallback {
+        public final ShowIdentityFragment fragment;
+
+        public SubmitCallback(ShowIdentityFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public final void onFailure(final TaskRunnable task, final Exception error) {
             // Failures of the submit request are handled by ErrorTask, which receives this
@@ -507,7 +534,7 @@ public final class ShowIdentityFragment extends Fragment {
             // response is forwarded as-is to ResponseTask.
             MyApplication.handler.post(new ResponseTask(this, response));
         }
-    };
+    }
 
     /**
      * Sets activeState to 1 and styles btnActivate as selected. Each of the two show methods

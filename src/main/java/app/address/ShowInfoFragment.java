@@ -49,6 +49,8 @@ public final class ShowInfoFragment extends Fragment {
     public boolean isSubmitting = false;
 
     public String pendingText1, pendingText2, pendingText3, pendingText4;
+    /** The car kind picked on the spinner, shown once the server took it. */
+    public String selectedActivityTitle = "";
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -234,25 +236,25 @@ public final class ShowInfoFragment extends Fragment {
 
             // selectedDriver is static and must be set before this view is created; if it is null,
             // the first access below throws.
-            binding.txtCarClass.setText(DriverDetailsFragment.selectedDriver.carClass);
-            binding.txtCarType.setText(DriverDetailsFragment.selectedDriver.carType);
-            binding.txtCarKind.setText(DriverDetailsFragment.selectedDriver.carKind);
+            binding.txtCarClass.setText(DriverDetailsFragment.selectedDriver.carClassName);
+            binding.txtCarType.setText(DriverDetailsFragment.selectedDriver.carTypeName);
+            binding.txtCarKind.setText(DriverDetailsFragment.selectedDriver.carKindName);
             binding.txtProductionDate.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.productionDate));
             binding.txtColor.setText(DriverDetailsFragment.selectedDriver.color);
-            binding.txtMobileNumber.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.mobileNumber));
-            binding.txtTwoNum.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.plaqueFirstPart));
-            binding.txtCaracter.setText(DriverDetailsFragment.selectedDriver.character);
-            binding.txtThreeNum.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.plaqueSecondPart));
-            binding.txtIran.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.iran));
+            binding.txtMobileNumber.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.mobile));
+            binding.txtTwoNum.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.plaquePart1));
+            binding.txtCaracter.setText(DriverDetailsFragment.selectedDriver.plaquePart2);
+            binding.txtThreeNum.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.plaquePart3));
+            binding.txtIran.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.plaquePart4));
 
-            binding.txtVinNumber.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.vinNumber));
+            binding.txtVinNumber.setText(TextFormatter.format(DriverDetailsFragment.selectedDriver.vinCard));
 
 
             int u = DriverDetailsFragment.selectedDriver.carClassId;
 
             // w and allNames are appended in the same step, so spinner position i always matches
             // w.get(i). The selection listener depends on that pairing.
-            List<ActivityTypeItem> w = new ArrayList<>();
+            ArrayList<ActivityTypeItem> w = new ArrayList<>();
             List<String> allNames = new ArrayList<>();
 
             try {
@@ -296,8 +298,8 @@ public final class ShowInfoFragment extends Fragment {
                 binding.txtFiveNumDeli.setEnabled(false);
                 // These two fields get the raw plaque parts, unlike the TextFormatter.format calls
                 // used for txtTwoNum and txtThreeNum above.
-                binding.txtThreeNumDeli.setText(DriverDetailsFragment.selectedDriver.plaqueFirstPart);
-                binding.txtFiveNumDeli.setText(DriverDetailsFragment.selectedDriver.plaqueSecondPart);
+                binding.txtThreeNumDeli.setText(DriverDetailsFragment.selectedDriver.plaquePart1);
+                binding.txtFiveNumDeli.setText(DriverDetailsFragment.selectedDriver.plaquePart3);
             } else {
                 binding.llVin.setVisibility(View.VISIBLE);
                 // INITIAL_STATE is 0, so this shows the first child.
@@ -312,10 +314,10 @@ public final class ShowInfoFragment extends Fragment {
             binding.imgSubmitNewPelak.setOnClickListener(new ClickDispatcher(2, this));
             // This is the class from app.driver.flow, not the ActionClickListener in this package.
             binding.btnAddCar.setOnClickListener(new app.driver.flow.ActionClickListener(1));
-            binding.imgEditCarKind.setOnClickListener(new StatusUpdateTask(1, this));
-            binding.imgSubmitNewCarKind.setOnClickListener(new CloseListener(1, this));
+            binding.imgEditCarKind.setOnClickListener(new SubmitClickListener(1, this));
+            binding.imgSubmitNewCarKind.setOnClickListener(new ConfirmOwnerClickListener(1, this));
 
-            return binding.root;
+            return binding.rootView;
         }
         // Reached only through a break, because the success path returns above. getResourceName
         // gives the full "package:type/entry" name.
@@ -344,7 +346,16 @@ public final class ShowInfoFragment extends Fragment {
      * Both results are posted to MyApplication.handler instead of touching views on the thread
      * that calls back. Inside this anonymous class, this is the callback object, not the fragment.
      */
-    public final HttpRequest.ApiCallback requestCallback = new HttpRequest.ApiCallback() {
+    public final HttpRequest.ApiCallback requestCallback = new InfoCallback(this);
+
+    /** The reply of the car page's updates, for its fragment. */
+    public static final class InfoCallback implements HttpRequest.ApiCallback {
+        public final ShowInfoFragment fragment;
+
+        public InfoCallback(ShowInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+
 
         @Override
         public void onFailure(TaskRunnable taskRunnable, Exception exception) {
@@ -353,8 +364,8 @@ public final class ShowInfoFragment extends Fragment {
 
         @Override
         public void onSuccess(TaskRunnable taskRunnable, Object... objects) {
-            MyApplication.handler.post(new CropScreen(this, objects, 0));
+            MyApplication.handler.post(new ResponseHandler(this, objects, 0));
         }
-    };
+    }
 
 }

@@ -23,10 +23,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long j) {
         ArrayList items = this.items;
-        String title = ((ActivityTypeItem) items.get(position)).title;
+        String title = ((ActivityTypeItem) items.get(position)).name;
         ShowInfoFragment fragment = this.fragment;
         // position indexes items directly, so the list must match the spinner's entries in order
-        // and length. Only the item id is stored as the fragment's current state.
+        // and length. The item id is stored as the fragment's current state, and its title for
+        // showing once the server has taken it.
         fragment.currentState = ((ActivityTypeItem) items.get(position)).id;
+        fragment.selectedActivityTitle = title;
     }
 }

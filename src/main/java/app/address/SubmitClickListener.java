@@ -35,12 +35,12 @@ public final class SubmitClickListener implements View.OnClickListener
         {
             case 0:
                 final ShowAddressFragment showAddressFragment = (ShowAddressFragment)fragment;
-                ViewAnimator flipperView = showAddressFragment.binding.submitFlipper;
+                ViewAnimator flipperView = showAddressFragment.binding.vfEditOwnerFamily;
                 if(flipperView != null)
                 {
                     int editModeState = 1;
                     flipperView.setDisplayedChild(editModeState);
-                    showAddressFragment.binding.secondInput.requestFocus();
+                    showAddressFragment.binding.edtNewOwnerFamily.requestFocus();
                     Context context = MyApplication.context;
                     AppDataStore.showKeyboard(context);
                 }
@@ -49,8 +49,8 @@ public final class SubmitClickListener implements View.OnClickListener
                 ShowInfoFragment showInfoFragment = (ShowInfoFragment)fragment;
                 // Shows child 1, then triggers submitButton's own click listener rather than
                 // submitting here.
-                showInfoFragment.binding.stateFlipper.setDisplayedChild(1);
-                showInfoFragment.binding.submitButton.performClick();
+                showInfoFragment.binding.vfEditCarKind.setDisplayedChild(1);
+                showInfoFragment.binding.spinnerCarKind.performClick();
                 break;
             default:
                 LoginFragment loginFragment = (LoginFragment)fragment;

@@ -31,7 +31,7 @@ public final class SubmitDriverRunnable implements Runnable
         {
             case 0:
                 ShowAddressFragment showAddressFragment = (ShowAddressFragment)fragment;
-                ViewAnimator confirmFlipper = showAddressFragment.binding.confirmFlipper;
+                ViewAnimator confirmFlipper = showAddressFragment.binding.vfSubmitNewOwnerFamily;
                 if(confirmFlipper != null)
                 {
                     int loadingState = 1;
@@ -73,14 +73,14 @@ public final class SubmitDriverRunnable implements Runnable
                 driverRequest.addParam("ownerNational", ownerNational);
                 String licenceNumber = DriverDetailsFragment.selectedDriver.licenceNumber;
                 driverRequest.addParam("licenceNumber", licenceNumber);
-                HttpRequest.ApiCallback responseCallback = showAddressFragment.callback;
+                HttpRequest.ApiCallback responseCallback = showAddressFragment.requestCallback;
                 driverRequest.callback = responseCallback;
                 // The response is delivered to the fragment's own callback.
                 driverRequest.sendAsync();
                 break;
             case 1:
                 ShowInfoFragment showInfoFragment = (ShowInfoFragment)fragment;
-                ViewAnimator progressFlipper = showInfoFragment.binding.progressFlipper;
+                ViewAnimator progressFlipper = showInfoFragment.binding.vfSubmitNewCarKind;
                 if(progressFlipper != null)
                 {
                     int progressState = 1;

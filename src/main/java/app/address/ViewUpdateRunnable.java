@@ -37,7 +37,7 @@ public final class ViewUpdateRunnable implements Runnable
         {
             case 0:
                 ShowAddressFragment showAddressFragment = (ShowAddressFragment)target;
-                ViewAnimator resultFlipper = showAddressFragment.binding.resultFlipper;
+                ViewAnimator resultFlipper = showAddressFragment.binding.vfSubmitNewOwnerNational;
                 if(resultFlipper != null)
                 {
                     int loadingState = 1;
@@ -77,19 +77,19 @@ public final class ViewUpdateRunnable implements Runnable
                 driverRequest.addParam("ownerNational", ownerNational);
                 String licenceNumber = DriverDetailsFragment.selectedDriver.licenceNumber;
                 driverRequest.addParam("licenceNumber", licenceNumber);
-                HttpRequest.ApiCallback apiCallback = showAddressFragment.callback;
+                HttpRequest.ApiCallback apiCallback = showAddressFragment.requestCallback;
                 driverRequest.callback = apiCallback;
                 driverRequest.sendAsync();
                 break;
             case 1:
-                ShowInfoFragment.Callback infoCallback = (ShowInfoFragment.Callback)target;
+                ShowInfoFragment.InfoCallback infoCallback = (ShowInfoFragment.InfoCallback)target;
                 // Hands the flipper update to ShowInfoFragment for the callback's owner.
-                ShowInfoFragment.updateFlipperState(infoCallback.owner);
+                ShowInfoFragment.updateFlipperState(infoCallback.fragment);
                 break;
             case 2:
-                ShowIdentityFragment.Callback identityCallback = (ShowIdentityFragment.Callback)target;
-                ShowIdentityFragment identityFragment = identityCallback.owner;
-                ViewAnimator sendFlipper = identityFragment.binding.sendFlipper;
+                ShowIdentityFragment.SendLinkCallback identityCallback = (ShowIdentityFragment.SendLinkCallback)target;
+                ShowIdentityFragment identityFragment = identityCallback.fragment;
+                ViewAnimator sendFlipper = identityFragment.binding.vfSendLink;
                 if(sendFlipper != null)
                 {
                     int initialState = 0;
@@ -97,17 +97,17 @@ public final class ViewUpdateRunnable implements Runnable
                 }
                 break;
             case 3:
-                HireRequestsFragment.Callback hireCallback = (HireRequestsFragment.Callback)target;
-                HireRequestsFragment hireFragment = hireCallback.owner;
+                HireRequestsFragment.HireCallback hireCallback = (HireRequestsFragment.HireCallback)target;
+                HireRequestsFragment hireFragment = hireCallback.fragment;
                 // Stops the refresh spinner and shows child 2. Each view is null-checked on its
                 // own, so one can be updated without the other.
-                RecyclerRefreshLayout refreshLayout = hireFragment.binding.refreshLayout;
+                RecyclerRefreshLayout refreshLayout = hireFragment.binding.refreshPage;
                 if(refreshLayout != null)
                 {
                     boolean refreshing = false;
                     refreshLayout.setRefreshing(refreshing);
                 }
-                ViewAnimator contentFlipper = hireFragment.binding.contentFlipper;
+                ViewAnimator contentFlipper = hireFragment.binding.vfHireRequests;
                 if(contentFlipper != null)
                 {
                     int contentState = 2;

@@ -17,8 +17,8 @@ public final class ResendCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         PinEntryBinding pinEntryBinding = this.fragment.binding;
-        if (pinEntryBinding.titleText != null) {
-            ViewAnimator viewAnimator = pinEntryBinding.secondFlipper;
+        if (pinEntryBinding.txtTitle != null) {
+            ViewAnimator viewAnimator = pinEntryBinding.viewFlipper1;
             if (viewAnimator != null) {
                 viewAnimator.setDisplayedChild(1);
             }
@@ -30,12 +30,12 @@ public final class ResendCountdownTimer extends CountDownTimer {
     public final void onTick(long j) {
         VerificationFragment verificationFragment = this.fragment;
         PinEntryBinding pinEntryBinding = verificationFragment.binding;
-        if (pinEntryBinding.titleText != null) {
-            ViewAnimator viewAnimator = pinEntryBinding.secondFlipper;
+        if (pinEntryBinding.txtTitle != null) {
+            ViewAnimator viewAnimator = pinEntryBinding.viewFlipper1;
             if (viewAnimator != null) {
                 viewAnimator.setDisplayedChild(0);
             }
-            verificationFragment.binding.titleText.setText("" + (j / 1000));
+            verificationFragment.binding.txtTitle.setText("" + (j / 1000));
         }
     }
 }

@@ -40,7 +40,16 @@ public final class VerificationFragment extends Fragment {
     public String code;
     public String phoneNumber;
     public final HttpRequest.ApiCallback checkCallback = new ViewHolderCallback2(this);
-    public final HttpRequest.ApiCallback resendCallback = new HttpRequest.ApiCallback() {
+    public final HttpRequest.ApiCallback resendCallback = new CheckListener(this);
+
+    /** The reply to the code the user entered, for its fragment. */
+    public static final class CheckListener implements HttpRequest.ApiCallback {
+        public final VerificationFragment fragment;
+
+        public CheckListener(VerificationFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public final void onFailure(TaskRunnable taskRunnable, Exception exc) {
             MyApplication.handler.post(new StatusRunnable(4, this));
@@ -50,10 +59,10 @@ public final class VerificationFragment extends Fragment {
         public final void onSuccess(TaskRunnable taskRunnable, Object... objArr) {
             MyApplication.handler.post(new ResponseRunnable2(this, objArr, 1));
         }
-    };
+    }
 
     public final void submitCode() {
-        ViewAnimator viewAnimator = this.binding.firstFlipper;
+        ViewAnimator viewAnimator = this.binding.viewFlipper;
         if (viewAnimator != null) {
             viewAnimator.setDisplayedChild(1);
         }
@@ -116,21 +125,21 @@ public final class VerificationFragment extends Fragment {
                                             if (viewFlipper2 != null) {
                                                 this.binding = new PinEntryBinding(linearLayout2, button, linearLayout, linearLayout2, linearLayout3, pinView, textView, textView2, viewFlipper, viewFlipper2);
                                                 requireActivity().getWindow().setSoftInputMode(48);
-                                                ViewUtils.prepareRoot(this.binding.root);
+                                                ViewUtils.prepareRoot(this.binding.rootView);
                                                 PinEntryBinding binding = this.binding;
                                                 BaseBundle bundle = getArguments();
                                                 if (bundle != null) {
                                                     String string = bundle.getString("mobileNumber");
                                                     this.phoneNumber = string;
-                                                    binding.hintText.setText(string);
+                                                    binding.txtHint.setText(string);
                                                 }
                                                 this.binding.pinView.setOnEditorActionListener(new VerificationEditorActionListener(this));
                                                 startCountdown();
-                                                this.binding.thirdPanel.setOnClickListener(new DialogButtonListener(3, this));
-                                                this.binding.firstPanel.setOnClickListener(new DialogCloseListener(1));
-                                                this.binding.button.setOnClickListener(new FormClickHandler(3, this));
-                                                this.binding.secondPanel.setOnClickListener(new HideOrBackClickListener(0));
-                                                return this.binding.root;
+                                                this.binding.llPin3.setOnClickListener(new DialogButtonListener(3, this));
+                                                this.binding.llPin1.setOnClickListener(new DialogCloseListener(1));
+                                                this.binding.btnVALIDATION.setOnClickListener(new FormClickHandler(3, this));
+                                                this.binding.llPin2.setOnClickListener(new HideOrBackClickListener(0));
+                                                return this.binding.rootView;
                                             }
                                         }
                                     }

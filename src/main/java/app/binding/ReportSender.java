@@ -20,9 +20,7 @@ import java.util.concurrent.Future;
 import org.acra.interaction.ReportInteraction;
 
 import app.checks.ParamChecks;
-import app.collections.Iterables;
-import app.tasks.ReportCallable;
-import app.settings.ReportConfig;
+import org.acra.config.CoreConfiguration;
 
 /**
  * Sends one report file through every loaded interaction at the same time and combines their
@@ -55,10 +53,10 @@ public final class ReportSender {
         // Each submitted interaction may run on its own thread from a cached pool.
         ExecutorService executor = Executors.newCachedThreadPool();
         List<ReportInteraction> interactionList = (List<ReportInteraction>) interactions;
-        List<Future<Boolean>> futures = new ArrayList<>(Iterables.sizeOrDefault(interactionList));
+        List<Future<Boolean>> futures = new ArrayList<>(interactionList.size());
 
         for (ReportInteraction interaction : interactionList) {
-            final Future<Boolean> future = executor.submit(new ReportCallable(interaction, this, reportFile));
+            final Future<Boolean> future = executor.submit(() -> interaction.performInteraction((Context) context, (CoreConfiguration) config, reportFile));
             futures.add(future);
         }
 
@@ -83,13 +81,13 @@ public final class ReportSender {
         return allAreSuccess;
     }
 
-    public ReportSender(@NonNull Context context, @NonNull ReportConfig config) {
+    public ReportSender(@NonNull Context context, @NonNull CoreConfiguration config) {
         ParamChecks.checkParameterNotNull("context", context);
         ParamChecks.checkParameterNotNull("config", config);
         this.context = context;
         this.config = config;
         // Interactions are loaded once, here, through the config's plugin loader.
-        this.interactions = config.pluginLoader.load(config, ReportInteraction.class);
+        this.interactions = config.getPluginLoader().loadEnabled(config, ReportInteraction.class);
     }
 
 }

@@ -31,53 +31,52 @@ public final class ActionRunnable implements Runnable{
             default -> {
                 
                 CarSelectionDialog fragment = (CarSelectionDialog) target;
-                String tag = CarSelectionDialog.TAG;
 
                 // Validation uses trimmed text. Each failed check shows a toast, focuses the field
                 // and returns before any request is built.
-                String carColor = StringsKt.trim(fragment.getBinding().colorInput.getText()).toString();
+                String carColor = StringsKt.trim(fragment.getBinding().edtColor.getText()).toString();
                 
                 if (carColor.isEmpty()) {
                     MyApplication.showToast(0, "لطفا رنگ خودرو را وارد نمائید.") ;
-                    fragment.getBinding().colorInput.requestFocus();
+                    fragment.getBinding().edtColor.requestFocus();
                     AppDataStore.showKeyboard(MyApplication.context);
                 } else {
                 
                     // Vehicle type 2 uses the motor plate: part 1 must be 3 characters and part 3
                     // must be 5.
-                    if (fragment.selectedVehicleType == 2 && (StringsKt.trim(fragment.getBinding().motorPlatePart1Input.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().motorPlatePart1Input.getText()).length() != 3 || StringsKt.trim(fragment.getBinding().motorPlatePart3Input.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().motorPlatePart3Input.getText()).length() != 5)) {
+                    if (fragment.selectedVehicleType == 2 && (StringsKt.trim(fragment.getBinding().txtThreeNumDeli.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtThreeNumDeli.getText()).length() != 3 || StringsKt.trim(fragment.getBinding().txtFiveNumDeli.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtFiveNumDeli.getText()).length() != 5)) {
                         MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                        fragment.getBinding().motorPlatePart1Input.requestFocus();
+                        fragment.getBinding().txtThreeNumDeli.requestFocus();
                         AppDataStore.hideKeyboard();
                         return;
                     }
                 
                     // Other vehicle types need a four-part plate of 2, 1, 3 and 2 characters.
-                    if (fragment.selectedVehicleType != 2 && (StringsKt.trim(fragment.getBinding().platePart1Input.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().platePart1Input.getText()).length() != 2 || StringsKt.trim(fragment.getBinding().platePart2Input.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().platePart2Input.getText()).length() != 1 || StringsKt.trim(fragment.getBinding().platePart3Input.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().platePart3Input.getText()).length() != 3 || StringsKt.trim(fragment.getBinding().platePart4Input.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().platePart4Input.getText()).length() != 2)) {
+                    if (fragment.selectedVehicleType != 2 && (StringsKt.trim(fragment.getBinding().txtTwoNum.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtTwoNum.getText()).length() != 2 || StringsKt.trim(fragment.getBinding().txtCharacter.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtCharacter.getText()).length() != 1 || StringsKt.trim(fragment.getBinding().txtThreeNum.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtThreeNum.getText()).length() != 3 || StringsKt.trim(fragment.getBinding().txtIran.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtIran.getText()).length() != 2)) {
                         MyApplication.showToast(0, "پلاک خودرو اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                        fragment.getBinding().platePart1Input.requestFocus();
+                        fragment.getBinding().txtTwoNum.requestFocus();
                         AppDataStore.hideKeyboard();
                         return;
                     }
                 
                     // Only vehicles other than type 2 need a 17-character VIN.
-                    if (fragment.selectedVehicleType != 2 && (StringsKt.trim(fragment.getBinding().vinInput.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().vinInput.getText()).length() != 17)) {
+                    if (fragment.selectedVehicleType != 2 && (StringsKt.trim(fragment.getBinding().txtVinNumber.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtVinNumber.getText()).length() != 17)) {
                         MyApplication.showToast(0, "شماره VIN خودرو اشتباه وارد شده است. باید ۱۷ رقم باشد.");
-                        fragment.getBinding().vinInput.requestFocus();
+                        fragment.getBinding().txtVinNumber.requestFocus();
                         AppDataStore.hideKeyboard();
                         return;
                     }
                     
                     // Owner fields are required only when ownerSelfCheck is off.
-                    if (!fragment.getBinding().ownerSelfCheck.isChecked() && (fragment.getBinding().ownerNameView.getText().length() == 0 || fragment.getBinding().ownerLastNameView.getText().length() == 0 || fragment.getBinding().ownerNationalView.getText().length() == 0)) {
+                    if (!fragment.getBinding().chbDriverIsOwner.isChecked() && (fragment.getBinding().txtOwnerName.getText().length() == 0 || fragment.getBinding().txtOwnerFamily.getText().length() == 0 || fragment.getBinding().txtOwnerNational.getText().length() == 0)) {
                         MyApplication.showToast(0, "اطلاعات مالک را وارد کنید.");
-                        fragment.getBinding().ownerNameView.requestFocus();
+                        fragment.getBinding().txtOwnerName.requestFocus();
                         AppDataStore.hideKeyboard();
                         return;
                     }
                     
                     // Run registration request
-                    fragment.getBinding().viewAnimator.setDisplayedChild(1);
+                    fragment.getBinding().vfSubmit.setDisplayedChild(1);
                     
                     // The animator is already on child 1 at this point. StateRunnable kind 1
                     // returns this dialog to child 0.
@@ -87,16 +86,16 @@ public final class ActionRunnable implements Runnable{
                     request.putInt("carTypeId", fragment.selectedClassId);
                     request.putString("productionDate", fragment.selectedText);
                     
-                    request.putString("color", fragment.getBinding().colorInput.getText().toString());
+                    request.putString("color", fragment.getBinding().edtColor.getText().toString());
                 
                     // For type 2, parts 1 and 3 come from the motor inputs, while parts 2 and 4
                     // still read the car plate inputs.
-                    request.putString("plaquePart1", TextFormatter.normalize((fragment.selectedVehicleType == 2) ? fragment.getBinding().motorPlatePart1Input.getText().toString() : fragment.getBinding().platePart1Input.getText().toString()));
-                    request.putString("plaquePart2", fragment.getBinding().platePart2Input.getText().toString());
-                    request.putString("plaquePart3", TextFormatter.normalize((fragment.selectedVehicleType == 2) ? fragment.getBinding().motorPlatePart3Input.getText().toString() : fragment.getBinding().platePart3Input.getText().toString()));
-                    request.putString("plaquePart4", TextFormatter.normalize(fragment.getBinding().platePart4Input.getText().toString()));
+                    request.putString("plaquePart1", TextFormatter.normalize((fragment.selectedVehicleType == 2) ? fragment.getBinding().txtThreeNumDeli.getText().toString() : fragment.getBinding().txtTwoNum.getText().toString()));
+                    request.putString("plaquePart2", fragment.getBinding().txtCharacter.getText().toString());
+                    request.putString("plaquePart3", TextFormatter.normalize((fragment.selectedVehicleType == 2) ? fragment.getBinding().txtFiveNumDeli.getText().toString() : fragment.getBinding().txtThreeNum.getText().toString()));
+                    request.putString("plaquePart4", TextFormatter.normalize(fragment.getBinding().txtIran.getText().toString()));
                     
-                    request.putString("vinCard", TextFormatter.normalize(fragment.getBinding().vinInput.getText().toString()));
+                    request.putString("vinCard", TextFormatter.normalize(fragment.getBinding().txtVinNumber.getText().toString()));
                     
                     request.putInt("carClassId", fragment.selectedVehicleType);
                     
@@ -104,9 +103,9 @@ public final class ActionRunnable implements Runnable{
                     
                     // With ownerSelfCheck on, the owner fields come from fragment.data instead of
                     // the form.
-                    request.putString("ownerName", fragment.getBinding().ownerSelfCheck.isChecked() ? fragment.data.firstName : fragment.getBinding().ownerNameView.getText().toString());
-                    request.putString("ownerLastName", fragment.getBinding().ownerSelfCheck.isChecked() ? fragment.data.lastName : fragment.getBinding().ownerLastNameView.getText().toString());
-                    request.putString("ownerNational", fragment.getBinding().ownerSelfCheck.isChecked() ? fragment.data.nationalCode : fragment.getBinding().ownerNationalView.getText().toString());
+                    request.putString("ownerName", fragment.getBinding().chbDriverIsOwner.isChecked() ? fragment.data.firstName : fragment.getBinding().txtOwnerName.getText().toString());
+                    request.putString("ownerLastName", fragment.getBinding().chbDriverIsOwner.isChecked() ? fragment.data.lastName : fragment.getBinding().txtOwnerFamily.getText().toString());
+                    request.putString("ownerNational", fragment.getBinding().chbDriverIsOwner.isChecked() ? fragment.data.nationalCode : fragment.getBinding().txtOwnerNational.getText().toString());
                     
                     // The callback is set before send, so the response reaches the fragment's
                     // handler.

@@ -38,9 +38,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final var fragment = (ShowAddressFragment) this.target;
 
                 // Nothing happens when the binding has no animator.
-                if (fragment.binding.viewAnimator != null) {
-                    fragment.binding.viewAnimator.setDisplayedChild(1);
-                    fragment.binding.editInput.requestFocus();
+                if (fragment.binding.vfEditOwnerName != null) {
+                    fragment.binding.vfEditOwnerName.setDisplayedChild(1);
+                    fragment.binding.edtNewOwnerName.requestFocus();
                     AppDataStore.showKeyboard(MyApplication.context);
                 }
 
@@ -55,9 +55,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // When carClassId is 2, the motor plate parts 1 and 3 are used and parts 2 and
                     // 4 are set to empty strings.
-                    fragment.pendingText1 = TextFormatter.normalize(fragment.binding.motorPlatePart1Input.getText().toString());
+                    fragment.pendingText1 = TextFormatter.normalize(fragment.binding.txtThreeNumDeli.getText().toString());
                     fragment.pendingText2 = "";
-                    fragment.pendingText3 = TextFormatter.normalize(fragment.binding.motorPlatePart3Input.getText().toString());
+                    fragment.pendingText3 = TextFormatter.normalize(fragment.binding.txtFiveNumDeli.getText().toString());
                     fragment.pendingText4 = "";
 
                     // The pending fields are written before this check, so a rejected attempt
@@ -70,10 +70,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else {
 
-                    fragment.pendingText1 = TextFormatter.normalize(fragment.binding.platePart1Input.getText().toString());
-                    fragment.pendingText2 = TextFormatter.normalize(fragment.binding.platePart2Input.getText().toString());
-                    fragment.pendingText3 = TextFormatter.normalize(fragment.binding.platePart3Input.getText().toString());
-                    fragment.pendingText4 = TextFormatter.normalize(fragment.binding.platePart4Input.getText().toString());
+                    fragment.pendingText1 = TextFormatter.normalize(fragment.binding.edtTwoNum.getText().toString());
+                    fragment.pendingText2 = TextFormatter.normalize(fragment.binding.edtCharacter.getText().toString());
+                    fragment.pendingText3 = TextFormatter.normalize(fragment.binding.edtThreeNum.getText().toString());
+                    fragment.pendingText4 = TextFormatter.normalize(fragment.binding.edtIran.getText().toString());
 
                     if (fragment.pendingText1.trim().isEmpty() || fragment.pendingText2.trim().isEmpty() || fragment.pendingText3.trim().isEmpty() || fragment.pendingText4.trim().isEmpty()) {
                         MyApplication.showToast(2, "تمامی موارد را کامل کنید");

@@ -37,22 +37,22 @@ public final class DriverUpdateTask implements Runnable {
                 activity.waiting = false;
                 break;
             case 1:
-                ((NewsListener) target).outer.binding.pageAnimator.setDisplayedChild(3);
+                ((NewsListener) target).fragment.binding.viewFlipper.setDisplayedChild(3);
                 break;
             case 2:
                 ShowAddressFragment f = (ShowAddressFragment) target;
                 // isEditing is only set when the animator exists, but the request is sent either
                 // way.
-                if (f.binding.submitAnimator != null) {
-                    f.binding.submitAnimator.setDisplayedChild(1);
+                if (f.binding.vfSubmitNewIBAN != null) {
+                    f.binding.vfSubmitNewIBAN.setDisplayedChild(1);
                     f.isEditing = true;
                 }
                 // The endpoint receives the whole driver record, not just the change. Every field
-                // comes from selectedDriver except IBAN, which takes the edited f.pendingTitle.
+                // comes from selectedDriver except IBAN, which takes the edited f.newValue5.
                 HttpRequest request = HttpRequest.create("https://api.office-backend.example/api/office/v1/driver/");
                 request.addNumber("driverId", DriverDetailsFragment.selectedDriver.driverId);
                 request.addNumber("carId", DriverDetailsFragment.selectedDriver.carId);
-                request.addString("IBAN", f.pendingTitle);
+                request.addString("IBAN", f.newValue5);
                 request.addString("address", DriverDetailsFragment.selectedDriver.address);
                 // The key is spelled "insurancNumber" and is sent as written here and in kind 3,
                 // so both must change together.
@@ -70,14 +70,14 @@ public final class DriverUpdateTask implements Runnable {
                 request.addString("licenceNumber", DriverDetailsFragment.selectedDriver.licenceNumber);
 
 
-                request.callback = f.callback;
+                request.callback = f.requestCallback;
                 request.send();
 
                 break;
             case 3:
                 ShowInfoFragment f2 = (ShowInfoFragment) target;
                 // Assumes submitAnimator is non-null.
-                f2.binding.submitAnimator.setDisplayedChild(1);
+                f2.binding.vfSubmitNewPelak.setDisplayedChild(1);
                 f2.isLoading = true;
                 // Same full record as kind 2, but the four plaque parts come from the fragment's
                 // pending text. A field added to the record has to be added in both requests.

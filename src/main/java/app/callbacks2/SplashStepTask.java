@@ -64,12 +64,12 @@ public final class SplashStepTask implements Runnable {
                 }
                 break;
             case 2:
-                if (((ShowAddressFragment) target).binding.formAnimator != null) {
-                    ((ShowAddressFragment) target).binding.formAnimator.setDisplayedChild(0);
+                if (((ShowAddressFragment) target).binding.vfEditOwnerFamily != null) {
+                    ((ShowAddressFragment) target).binding.vfEditOwnerFamily.setDisplayedChild(0);
                 }
                 break;
             case 3:
-                ((ShowInfoFragment) target).binding.plateAnimator.setDisplayedChild(0);
+                ((ShowInfoFragment) target).binding.vfEditCarKind.setDisplayedChild(0);
                 break;
             case 4:
                 ((CarFragment) target).refresh();

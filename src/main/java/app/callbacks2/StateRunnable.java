@@ -26,11 +26,11 @@ public final class StateRunnable implements Runnable{
             case 1 -> {
                 final var fragment = (CarSelectionDialog) this.target;
                 // Returns to child 0, which ActionRunnable had switched to child 1 before sending.
-                fragment.getBinding().viewAnimator.setDisplayedChild(0);
+                fragment.getBinding().vfSubmit.setDisplayedChild(0);
             }
             case 2 -> ((ContainerCallback) target).outer.refresh();
             default -> {
-                var target = ((ViewHolderCallback2) this.target).outer.binding.viewAnimator;
+                var target = ((ViewHolderCallback2) this.target).outer.binding.viewFlipper1;
                 if (target != null)
                     target.setDisplayedChild(1);
             }

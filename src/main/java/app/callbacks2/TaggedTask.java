@@ -8,12 +8,12 @@ import ir.cybevik.administrative.app.MyApplication;
 
 import app.ui.LoadingDialogHolder;
 
-import app.driver.flow.HomeFragment.HomeTabListener;
+import app.driver.flow.WorkReportFragment.HomeTabListener;
 
 import app.address.ShowIdentityFragment;
 import app.address.DriverDetailsFragment;
 
-import app.driver.DriverFormFragment.SettingsCallback;
+import app.driver.OwnerAddressFragment.SettingsCallback;
 
 import app.task.HttpRequest;
 
@@ -48,7 +48,7 @@ public final class TaggedTask implements Runnable {
                 activity.startActivityForResult(intent, 200);
                 break;
             case 1:
-                ((HomeTabListener) target).outer.binding.pageAnimator.setDisplayedChild(3);
+                ((HomeTabListener) target).fragment.binding.viewFlipper.setDisplayedChild(3);
                 break;
             case 2:
                 ShowIdentityFragment fragment = (ShowIdentityFragment) target;
@@ -66,7 +66,7 @@ public final class TaggedTask implements Runnable {
                 ((CarFragment) target).load();
                 break;
             case 4:
-                ((SettingsCallback) target).outer.showDriver(DriverRegisterFragment.registerData);
+                ((SettingsCallback) target).fragment.submitDriver(DriverRegisterFragment.registerData);
                 break;
             default:
                 // Uri.parse does not validate. If no app handles the URL, startActivity throws and

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.driver.NationalCodeCallback;
+import app.driver.DriverIdentityFragment.NationalCodeCallback;
 import app.hire.CarFragment.ContainerCallback;
 import ir.cybevik.administrative.activity.MainActivity;
 
@@ -25,7 +25,7 @@ public final class ViewRunnable implements Runnable{
             case 1 -> ((ContainerCallback) target).outer.binding.vfDelete.setDisplayedChild(0);
             default -> {
                 // Only this path guards against a null animator.
-                var target = ((NationalCodeCallback) this.target).outer.binding.viewAnimator;
+                var target = ((NationalCodeCallback) this.target).fragment.binding.vfNextStep;
                 if (target != null)
                     target.setDisplayedChild(0);
             }

@@ -12,17 +12,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b_2;
+import views.ViewFinder;
 
-import b0.n_2;
+import views.ViewUtils;
 
-import u.a_2;
+import compat.ContextHolder;
 
 import ir.cybevik.administrative.app.MyApplication;
 
 import java.util.ArrayList;
 
-import binding.FragmentImagesBinding;
+import app.binding.FragmentImagesBinding;
 
 import app.ui.MessageDialog;
 
@@ -35,7 +35,7 @@ import app.address.ClickHandler;
 import app.address.DriverDetailsFragment;
 import app.address.IndexedClickListener;
 
-import app.auth.NavigationClickListener;
+import app.ui.NavigationClickListener;
 
 import app.model.Document;
 
@@ -66,7 +66,7 @@ public final class DocumentsFragment extends Fragment {
         if (visible) {
             // Only a result of 0 counts as granted. Any other value shows the dialog below and
             // leaves updateVisibility to onRequestPermissionsResult.
-            boolean granted = a_2.a(MyApplication.context, "android.permission.CAMERA") == 0;
+            boolean granted = ContextHolder.checkPermission(MyApplication.context, "android.permission.CAMERA") == 0;
             if (!granted) {
                 MessageDialog messageDialog = new MessageDialog();
                 messageDialog.message = " برای بارگذاری عکس مدارک راننده, دسترسی به دوربین الزامی است. لطفا مجوز را تایید کنید.";
@@ -110,8 +110,8 @@ public final class DocumentsFragment extends Fragment {
             ArrayList<Document> documents = new ArrayList<>();
             // A missing key falls back to "[]", so with nothing saved the list is empty.
             JSONArray items = new JSONArray(MyApplication.preferences.sharedPreferences.getString("documentItems", "[]"));
-            JSONArray primaryDocuments = new JSONArray(DriverDetailsFragment.selectedDriver.documentsJson);
-            JSONArray secondaryDocuments = new JSONArray(DriverDetailsFragment.selectedDriver.extraDocumentsJson);
+            JSONArray primaryDocuments = new JSONArray(DriverDetailsFragment.selectedDriver.documentOfDriver);
+            JSONArray secondaryDocuments = new JSONArray(DriverDetailsFragment.selectedDriver.documentOfCar);
             // Each saved item takes its uploaded documents by English title; items without any get an empty entry
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
@@ -150,31 +150,31 @@ public final class DocumentsFragment extends Fragment {
         View view = layoutInflater.inflate(ir.cybevik.office.turbo.R.layout.fragment_images, null, false);
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = ir.cybevik.office.turbo.R.id.btnPrevious;
-        Button btnPrevious = (Button) b_2.c(ir.cybevik.office.turbo.R.id.btnPrevious, view);
+        Button btnPrevious = (Button) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.btnPrevious, view);
         if (btnPrevious != null) {
             i = ir.cybevik.office.turbo.R.id.btnSubmit;
-            Button btnSubmit = (Button) b_2.c(ir.cybevik.office.turbo.R.id.btnSubmit, view);
+            Button btnSubmit = (Button) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.btnSubmit, view);
             if (btnSubmit != null) {
                 i = ir.cybevik.office.turbo.R.id.documentList;
-                RecyclerView documentList = (RecyclerView) b_2.c(ir.cybevik.office.turbo.R.id.documentList, view);
+                RecyclerView documentList = (RecyclerView) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.documentList, view);
                 if (documentList != null) {
                     i = ir.cybevik.office.turbo.R.id.imgPrevious;
-                    ImageView imgPrevious = (ImageView) b_2.c(ir.cybevik.office.turbo.R.id.imgPrevious, view);
+                    ImageView imgPrevious = (ImageView) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.imgPrevious, view);
                     if (imgPrevious != null) {
                         i = ir.cybevik.office.turbo.R.id.llDriverCode;
-                        LinearLayout llDriverCode = (LinearLayout) b_2.c(ir.cybevik.office.turbo.R.id.llDriverCode, view);
+                        LinearLayout llDriverCode = (LinearLayout) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.llDriverCode, view);
                         if (llDriverCode != null) {
                             i = ir.cybevik.office.turbo.R.id.llEndSignUp;
-                            LinearLayout llEndSignUp = (LinearLayout) b_2.c(ir.cybevik.office.turbo.R.id.llEndSignUp, view);
+                            LinearLayout llEndSignUp = (LinearLayout) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.llEndSignUp, view);
                             if (llEndSignUp != null) {
                                 i = ir.cybevik.office.turbo.R.id.llPreviousPage;
-                                LinearLayout llPreviousPage = (LinearLayout) b_2.c(ir.cybevik.office.turbo.R.id.llPreviousPage, view);
+                                LinearLayout llPreviousPage = (LinearLayout) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.llPreviousPage, view);
                                 if (llPreviousPage != null) {
                                     i = ir.cybevik.office.turbo.R.id.txtLineCode;
-                                    TextView txtLineCode = (TextView) b_2.c(ir.cybevik.office.turbo.R.id.txtLineCode, view);
+                                    TextView txtLineCode = (TextView) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.txtLineCode, view);
                                     if (txtLineCode != null) {
                                         this.binding = new FragmentImagesBinding((LinearLayout) view, btnPrevious, btnSubmit, documentList, imgPrevious, llDriverCode, llEndSignUp, llPreviousPage, txtLineCode);
-                                        n_2.b((LinearLayout) view);
+                                        ViewUtils.prepare((LinearLayout) view);
                                         this.binding.imgPrevious.setOnClickListener(new IndexedClickListener(1));
                                         this.binding.btnSubmit.setOnClickListener(new NavigationClickListener(1));
                                         try {

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public final class DriverIdentityFragment extends Fragment {
 
 	public IdentityBinding binding;
-	public int localconfig = 0, old_position = 0, position = 0;
+	public int currentStep = 0, stepOffset = 0, previousStep = 0;
 	/**
 	 * Starts as "" but becomes null when the placeholder is picked, so both values mean no city.
 	 */
@@ -61,8 +61,8 @@ public final class DriverIdentityFragment extends Fragment {
 
 	@SuppressLint("SetTextI18n")
 	@Override
-	public final void G(boolean visible) {
-		super.G(visible);
+	public final void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);
 		if (visible) {
 			MyApplication.handler.postDelayed(new DispatchRunnable(3, this), 200);
 		}
@@ -70,8 +70,7 @@ public final class DriverIdentityFragment extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LayoutInflater layoutInflater = N;
-		View view = (layoutInflater == null ? A() : layoutInflater)
+		View view = getLayoutInflater()
 				.inflate(R.layout.fragment_register_new_driver_get_identity, null, false);
 		// id always names the lookup in progress, so the exception at the end reports the first
 		// view that came back null.
@@ -157,7 +156,7 @@ public final class DriverIdentityFragment extends Fragment {
 																							initCitySpinner();
 																							initActivityTypeSpinner();
 
-																							return binding.root;
+																							return binding.rootView;
 																						}
 																					}
 																				}
@@ -296,6 +295,9 @@ public final class DriverIdentityFragment extends Fragment {
 	 * MyApplication.handler like NationalCodeCallback.
 	 */
 	public class MobileCheckCallback implements HttpRequest.Callback {
+
+		// the owning fragment, read by ResponseRunnable2 and StatusRunnable
+		public final DriverIdentityFragment fragment = DriverIdentityFragment.this;
 
 		@Override
 		public void onFailure(TaskRunnable task, Exception e) {

@@ -16,7 +16,7 @@ import views.ViewUtils;
 import com.rakshakhegde.stepperindicator.StepperIndicator;
 
 import app.address.CameraPermissionTask;
-import app.binding.ReportSender;
+import app.binding.StepperPagerBinding;
 import app.office.ui.PagerFragmentAdapter;
 import app.ui.MessageDialog;
 import app.model.DriverInfo;
@@ -35,7 +35,7 @@ import views.ViewFinder;
  */
 public final class DriverRegisterFragment extends Fragment {
 
-	public static ReportSender binding;
+	public static StepperPagerBinding binding;
 	public static NonSwappableViewPager pager = null;
 	public static DriverInfo registerData = null;
 
@@ -57,7 +57,7 @@ public final class DriverRegisterFragment extends Fragment {
 			NonSwappableViewPager registerPager = (NonSwappableViewPager) ViewFinder.findById(R.id.vpRegisterDriver,
 					view);
 			if (registerPager != null) {
-				binding = new ReportSender((RelativeLayout) view, indicator, registerPager);
+				binding = new StepperPagerBinding((RelativeLayout) view, indicator, registerPager);
 
 				this
 						.requireActivity()
@@ -65,7 +65,7 @@ public final class DriverRegisterFragment extends Fragment {
 						.setSoftInputMode(WindowManager
 								.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-				ViewUtils.prepareViews((RelativeLayout) binding.root);
+				ViewUtils.prepareViews((RelativeLayout) binding.rootView);
 
 				pager = (NonSwappableViewPager) binding.viewPager;
 				// A new DriverInfo is created on every inflation, so anything entered earlier is
@@ -83,10 +83,10 @@ public final class DriverRegisterFragment extends Fragment {
 				adapter.addFragment(new DocumentsFragment(true));
 				viewPager.setAdapter(adapter);
 
-				((StepperIndicator) binding.indicator).setViewPager((NonSwappableViewPager) binding.viewPager);
-				((StepperIndicator) binding.indicator)
-						.f((NonSwappableViewPager) binding.viewPager, ((NonSwappableViewPager) binding.viewPager).getAdapter()
-								.b() - 1);
+				((StepperIndicator) binding.smallStepperDots).setViewPager((NonSwappableViewPager) binding.viewPager);
+				((StepperIndicator) binding.smallStepperDots)
+						.setViewPager((NonSwappableViewPager) binding.viewPager, ((NonSwappableViewPager) binding.viewPager).getAdapter()
+								.getCount() - 1);
 
 				boolean has_PERMISSION;
 				// 0 is PackageManager.PERMISSION_GRANTED, so the dialog appears only when camera
@@ -103,7 +103,7 @@ public final class DriverRegisterFragment extends Fragment {
 					msg.show();
 				}
 
-				return (RelativeLayout) binding.root;
+				return (RelativeLayout) binding.rootView;
 			}
 		}
 		// Reached only when one of the two required lookups returned null.

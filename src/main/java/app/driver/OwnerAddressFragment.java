@@ -13,15 +13,15 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 
-import b.b_2;
+import views.ViewFinder;
 
-import b0.n_2;
+import views.ViewUtils;
 
 import io.sentry.s1_2;
 
 import ir.cybevik.administrative.app.MyApplication;
 
-import binding.RegisterAddressBinding;
+import app.binding.RegisterAddressBinding;
 
 import app.ui.ExtraClickListener;
 
@@ -51,7 +51,16 @@ public final class OwnerAddressFragment extends Fragment {
      * Both outcomes are posted to MyApplication.handler rather than handled on the thread that
      * delivers them.
      */
-    public final HttpRequest.ApiCallback responseCallback = new HttpRequest.ApiCallback() {
+    public final HttpRequest.ApiCallback responseCallback = new SettingsCallback(this);
+
+    /** The new driver's reply, for its fragment. */
+    public static final class SettingsCallback implements HttpRequest.ApiCallback {
+        public final OwnerAddressFragment fragment;
+
+        public SettingsCallback(OwnerAddressFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public final void onFailure(TaskRunnable task, Exception error) {
             MyApplication.handler.post(new s1_2(5, this));
@@ -61,7 +70,7 @@ public final class OwnerAddressFragment extends Fragment {
         public final void onSuccess(TaskRunnable task, Object... args) {
             MyApplication.handler.post(new ApiResponseRunnable(this, args, 1));
         }
-    };
+    }
 
     @Override
     public final void setMenuVisibility(boolean visible) {
@@ -93,34 +102,34 @@ public final class OwnerAddressFragment extends Fragment {
         View view = layoutInflater.inflate(ir.cybevik.office.turbo.R.layout.fragment_register_address, null, false);
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = ir.cybevik.office.turbo.R.id.btnNext;
-        Button btnNext = (Button) b_2.c(ir.cybevik.office.turbo.R.id.btnNext, view);
+        Button btnNext = (Button) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.btnNext, view);
         if (btnNext != null) {
             i = ir.cybevik.office.turbo.R.id.btnPrevious;
-            Button btnPrevious = (Button) b_2.c(ir.cybevik.office.turbo.R.id.btnPrevious, view);
+            Button btnPrevious = (Button) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.btnPrevious, view);
             if (btnPrevious != null) {
                 i = ir.cybevik.office.turbo.R.id.cbDriverIsOwner;
-                CheckBox cbDriverIsOwner = (CheckBox) b_2.c(ir.cybevik.office.turbo.R.id.cbDriverIsOwner, view);
+                CheckBox cbDriverIsOwner = (CheckBox) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.cbDriverIsOwner, view);
                 if (cbDriverIsOwner != null) {
                     i = ir.cybevik.office.turbo.R.id.edtAddress;
-                    EditText edtAddress = (EditText) b_2.c(ir.cybevik.office.turbo.R.id.edtAddress, view);
+                    EditText edtAddress = (EditText) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.edtAddress, view);
                     if (edtAddress != null) {
                         i = ir.cybevik.office.turbo.R.id.edtIBAN;
-                        EditText edtIBAN = (EditText) b_2.c(ir.cybevik.office.turbo.R.id.edtIBAN, view);
+                        EditText edtIBAN = (EditText) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.edtIBAN, view);
                         if (edtIBAN != null) {
                             i = ir.cybevik.office.turbo.R.id.edtOwnerFamily;
-                            EditText edtOwnerFamily = (EditText) b_2.c(ir.cybevik.office.turbo.R.id.edtOwnerFamily, view);
+                            EditText edtOwnerFamily = (EditText) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.edtOwnerFamily, view);
                             if (edtOwnerFamily != null) {
                                 i = ir.cybevik.office.turbo.R.id.edtOwnerName;
-                                EditText edtOwnerName = (EditText) b_2.c(ir.cybevik.office.turbo.R.id.edtOwnerName, view);
+                                EditText edtOwnerName = (EditText) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.edtOwnerName, view);
                                 if (edtOwnerName != null) {
                                     i = ir.cybevik.office.turbo.R.id.edtOwnerNational;
-                                    EditText edtOwnerNational = (EditText) b_2.c(ir.cybevik.office.turbo.R.id.edtOwnerNational, view);
+                                    EditText edtOwnerNational = (EditText) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.edtOwnerNational, view);
                                     if (edtOwnerNational != null) {
                                         i = ir.cybevik.office.turbo.R.id.vfNextStep;
-                                        ViewFlipper vfNextStep = (ViewFlipper) b_2.c(ir.cybevik.office.turbo.R.id.vfNextStep, view);
+                                        ViewFlipper vfNextStep = (ViewFlipper) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.vfNextStep, view);
                                         if (vfNextStep != null) {
                                             this.binding = new RegisterAddressBinding((LinearLayout) view, btnNext, btnPrevious, cbDriverIsOwner, edtAddress, edtIBAN, edtOwnerFamily, edtOwnerName, edtOwnerNational, vfNextStep);
-                                            n_2.b((LinearLayout) view);
+                                            ViewUtils.prepare((LinearLayout) view);
                                             this.binding.btnNext.setOnClickListener(new RegisterClickListener(3, this));
                                             this.binding.btnPrevious.setOnClickListener(new ExtraClickListener(1));
                                             this.binding.cbDriverIsOwner.setOnCheckedChangeListener(new OwnerCheckListener(this));
@@ -165,7 +174,7 @@ public final class OwnerAddressFragment extends Fragment {
         request.addInt("carKind", driverInfo.carKind);
         request.addInt("carClassId", driverInfo.carClassId);
         request.addString("vinCard", driverInfo.vinCard);
-        request.addInt("activityType", driverInfo.activityType);
+        request.addInt("activityType", driverInfo.activityTypeId);
         request.addString("licenceNumber", driverInfo.licenceNumber);
         request.addString("insurancNumber", driverInfo.insuranceNumber);
         request.addString("comment", driverInfo.comment);

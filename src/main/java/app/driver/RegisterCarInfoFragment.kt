@@ -43,14 +43,19 @@ class RegisterCarInfoFragment : Fragment() {
      * Set by CarClassSpinnerListener and stays -1 while the placeholder at position 0 is selected.
      * checkPlaque treats 2 as the alternate plaque layout.
      */
+    @JvmField
     var carClassId = -1
+    @JvmField
     var carTypeId = -1
+    @JvmField
     var carKindId = -1
+    @JvmField
     var productionYear = ""
     /**
      * Network results are posted to MyApplication.handler instead of touching the fragment inside
      * the callback, so all handling runs on that handler's thread.
      */
+    @JvmField
     val checkPlaqueCallback = object : HttpRequest.ApiCallback {
         override fun onSuccess(reCall: TaskRunnable, vararg objects: Any) {
             MyApplication.handler.post(JsonResponseTask(objects, this@RegisterCarInfoFragment))
@@ -60,6 +65,7 @@ class RegisterCarInfoFragment : Fragment() {
             MyApplication.handler.post(ErrorTask(4, this@RegisterCarInfoFragment))
         }
     }
+    @JvmField
     val registerCarCallback = object : HttpRequest.ApiCallback {
         override fun onSuccess(reCall: TaskRunnable, vararg objects: Any) {
             MyApplication.handler.post(ResponseHandler(objects, this@RegisterCarInfoFragment))

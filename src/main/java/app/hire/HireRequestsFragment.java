@@ -41,7 +41,16 @@ import views.ViewUtils;
  */
 public final class HireRequestsFragment extends Fragment {
 	public static final int initialValue = 0;
-	public final HttpRequest.ApiCallback requestCallback = (new HttpRequest.ApiCallback() {
+	public final HttpRequest.ApiCallback requestCallback = new HireCallback(this);
+
+	/** The new hire requests' reply, for its fragment. */
+	public static final class HireCallback implements HttpRequest.ApiCallback {
+	    public final HireRequestsFragment fragment;
+
+	    public HireCallback(HireRequestsFragment fragment) {
+	        this.fragment = fragment;
+	    }
+
 		@Override
 		public void onError(TaskRunnable task, Exception exception) {
 			MyApplication.handler
@@ -52,7 +61,7 @@ public final class HireRequestsFragment extends Fragment {
 			MyApplication.handler
 					.post(new ResponseRunnable(this, args, 1));
 		}
-	});
+	}
 	public ArrayList<HireModel> items;
 	public HireRequestsBinding binding;
 	public LocalBroadcastManager broadcastManager;
@@ -62,7 +71,7 @@ public final class HireRequestsFragment extends Fragment {
 	 * every call of v and when the failure icon is tapped.
 	 */
 	public final void loadHireRequests() {
-		ViewAnimator flipper = this.binding.flipper;
+		ViewAnimator flipper = this.binding.vfHireRequests;
 		// Returns to the first child before the request, so every reload starts from the same
 		// view.
 		if (flipper != null) {
@@ -102,11 +111,11 @@ public final class HireRequestsFragment extends Fragment {
 							LinearLayout root = (LinearLayout)view;
 							this.binding = new HireRequestsBinding((LinearLayout)root, list, refreshButton, refreshFailIcon, refreshLayout, flipper);
 							ViewUtils.setupRoot(root);
-							this.binding.refreshLayout.setOnRefreshListener(new FragmentCallbackListener(this));
-							this.binding.refreshButton.setOnClickListener(new SubmitClickListener(1, this));
+							this.binding.refreshPage.setOnRefreshListener(new FragmentCallbackListener(this));
+							this.binding.imgRefresh.setOnClickListener(new SubmitClickListener(1, this));
 							// Tapping the failure icon sends the request again.
-							this.binding.refreshFailIcon.setOnClickListener(new ReloadClickListener(this));
-							return this.binding.root;
+							this.binding.imgRefreshFail.setOnClickListener(new ReloadClickListener(this));
+							return this.binding.rootView;
 						}
 					}
 				}

@@ -26,7 +26,7 @@ public final class HireTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         HireTabsFragment fragment = this.fragment;
         HireTabPagerAdapter pagerAdapter = fragment.pagerAdapter;
-        TabLayout tbLayout = fragment.binding.tabs;
+        TabLayout tbLayout = fragment.binding.tabLayout;
         // Finds the custom view of the tab at this position, which holds the title and badge text
         // views.
         int position = tab.getPosition();
@@ -38,7 +38,7 @@ public final class HireTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         HireTabsFragment fragment = this.fragment;
         HireTabPagerAdapter pagerAdapter = fragment.pagerAdapter;
-        TabLayout tbLayout = fragment.binding.tabs;
+        TabLayout tbLayout = fragment.binding.tabLayout;
         int position = tab.getPosition();
         View view = tbLayout.getTabAt(position).getCustomView();
         TextView tvTitle = view.findViewById(R.id.txtTabTitle);

@@ -48,7 +48,7 @@ public final class HireTabsFragment extends Fragment {
 			HireTabsFragment.this.newHireCount = newHireCount;
 			// The count is always stored, but the tabs are re-mediated only when a pager exists.
 			if (HireTabsFragment.this.binding.viewPager != null)
-				(new TabLayoutMediator(HireTabsFragment.this.binding.tabs, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this))).attach();
+				(new TabLayoutMediator(HireTabsFragment.this.binding.tabLayout, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this))).attach();
 		}
 	};
 
@@ -58,7 +58,7 @@ public final class HireTabsFragment extends Fragment {
 			int pendingHireCount = intent.getIntExtra("countPendingHire", 0);
 			HireTabsFragment.this.pendingHireCount = pendingHireCount;
 			if (HireTabsFragment.this.binding.viewPager != null)
-				(new TabLayoutMediator(HireTabsFragment.this.binding.tabs, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this))).attach();
+				(new TabLayoutMediator(HireTabsFragment.this.binding.tabLayout, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this))).attach();
 		}
 	};
 	public int newHireCount;
@@ -90,10 +90,10 @@ public final class HireTabsFragment extends Fragment {
 						// User swipes cannot change pages, so switching goes through the tabs.
 						this.binding.viewPager.setUserInputEnabled(false);
 						LocalBroadcastManager.getInstance(MyApplication.context);
-						(new TabLayoutMediator(this.binding.tabs, this.binding.viewPager, new TabTitleConfigurator(this))).attach();
-						this.binding.tabs.addOnTabSelectedListener(new HireTabListener(this));
-						this.binding.icon.setOnClickListener(new ActionClickListener(2));
-						return this.binding.root;
+						(new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new TabTitleConfigurator(this))).attach();
+						this.binding.tabLayout.addOnTabSelectedListener(new HireTabListener(this));
+						this.binding.imgFetch.setOnClickListener(new ActionClickListener(2));
+						return this.binding.rootView;
 					}
 				}
 			}

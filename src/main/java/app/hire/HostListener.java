@@ -1,5 +1,6 @@
 package app.hire;
 
+import app.hire.CarFragment.CallbackAction;
 import app.ui.MessageDialog;
 
 /**

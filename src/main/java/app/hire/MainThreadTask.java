@@ -4,7 +4,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.widget.ViewAnimator;
 
-import app.auth.UserStatusTask;
+import app.auth.ViewHolderCallback2;
+import app.hire.CarFragment.CallbackAction;
 import app.push.PushNotifier;
 
 import ir.cybevik.administrative.app.MyApplication;
@@ -26,24 +27,24 @@ public final class MainThreadTask implements Runnable
 	public final void run() {
 		int idx = this.type;
 		Object target = this.payload;
-		// Type 0 expects a CallbackAction, 1 a StatusCallback, and any other value a String
+		// Type 0 expects a CallbackAction, 1 a ViewHolderCallback2, and any other value a String
 		// message; a mismatch throws ClassCastException.
 		switch (idx) {
 
 			case 0: {
 				CallbackAction action = (CallbackAction) target;
 
-				ViewAnimator ani = action.fragment.binding.viewAnimator;
+				ViewAnimator ani = action.fragment.binding.vfMissCall;
 				// Leaves the view untouched when the binding has no viewAnimator.
 				if (ani != null) ani.setDisplayedChild(0);
 				break;
 			}
 
 			case 1: {
-				UserStatusTask.StatusCallback callback = (UserStatusTask.StatusCallback) target;
+				ViewHolderCallback2 callback = (ViewHolderCallback2) target;
 
-				if (callback.fragment.binding.viewAnimator != null) {
-					callback.fragment.binding.viewAnimator.setDisplayedChild(0);
+				if (callback.outer.binding.viewFlipper1 != null) {
+					callback.outer.binding.viewFlipper1.setDisplayedChild(0);
 				}
 				break;
 			}

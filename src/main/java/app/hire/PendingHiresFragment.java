@@ -43,7 +43,16 @@ import views.ViewUtils;
  */
 public final class PendingHiresFragment extends Fragment {
     public static final int initialValue = 0;
-    public final HttpRequest.ApiCallback requestCallback = (new HttpRequest.ApiCallback() {
+    public final HttpRequest.ApiCallback requestCallback = new Callback(this);
+
+    /** The hires under review's reply, for its fragment. */
+    public static final class Callback implements HttpRequest.ApiCallback {
+        public final PendingHiresFragment fragment;
+
+        public Callback(PendingHiresFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public void onError(TaskRunnable task, Exception exception) {
             MyApplication.handler
@@ -54,7 +63,7 @@ public final class PendingHiresFragment extends Fragment {
             MyApplication.handler
                     .post(new ResponseRunnable(this, args, 2));
         }
-    });
+    }
     public ArrayList<HireModel> items;
     public PendingHiresBinding binding;
     public LocalBroadcastManager broadcastManager;
@@ -63,7 +72,7 @@ public final class PendingHiresFragment extends Fragment {
      * Needs the binding created in r, so calling this before the view exists throws.
      */
     public final void loadPendingHires() {
-        ViewAnimator flipper = this.binding.flipper;
+        ViewAnimator flipper = this.binding.vfHireRequests;
         // Returns to the first child before each request, so a reload always starts from the same
         // view.
         if (flipper != null) {
@@ -105,10 +114,10 @@ public final class PendingHiresFragment extends Fragment {
                             ViewUtils.setupRoot(root);
                             // Pull-to-refresh, the refresh button and the failure icon each get a
                             // separate listener object bound to this fragment.
-                            this.binding.refreshLayout.setOnRefreshListener(new m0_2(this));
-                            this.binding.refreshButton.setOnClickListener(new ClickActionListener(2, this));
-                            this.binding.refreshFailIcon.setOnClickListener(new ClickHandler(2, this));
-                            return this.binding.root;
+                            this.binding.refreshPage.setOnRefreshListener(new m0_2(this));
+                            this.binding.imgRefresh.setOnClickListener(new ClickActionListener(2, this));
+                            this.binding.imgRefreshFail.setOnClickListener(new ClickHandler(2, this));
+                            return this.binding.rootView;
                         }
                     }
                 }

@@ -51,6 +51,8 @@ public class DriverInfo {
     public String comment = "";
     public String reasonOut = "";
     public String dateLock = "";
+    /** The lock's time; the driver details reply carries none. */
+    public String lockTime = "";
 
     public void setDriverId(int driverId) { this.driverId = driverId; }
     public void setCarId(int carId) { this.carId = carId; }

@@ -3,6 +3,8 @@ package app.model;
 /** A hire request: a person who asked to work as a driver. */
 public class HireModel {
     public int id;
+    /** The id the accept request sends; the list's parser fills it from the reply's id. */
+    public int hireId;
     public int status;
     public int cityId;
     public String name = "";

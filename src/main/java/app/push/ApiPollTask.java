@@ -3,9 +3,9 @@ package app.push;
 import java.util.TimerTask;
 
 public final class ApiPollTask extends TimerTask {
-    public final AssignmentFragment service;
+    public final PushService service;
 
-    public ApiPollTask(AssignmentFragment service) {
+    public ApiPollTask(PushService service) {
         this.service = service;
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import org.json.JSONObject;
 
 import app.log.Logger2;
-import socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 /**
  * Saves server config into preferences under different key names; for example, missingApiInterval

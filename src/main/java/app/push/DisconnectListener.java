@@ -1,7 +1,7 @@
 package app.push;
 
 import app.log.Logger2;
-import socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 public final class DisconnectListener implements Emitter.Listener {
     @Override

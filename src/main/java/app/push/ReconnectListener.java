@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.util.Calendar;
 
 import app.log.Logger2;
-import socket.emitter.Emitter;
+import io.socket.emitter.Emitter;
 
 public final class ReconnectListener implements Emitter.Listener {
     @Override

@@ -3,9 +3,9 @@ package app.push;
 import java.util.TimerTask;
 
 public final class SocketPollTask extends TimerTask {
-    public final AssignmentFragment service;
+    public final PushService service;
 
-    public SocketPollTask(AssignmentFragment service) {
+    public SocketPollTask(PushService service) {
         this.service = service;
     }
 
@@ -13,7 +13,7 @@ public final class SocketPollTask extends TimerTask {
     public final void run() {
         // Each tick replaces the shared PushManager.instance with a new manager for this fragment,
         // then starts it.
-        AssignmentFragment fragment = service.fragment;
+        PushService fragment = service;
         (PushManager.instance = PushManager.create(fragment)).service = fragment;
         PushManager.start();
     }

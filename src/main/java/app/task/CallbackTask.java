@@ -169,57 +169,57 @@ public final class CallbackTask implements Runnable {
                         if (json2.getJSONObject("data").getInt("status") == 1) {
                             // Only the first set flag, checked in this order, is applied and
                             // cleared; any later flags stay set.
-                            if (fragment.newValue4) {
+                            if (fragment.isConfirming) {
                                 DriverInfo driverInfo = DriverDetailsFragment.selectedDriver;
-                                String value = fragment.selectedCode;
+                                String value = fragment.newValue4;
                                 driverInfo.getClass();
                                 ParamChecks.checkParameter("<set-?>", value);
-                                driverInfo.code = value;
-                                fragment.binding.codeText.setText(fragment.selectedCode);
-                                fragment.binding.codeFlipper.setDisplayedChild(0);
-                                fragment.binding.codeInput.setText("");
-                                fragment.newValue4 = false;
+                                driverInfo.address = value;
+                                fragment.binding.txtAddress.setText(fragment.newValue4);
+                                fragment.binding.vfEditAddress.setDisplayedChild(0);
+                                fragment.binding.edtNewAddress.setText("");
+                                fragment.isConfirming = false;
                             } else if (fragment.isEditing) {
                                 DriverInfo driverInfo = DriverDetailsFragment.selectedDriver;
                                 // The stored and shown IBAN gets an "IR" prefix, so a pendingTitle
                                 // of "0123" becomes "IR0123".
-                                String value = "IR" + fragment.pendingTitle;
+                                String value = "IR" + fragment.newValue5;
                                 driverInfo.getClass();
                                 ParamChecks.checkParameter("<set-?>", value);
                                 driverInfo.iban = value;
-                                fragment.binding.ibanText.setText("IR" + fragment.pendingTitle);
-                                fragment.binding.ibanFlipper.setDisplayedChild(0);
-                                fragment.binding.ibanInput.setText("");
+                                fragment.binding.txtIBAN.setText("IR" + fragment.newValue5);
+                                fragment.binding.vfEditIBAN.setDisplayedChild(0);
+                                fragment.binding.edtNewIBAN.setText("");
                                 fragment.isEditing = false;
                             } else if (fragment.isSubmitting) {
-                                fragment.binding.detailText.setText(fragment.newValue1);
+                                fragment.binding.txtOwnerName.setText(fragment.newValue1);
                                 DriverInfo driverInfo = DriverDetailsFragment.selectedDriver;
                                 String value = fragment.newValue1;
                                 driverInfo.getClass();
                                 ParamChecks.checkParameter("<set-?>", value);
-                                driverInfo.detail = value;
-                                fragment.binding.detailFlipper.setDisplayedChild(0);
-                                fragment.binding.detailInput.setText("");
+                                driverInfo.ownerName = value;
+                                fragment.binding.vfEditOwnerName.setDisplayedChild(0);
+                                fragment.binding.edtNewOwnerName.setText("");
                                 fragment.isSubmitting = false;
                             } else if (fragment.isLoaded) {
-                                fragment.binding.noteText.setText(fragment.newValue2);
+                                fragment.binding.txtOwnerFamily.setText(fragment.newValue2);
                                 DriverInfo driverInfo = DriverDetailsFragment.selectedDriver;
                                 String value = fragment.newValue2;
                                 driverInfo.getClass();
                                 ParamChecks.checkParameter("<set-?>", value);
-                                driverInfo.note = value;
-                                fragment.binding.noteFlipper.setDisplayedChild(0);
-                                fragment.binding.noteInput.setText("");
+                                driverInfo.ownerLastName = value;
+                                fragment.binding.vfEditOwnerFamily.setDisplayedChild(0);
+                                fragment.binding.edtNewOwnerFamily.setText("");
                                 fragment.isLoaded = false;
                             } else if (fragment.isRequesting) {
-                                fragment.binding.extraText.setText(fragment.newValue3);
+                                fragment.binding.txtOwnerNational.setText(fragment.newValue3);
                                 DriverInfo driverInfo = DriverDetailsFragment.selectedDriver;
                                 String value = fragment.newValue3;
                                 driverInfo.getClass();
                                 ParamChecks.checkParameter("<set-?>", value);
-                                driverInfo.extra = value;
-                                fragment.binding.extraFlipper.setDisplayedChild(0);
-                                fragment.binding.extraInput.setText("");
+                                driverInfo.ownerNational = value;
+                                fragment.binding.vfEditOwnerNational.setDisplayedChild(0);
+                                fragment.binding.edtNewOwnerNational.setText("");
                                 fragment.isRequesting = false;
                             }
                             // The success dialog shows even when no flag was set and nothing was
@@ -239,7 +239,7 @@ public final class CallbackTask implements Runnable {
                             messageDialog.show();
                             // With a status other than 1, every pending edit flag is cleared, not
                             // just the first.
-                            fragment.newValue4 = false;
+                            fragment.isConfirming = false;
                             fragment.isEditing = false;
                             fragment.isSubmitting = false;
                             fragment.isLoaded = false;
@@ -257,7 +257,7 @@ public final class CallbackTask implements Runnable {
                     messageDialog.setPositiveButton("باشه", new MultiActionRunnable(2));
                     messageDialog.cancelable = true;
                     messageDialog.show();
-                    fragment.newValue4 = false;
+                    fragment.isConfirming = false;
                     fragment.isEditing = false;
                     fragment.isSubmitting = false;
                     fragment.isLoaded = false;
@@ -270,7 +270,7 @@ public final class CallbackTask implements Runnable {
                     reportArgs[0] = "p".concat(" class, editDriverListener");
                     CrashReporter.report(e, reportArgs);
                     ShowAddressFragment.resetFlippers(fragment);
-                    fragment.newValue4 = false;
+                    fragment.isConfirming = false;
                     fragment.isEditing = false;
                     fragment.isSubmitting = false;
                     fragment.isLoaded = false;

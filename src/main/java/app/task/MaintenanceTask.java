@@ -3,7 +3,7 @@ package app.task;
 import app.ui.AlertDialog;
 import app.ui.LoadingDialogHolder;
 
-import app.push.SocketManager;
+import app.push.PushManager;
 
 import app.log.Logger2;
 
@@ -20,7 +20,7 @@ public final class MaintenanceTask implements Runnable {
               switch (this.kind) {
             case 0: AlertDialog.dismiss(); return;
            case 1: LoadingDialogHolder.hide(); return;
-         default: SocketManager.restart(SocketManager.config.mode); Logger2.log("socket restarted");
+         default: PushManager.restart(PushManager.config.mode); Logger2.log("socket restarted");
         }
           }
 }

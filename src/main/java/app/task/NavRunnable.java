@@ -8,7 +8,7 @@ import ir.cybevik.administrative.app.MyApplication;
 
 import app.ui.MessageDialog;
 
-import app.push.PushClient;
+import app.push.PushManager;
 
 import app.push.PushState;
 
@@ -54,9 +54,9 @@ public final class NavRunnable implements Runnable {
         PushState pushState = PushState.instance;
         if (!pushState.enabled) {
             Context context = pushState.context;
-            PushClient.instance = PushClient.create(context);
-            PushClient.instance.context = context;
-            PushClient.start();
+            PushManager.instance = PushManager.create(context);
+            PushManager.instance.context = context;
+            PushManager.start();
         }
       }
     }

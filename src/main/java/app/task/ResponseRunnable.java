@@ -27,9 +27,8 @@ import app.push.CrashReporter;
 
 import app.model.HireModel;
 
-import n4.c_2;
 
-import k4.a_2;
+import org.acra.ACRA;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -122,15 +121,15 @@ public final class ResponseRunnable implements Runnable {
       case 2: {
         PendingHiresFragment.Callback _this = (PendingHiresFragment.Callback) target;
         Object[] args = (Object[]) payload;
-        PendingHiresFragment pendingHiresFragment = _this.this$0;
+        PendingHiresFragment pendingHiresFragment = _this.fragment;
         try {
-            RecyclerRefreshLayout recyclerRefreshLayout = pendingHiresFragment.binding.refreshLayout;
+            RecyclerRefreshLayout recyclerRefreshLayout = pendingHiresFragment.binding.refreshPage;
             if (recyclerRefreshLayout != null) {
                 recyclerRefreshLayout.setRefreshing(false);
             }
             // The list is replaced before parsing, so a failed parse leaves it empty or partly
             // filled.
-            pendingHiresFragment.hires = new ArrayList<>();
+            pendingHiresFragment.items = new ArrayList<>();
             JSONObject jsonBody = new JSONObject(args[0].toString());
             boolean success = jsonBody.getBoolean("success");
             String message = jsonBody.getString("message");
@@ -152,34 +151,34 @@ public final class ResponseRunnable implements Runnable {
                     hireModel.hireType = driverData.getString("hireType");
                     hireModel.status = driverData.getInt("status");
 
-                    pendingHiresFragment.hires.add(hireModel);
+                    pendingHiresFragment.items.add(hireModel);
                 }
 
                 // State animator children: 3 for an empty list, 1 for rows, and 2 for a refused
                 // reply or any exception.
-                if (pendingHiresFragment.hires.size() == 0) {
+                if (pendingHiresFragment.items.size() == 0) {
 
-                    ViewAnimator va2 = pendingHiresFragment.binding.stateAnimator;
+                    ViewAnimator va2 = pendingHiresFragment.binding.vfHireRequests;
                     if (va2 != null) {
                         va2.setDisplayedChild(3);
                     }
                 } else {
 
-                    ViewAnimator va2 = pendingHiresFragment.binding.stateAnimator;
+                    ViewAnimator va2 = pendingHiresFragment.binding.vfHireRequests;
                     if (va2 != null) {
                         va2.setDisplayedChild(1);
                         // The adapter is attached only when the state animator exists.
-                        PendingHireAdapter pendingHireAdapter = new PendingHireAdapter(MyApplication.activity, pendingHiresFragment.hires);
-                        pendingHiresFragment.binding.recyclerView.setAdapter(pendingHireAdapter);
+                        PendingHireAdapter pendingHireAdapter = new PendingHireAdapter(MyApplication.activity, pendingHiresFragment.items);
+                        pendingHiresFragment.binding.hireRequestsList.setAdapter(pendingHireAdapter);
                     }
                 }
                 pendingHiresFragment.broadcastManager = LocalBroadcastManager.getInstance(MyApplication.context);
                 // The pending count is broadcast only on success, including a count of zero.
                 Intent intent = new Intent("countPendingHire");
-                intent.putExtra("countPendingHire", pendingHiresFragment.hires.size());
+                intent.putExtra("countPendingHire", pendingHiresFragment.items.size());
                 pendingHiresFragment.broadcastManager.sendBroadcast(intent);
             } else {
-                ViewAnimator va2 = pendingHiresFragment.binding.stateAnimator;
+                ViewAnimator va2 = pendingHiresFragment.binding.vfHireRequests;
                 if (va2 != null) {
                     va2.setDisplayedChild(2);
                 }
@@ -187,11 +186,11 @@ public final class ResponseRunnable implements Runnable {
         } catch (Exception e) {
             // This catches any exception, so a bad cast or a null payload also ends in the error
             // state.
-            RecyclerRefreshLayout recyclerRefreshLayout = pendingHiresFragment.binding.refreshLayout;
+            RecyclerRefreshLayout recyclerRefreshLayout = pendingHiresFragment.binding.refreshPage;
             if (recyclerRefreshLayout != null) {
                 recyclerRefreshLayout.setRefreshing(false);
             }
-            ViewAnimator va2 = pendingHiresFragment.binding.stateAnimator;
+            ViewAnimator va2 = pendingHiresFragment.binding.vfHireRequests;
             if (va2 != null) {
                 va2.setDisplayedChild(2);
             }
@@ -201,18 +200,17 @@ public final class ResponseRunnable implements Runnable {
         break;
       }
       default: {
-        // Shows the warning Toast on a looper of the current thread.
-        c_2 _this = (c_2) target;
+        // Shows the warning Toast on a looper of the current thread; target is the context.
         String warning = (String) payload;
         // Looper.prepare() throws if this thread already has a looper, so this branch needs a
         // thread without one.
         Looper.prepare();
-        Context context = _this.a;
+        Context context = (Context) target;
         try {
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(context, warning, 1).show();
         } catch (RuntimeException e) {
-            a_2.c.d(a_2.b, "Could not send crash Toast", e);
+            ACRA.log.w(ACRA.LOG_TAG, "Could not send crash Toast", e);
         }
         // This blocks the thread in the message loop until the looper is quit.
         Looper.loop();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ViewAnimator;
 
 
-import app.office.ui.HireDetailsFragment;
+import app.office.ui.DriverAdapter;
 import app.driver.flow.HomeFragment;
 import app.address.ShowAddressFragment;
 import app.address.DriverDetailsFragment;
@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
     switch (kind) {
       case 0: ((HttpRequest) target).execute(); break;
       case 1: {
-        ViewAnimator va = ((HireDetailsFragment.DriverLoadCallback) target).this$0.detailsAnimator;
+        ViewAnimator va = ((DriverAdapter.DriverLoadCallback) target).adapter.detailFlipper;
         if (va != null) { va.setDisplayedChild(0); }
         break;
       }
@@ -52,31 +52,31 @@ public final class TaskRunnable implements Runnable {
       }
       case 3: {
         ShowAddressFragment _this = (ShowAddressFragment) target;
-        ViewAnimator va = _this.binding.submitAnimator;
+        ViewAnimator va = _this.binding.vfSubmitNewAddress;
         // loading is set only when the animator exists, but the request is sent either way.
         if (va != null) {
             va.setDisplayedChild(1);
-            _this.loading = true;
+            _this.isConfirming = true;
         }
         HttpRequest callback = HttpRequest.create("https://api.service.example/api/office/v1/driver/");
-        // Driver fields come from the static DriverDetailsFragment.driver, and only the address
+        // Driver fields come from the static DriverDetailsFragment.selectedDriver, and only the address
         // comes from this fragment. Ids and carKind go through addParam, and the rest go through
         // addStringParam.
-        callback.addParam("driverId", DriverDetailsFragment.driver.driverId);
-        callback.addParam("carId", DriverDetailsFragment.driver.carId);
-        callback.addStringParam("IBAN", DriverDetailsFragment.driver.iban);
-        callback.addStringParam("address", _this.address);
-        callback.addStringParam("insurancNumber", DriverDetailsFragment.driver.insuranceNumber);
-        callback.addStringParam("plaquePart1", DriverDetailsFragment.driver.plaquePart1);
-        callback.addStringParam("plaquePart2", DriverDetailsFragment.driver.plaquePart2);
-        callback.addStringParam("plaquePart3", DriverDetailsFragment.driver.plaquePart3);
-        callback.addStringParam("plaquePart4", DriverDetailsFragment.driver.plaquePart4);
-        callback.addParam("carKind", DriverDetailsFragment.driver.carKind);
-        callback.addStringParam("ownerName", DriverDetailsFragment.driver.ownerName);
-        callback.addStringParam("ownerLastName", DriverDetailsFragment.driver.ownerLastName);
-        callback.addStringParam("ownerNational", DriverDetailsFragment.driver.ownerNational);
-        callback.addStringParam("licenceNumber", DriverDetailsFragment.driver.licenceNumber);
-        callback.callback = _this.callback;
+        callback.addParam("driverId", DriverDetailsFragment.selectedDriver.driverId);
+        callback.addParam("carId", DriverDetailsFragment.selectedDriver.carId);
+        callback.addStringParam("IBAN", DriverDetailsFragment.selectedDriver.iban);
+        callback.addStringParam("address", _this.newValue4);
+        callback.addStringParam("insurancNumber", DriverDetailsFragment.selectedDriver.insuranceNumber);
+        callback.addStringParam("plaquePart1", DriverDetailsFragment.selectedDriver.plaquePart1);
+        callback.addStringParam("plaquePart2", DriverDetailsFragment.selectedDriver.plaquePart2);
+        callback.addStringParam("plaquePart3", DriverDetailsFragment.selectedDriver.plaquePart3);
+        callback.addStringParam("plaquePart4", DriverDetailsFragment.selectedDriver.plaquePart4);
+        callback.addParam("carKind", DriverDetailsFragment.selectedDriver.carKind);
+        callback.addStringParam("ownerName", DriverDetailsFragment.selectedDriver.ownerName);
+        callback.addStringParam("ownerLastName", DriverDetailsFragment.selectedDriver.ownerLastName);
+        callback.addStringParam("ownerNational", DriverDetailsFragment.selectedDriver.ownerNational);
+        callback.addStringParam("licenceNumber", DriverDetailsFragment.selectedDriver.licenceNumber);
+        callback.callback = _this.requestCallback;
         callback.submit();
         break;
       }

@@ -67,17 +67,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShowAddressFragment p_ = (ShowAddressFragment) payload;
                 // The typed code is stored before the checks, so it is kept even when the flipper
                 // only returns to child 0.
-                p_.selectedCode = p_.binding.input.getText().toString();
+                p_.newValue4 = p_.binding.edtNewAddress.getText().toString();
                 AppDataStore.flush();
                 // Blank input, or a code equal to the selected driver's title, returns to child 0
                 // without asking. Only a different, non-blank code opens the confirmation dialog.
-                if (p_.selectedCode.trim().isEmpty()) {
-                    ViewAnimator flipper = p_.binding.flipper;
+                if (p_.newValue4.trim().isEmpty()) {
+                    ViewAnimator flipper = p_.binding.vfEditAddress;
                     if (flipper != null) {
                         flipper.setDisplayedChild(0);
                     }
-                } else if (p_.selectedCode.equals(DriverDetailsFragment.selectedDriver.title)) {
-                    ViewAnimator flipper = p_.binding.flipper;
+                } else if (p_.newValue4.equals(DriverDetailsFragment.selectedDriver.address)) {
+                    ViewAnimator flipper = p_.binding.vfEditAddress;
                     if (flipper != null) {
                         flipper.setDisplayedChild(0);
                     }
@@ -99,10 +99,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 ShowIdentityFragment y_ = (ShowIdentityFragment) payload;
-                ViewAnimator flipper = y_.binding.flipper;
+                ViewAnimator flipper = y_.binding.vfEditUniqueThirdPartyInsuranceCode;
                 if (flipper != null) {
                     flipper.setDisplayedChild(1);
-                    y_.binding.codeEdit.requestFocus();
+                    y_.binding.edtNewUniqueThirdPartyInsuranceCode.requestFocus();
                     AppDataStore.register(MyApplication.context);
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -41,8 +42,7 @@ public final class BindingClickListener implements View.OnClickListener {
                 Activity activity = MyApplication.activity;
                 AlertBuilder create = AlertBuilder.create(activity, new MessageFragment());
                 Context context = MyApplication.context;
-                Object lock = u.a_2.a;
-                int color = u.a_2.c_2.a(context, R.color.colorPrimaryBg);
+                int color = ContextCompat.getColor(context, R.color.colorPrimaryBg);
                 // The color must be on AlertBuilder.current before show(). The builder returned by
                 // create is not touched again.
                 AlertBuilder current = AlertBuilder.current;

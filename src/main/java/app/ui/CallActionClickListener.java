@@ -43,7 +43,7 @@ import java.util.Objects;
 
 import compat.ContextHolder;
 import app.util.AlertBuilder;
-import utils.AssignmentFragment;
+import app.util.ServiceUtils;
 import app.text.TextFormatter;
 import app.model.HireModel;
 import launcher.ServiceLauncher;
@@ -86,18 +86,18 @@ public final class CallActionClickListener implements View.OnClickListener {
             // animator to child 0; only a changed value asks for confirmation.
             case 2: {
                 ShowAddressFragment fragment = (ShowAddressFragment) this.target;
-                fragment.newValue3 = TextFormatter.normalize(fragment.binding.edtOwnerNationalCode.getText().toString());
+                fragment.newValue3 = TextFormatter.normalize(fragment.binding.edtNewOwnerNational.getText().toString());
                 // The keyboard is hidden before validation, on every path.
                 AppDataStore.hideKeyboard();
 
                 if (fragment.newValue3.trim().isEmpty()) {
-                    ViewAnimator errorAnimator = fragment.binding.vaOwnerNationalCode;
+                    ViewAnimator errorAnimator = fragment.binding.vfEditOwnerNational;
 
                     if (errorAnimator != null) {
                         errorAnimator.setDisplayedChild(0);
                     }
-                } else if (fragment.newValue3.equals(DriverDetailsFragment.selectedDriver.ownerNationalCode)) {
-                    ViewAnimator errorAnimator = fragment.binding.vaOwnerNationalCode;
+                } else if (fragment.newValue3.equals(DriverDetailsFragment.selectedDriver.ownerNational)) {
+                    ViewAnimator errorAnimator = fragment.binding.vfEditOwnerNational;
 
                     if (errorAnimator != null) {
                         errorAnimator.setDisplayedChild(0);
@@ -143,7 +143,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                         int j = ContextHolder.checkSelfPermission(MyApplication.context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
                         if (j != 0) {
                             CallController dialog = new CallController();
-                            ParamChecks.checkNotNullParameter("mobile", mobile.phone);
+                            ParamChecks.checkNotNullParameter("mobile", mobile.mobile);
                             dialog.dialog = new Dialog(MyApplication.activity);
                             Window window = dialog.getDialog().getWindow();
                             if (window != null) {
@@ -203,8 +203,8 @@ public final class CallActionClickListener implements View.OnClickListener {
                                             // Assigned before the call is started on either path
                                             // below.
                                             dialog.address = mobile.mobile;
-                                            boolean serviceStarted = AssignmentFragment.isServiceRunning(MyApplication.context, LinphoneService.class);
-                                            String str = dialog.tag;
+                                            boolean serviceStarted = ServiceUtils.isRunning(MyApplication.context, LinphoneService.class);
+                                            String str = CallController.class.getSimpleName();
                                             // If LinphoneService is not running, it is started and
                                             // CallStarter continues; otherwise the call starts at
                                             // once.
@@ -215,7 +215,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                                                 Log.i(str, "show: service has been started");
                                                 dialog.startCall();
                                             }
-                                            dialog.getBinding().rlReject.setOnClickListener(new TaggedClickListener(1, dialog));
+                                            dialog.getBinding().layoutIncomes.setOnClickListener(new TaggedClickListener(1, dialog));
                                             dialog.getDialog().show();
                                             return;
                                         }

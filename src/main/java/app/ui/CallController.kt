@@ -22,6 +22,7 @@ class CallController {
     lateinit var dialog: Dialog
     lateinit var binding: TextPairBinding
 
+    @JvmField
     var address = ""
 
     /**

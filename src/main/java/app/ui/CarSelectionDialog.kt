@@ -17,23 +17,32 @@ import app.model.DriverInfo
 
 class CarSelectionDialog {
 
-    private var data: DriverInfo = DriverInfo()
+    @JvmField
+    var data: DriverInfo = DriverInfo()
 
+    @JvmField
     var selectedTypeId: Int = 0
+    @JvmField
     var selectedClassId: Int = 0
+    @JvmField
     var selectedVehicleType: Int = 0
+    @JvmField
     var selectedText: String = ""
+    @JvmField
     var selectedKindId: Int = 0
 
-    private lateinit var binding: AddCarBinding
+    @get:JvmName("bindingValue")
+    lateinit var binding: AddCarBinding
 
-    private val pendingValues = arrayOfNulls<String>(26)
+    @JvmField
+    val pendingValues = arrayOfNulls<String>(26)
 
     /**
      * Both outcomes are posted to MyApplication.handler instead of running on the calling thread.
      * On success, the raw result varargs are passed on.
      */
-    private val callback = object : HttpRequest.ApiCallback {
+    @JvmField
+    val callback = object : HttpRequest.ApiCallback {
         override fun onSuccess(task: TaskRunnable?, vararg result: Any) {
             MyApplication.handler.post(EnterExitClickListener(0, this@CarSelectionDialog, result))
         }
@@ -47,6 +56,7 @@ class CarSelectionDialog {
 
         private val TAG: String = ReasonSelectionDialog.ReasonDialogHelper::class.java.simpleName
 
+        @JvmField
         var currentDialog: Dialog? = null
 
         /**

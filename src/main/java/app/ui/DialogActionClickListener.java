@@ -38,8 +38,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MessageDialog dialog2 = (MessageDialog) this.target;
-                if (dialog2.binding.inputField.getVisibility() == View.VISIBLE) {
-                    dialog2.binding.inputField.getText().toString();
+                if (dialog2.binding.edtMessage.getVisibility() == View.VISIBLE) {
+                    dialog2.binding.edtMessage.getText().toString();
                     throw null;
                 }
                 // Dismisses before running the positive action. With no positive button or a null
@@ -65,10 +65,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
             // animator exists.
             case 2:
                 ShowAddressFragment address = (ShowAddressFragment) this.target;
-                ViewAnimator v_animator = address.binding.vaNationalCode;
+                ViewAnimator v_animator = address.binding.vfEditAddress;
                 if (v_animator != null) {
                     v_animator.setDisplayedChild(1);
-                    address.binding.edtNationalCode.requestFocus();
+                    address.binding.edtNewAddress.requestFocus();
                     AppDataStore.showKeyboard(MyApplication.context);
                 }
                 break;
@@ -76,16 +76,16 @@ public final class DialogActionClickListener implements View.OnClickListener {
             // resets the animator; only a changed value asks for confirmation.
             case 3:
                 ShowIdentityFragment identity = (ShowIdentityFragment) this.target;
-                identity.lockReason = TextFormatter.normalize(identity.binding.edtLicenseNumber.getText().toString());
+                identity.lockReason = TextFormatter.normalize(identity.binding.edtNewCertificateCode.getText().toString());
                 AppDataStore.hideKeyboard();
 
                 if (identity.lockReason.trim().isEmpty()) {
-                    ViewAnimator errorAnimator = identity.binding.vaLicenseNumber;
+                    ViewAnimator errorAnimator = identity.binding.vfEditCertificateCode;
                     if (errorAnimator != null) {
                         errorAnimator.setDisplayedChild(0);
                     }
-                } else if (identity.lockReason.equals(DriverDetailsFragment.selectedDriver.licenseNumber)) {
-                    ViewAnimator errorAnimator = identity.binding.vaLicenseNumber;
+                } else if (identity.lockReason.equals(DriverDetailsFragment.selectedDriver.licenceNumber)) {
+                    ViewAnimator errorAnimator = identity.binding.vfEditCertificateCode;
                     if (errorAnimator != null) {
                         errorAnimator.setDisplayedChild(0);
                     }

@@ -52,7 +52,7 @@ public final class MessageDialog {
             if (host != null) {
                 // host must be a HostListener. Any other DialogHost fails the cast, which is
                 // caught and reported below, and then no dialog is dismissed.
-                ViewAnimator flipper = ((HostListener) host).host.outer.binding.flipper;
+                ViewAnimator flipper = ((HostListener) host).host.fragment.binding.vfMissCall;
                 if (flipper != null) {
                     flipper.setDisplayedChild(0);
                 }
@@ -107,7 +107,7 @@ public final class MessageDialog {
             // requestFeature must come before setContentView, otherwise the window throws.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             binding = GeneralDialogBinding.inflate(LayoutInflater.from(dialog.getContext()));
-            dialog.setContentView(binding.getRoot());
+            dialog.setContentView(binding.rootView);
             // The transparent window background leaves the inflated layout as the only visible
             // background. MATCH_PARENT stretches the dialog across the screen width.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -115,52 +115,52 @@ public final class MessageDialog {
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.getWindow().setAttributes(layoutParams);
             dialog.setCancelable(cancelable);
-            ViewUtils.setupDialogView(binding.getRoot());
-            binding.messageText.setText(message);
+            ViewUtils.setupDialogView(binding.rootView);
+            binding.txtMessage.setText(message);
             // A value outside 0–4 leaves the layout's default image in place.
             switch (iconType) {
                 case 1:
-                    binding.typeImage.setImageResource(R.drawable.ic_warning);
+                    binding.imgType.setImageResource(R.drawable.ic_warning);
                     break;
                 case 2:
-                    binding.typeImage.setImageResource(R.drawable.ic_success);
+                    binding.imgType.setImageResource(R.drawable.ic_success);
                     break;
                 case 3:
-                    binding.typeImage.setImageResource(R.drawable.ic_error);
+                    binding.imgType.setImageResource(R.drawable.ic_error);
                     break;
                 case 4:
-                    binding.typeImage.setImageResource(R.drawable.ic_info);
+                    binding.imgType.setImageResource(R.drawable.ic_info);
                     break;
                 case 0:
-                    binding.typeImage.setVisibility(View.GONE);
+                    binding.imgType.setVisibility(View.GONE);
                     break;
             }
 
             if (message.isEmpty()) {
-                binding.messageText.setVisibility(View.GONE);
+                binding.txtMessage.setVisibility(View.GONE);
             }
             if (positiveButton == null) {
-                binding.firstButton.setVisibility(View.GONE);
+                binding.btnFirst.setVisibility(View.GONE);
             } else {
-                binding.firstButton.setText(positiveButton.label);
+                binding.btnFirst.setText(positiveButton.label);
             }
             if (negativeButton == null) {
-                binding.secondButton.setVisibility(View.GONE);
+                binding.btnSecond.setVisibility(View.GONE);
             } else {
-                binding.secondButton.setText(negativeButton.label);
+                binding.btnSecond.setText(negativeButton.label);
             }
             // With no buttons at all, the whole button row is hidden, not just the two buttons.
             if (positiveButton == null && negativeButton == null) {
-                binding.buttonsLayout.setVisibility(View.GONE);
+                binding.llBtnView.setVisibility(View.GONE);
             }
-            binding.messageEdit.setVisibility(View.GONE);
+            binding.edtMessage.setVisibility(View.GONE);
 
             binding.blurView.setOnClickListener(new CallActionClickListener(0, this));
             dialog.setOnDismissListener(new AlertDialogDismissListener(this));
-            binding.firstButton.setOnClickListener(new DialogActionClickListener(0, this));
+            binding.btnFirst.setOnClickListener(new DialogActionClickListener(0, this));
             // The second button reuses ActionClickListener case 0, which dismisses first and then
             // runs the negative action.
-            binding.secondButton.setOnClickListener(new ActionClickListener(0, this));
+            binding.btnSecond.setOnClickListener(new ActionClickListener(0, this));
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.text.StringsKt;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.util.Log;
@@ -54,31 +55,31 @@ public final class SubmitClickListener implements View.OnClickListener {
                 int i = RegisterCarInfoFragment.ZERO;
                 // Motorcycle plate: 3 characters in the first part, 5 in the second
                 if (d_.carClassId == 2) {
-                    Editable text = d_.getBinding().plateFirst.getText();
+                    Editable text = d_.getBinding().txtThreeNumDeli.getText();
                     // Each plate part is checked first for being empty, then for exact length.
                     // Every failure shows the same toast, and focus always goes to plateFirst,
                     // even when plateSecond is the wrong part.
-                    if (j4.h_2.j(text).toString().length() == 0) {
+                    if (StringsKt.trim(text).toString().length() == 0) {
                         MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                        d_.getBinding().plateFirst.requestFocus();
+                        d_.getBinding().txtThreeNumDeli.requestFocus();
                         return;
                     } else {
-                        Editable text1 = d_.getBinding().plateFirst.getText();
-                        if (j4.h_2.j(text1).length() != 3) {
+                        Editable text1 = d_.getBinding().txtThreeNumDeli.getText();
+                        if (StringsKt.trim(text1).length() != 3) {
                             MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                            d_.getBinding().plateFirst.requestFocus();
+                            d_.getBinding().txtThreeNumDeli.requestFocus();
                             return;
                         }
-                        Editable text2 = d_.getBinding().plateSecond.getText();
-                        if (j4.h_2.j(text2).toString().length() == 0) {
+                        Editable text2 = d_.getBinding().txtFiveNumDeli.getText();
+                        if (StringsKt.trim(text2).toString().length() == 0) {
                             MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                            d_.getBinding().plateFirst.requestFocus();
+                            d_.getBinding().txtThreeNumDeli.requestFocus();
                             return;
                         } else {
-                            Editable text3 = d_.getBinding().plateSecond.getText();
-                            if (j4.h_2.j(text3).length() != 5) {
+                            Editable text3 = d_.getBinding().txtFiveNumDeli.getText();
+                            if (StringsKt.trim(text3).length() != 5) {
                                 MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                                d_.getBinding().plateFirst.requestFocus();
+                                d_.getBinding().txtThreeNumDeli.requestFocus();
                                 return;
                             }
                         }
@@ -92,22 +93,22 @@ public final class SubmitClickListener implements View.OnClickListener {
                     // letter, "345", "67"). Every other case falls through to the toast and
                     // return.
                     if (d_.carClassId != 2) {
-                        Editable text4 = d_.getBinding().plateCode.getText();
-                        if (!(j4.h_2.j(text4).toString().length() == 0)) {
-                            Editable text5 = d_.getBinding().plateCode.getText();
-                            if (j4.h_2.j(text5).length() == 2) {
-                                Editable text6 = d_.getBinding().plateLetter.getText();
-                                if (!(j4.h_2.j(text6).toString().length() == 0)) {
-                                    Editable text7 = d_.getBinding().plateLetter.getText();
-                                    if (j4.h_2.j(text7).length() == 1) {
-                                        Editable text8 = d_.getBinding().plateNumber.getText();
-                                        if (!(j4.h_2.j(text8).toString().length() == 0)) {
-                                            Editable text9 = d_.getBinding().plateNumber.getText();
-                                            if (j4.h_2.j(text9).length() == 3) {
-                                                Editable text10 = d_.getBinding().plateRegion.getText();
-                                                if (!(j4.h_2.j(text10).toString().length() == 0)) {
-                                                    Editable text11 = d_.getBinding().plateRegion.getText();
-                                                    if (j4.h_2.j(text11).length() == 2) {
+                        Editable text4 = d_.getBinding().edtTwoNum.getText();
+                        if (!(StringsKt.trim(text4).toString().length() == 0)) {
+                            Editable text5 = d_.getBinding().edtTwoNum.getText();
+                            if (StringsKt.trim(text5).length() == 2) {
+                                Editable text6 = d_.getBinding().edtCharacter.getText();
+                                if (!(StringsKt.trim(text6).toString().length() == 0)) {
+                                    Editable text7 = d_.getBinding().edtCharacter.getText();
+                                    if (StringsKt.trim(text7).length() == 1) {
+                                        Editable text8 = d_.getBinding().edtThreeNum.getText();
+                                        if (!(StringsKt.trim(text8).toString().length() == 0)) {
+                                            Editable text9 = d_.getBinding().edtThreeNum.getText();
+                                            if (StringsKt.trim(text9).length() == 3) {
+                                                Editable text10 = d_.getBinding().edtIran.getText();
+                                                if (!(StringsKt.trim(text10).toString().length() == 0)) {
+                                                    Editable text11 = d_.getBinding().edtIran.getText();
+                                                    if (StringsKt.trim(text11).length() == 2) {
                                                         break plateCheck;
                                                     }
                                                 }
@@ -118,23 +119,23 @@ public final class SubmitClickListener implements View.OnClickListener {
                             }
                         }
                         MyApplication.showToast(0, "پلاک خودرو اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                        d_.getBinding().plateCode.requestFocus();
+                        d_.getBinding().edtTwoNum.requestFocus();
                         return;
                     }
                 }
                 // Motorcycles skip the VIN check. Other classes need exactly 17 characters, and an
                 // empty field and a wrong length give the same toast.
                 if (d_.carClassId != 2) {
-                    Editable text12 = d_.getBinding().vinInput.getText();
-                    if (j4.h_2.j(text12).toString().length() == 0) {
+                    Editable text12 = d_.getBinding().edtVinNumber.getText();
+                    if (StringsKt.trim(text12).toString().length() == 0) {
                         MyApplication.showToast(0, "شماره VIN خودرو اشتباه وارد شده است. باید ۱۷ رقم باشد.");
-                        d_.getBinding().vinInput.requestFocus();
+                        d_.getBinding().edtVinNumber.requestFocus();
                         return;
                     } else {
-                        Editable text13 = d_.getBinding().vinInput.getText();
-                        if (j4.h_2.j(text13).length() != 17) {
+                        Editable text13 = d_.getBinding().edtVinNumber.getText();
+                        if (StringsKt.trim(text13).length() != 17) {
                             MyApplication.showToast(0, "شماره VIN خودرو اشتباه وارد شده است. باید ۱۷ رقم باشد.");
-                            d_.getBinding().vinInput.requestFocus();
+                            d_.getBinding().edtVinNumber.requestFocus();
                             return;
                         }
                     }
@@ -145,41 +146,41 @@ public final class SubmitClickListener implements View.OnClickListener {
                 DriverInfo driverModel = DriverRegisterFragment.registerData;
                 driverModel.carClassId = d_.carClassId;
                 driverModel.carTypeId = d_.carTypeId;
-                driverModel.carKindId = d_.carKindId;
+                driverModel.carKind = d_.carKindId;
                 String str = d_.productionYear;
-                driverModel.productionYear = str;
+                driverModel.productionDate = str;
                 DriverInfo driverModel2 = DriverRegisterFragment.registerData;
-                String nationalCode = d_.getBinding().nationalCode.getText().toString();
-                driverModel2.nationalCode = nationalCode;
+                String nationalCode = d_.getBinding().edtColor.getText().toString();
+                driverModel2.color = nationalCode;
                 DriverInfo driverModel3 = DriverRegisterFragment.registerData;
-                // For a motorcycle, plateFirst and plateSecond fill plateCode and plateNumber.
-                // plateLetter and plateRegion are still copied from their own fields, although
+                // For a motorcycle, txtThreeNumDeli and txtFiveNumDeli fill plaque parts 1 and 3.
+                // Parts 2 and 4 are still copied from their own fields, although
                 // they were not checked for motorcycles.
-                String plateCode = (d_.carClassId == 2 ? d_.getBinding().plateFirst : d_.getBinding().plateCode).getText().toString();
-                driverModel3.plateCode = plateCode;
+                String plateCode = (d_.carClassId == 2 ? d_.getBinding().txtThreeNumDeli : d_.getBinding().edtTwoNum).getText().toString();
+                driverModel3.plaquePart1 = plateCode;
                 DriverInfo driverModel4 = DriverRegisterFragment.registerData;
-                String plateLetter = d_.getBinding().plateLetter.getText().toString();
-                driverModel4.plateLetter = plateLetter;
+                String plateLetter = d_.getBinding().edtCharacter.getText().toString();
+                driverModel4.plaquePart2 = plateLetter;
                 DriverInfo driverModel5 = DriverRegisterFragment.registerData;
-                String plateNumber = (d_.carClassId == 2 ? d_.getBinding().plateSecond : d_.getBinding().plateNumber).getText().toString();
-                driverModel5.plateNumber = plateNumber;
+                String plateNumber = (d_.carClassId == 2 ? d_.getBinding().txtFiveNumDeli : d_.getBinding().edtThreeNum).getText().toString();
+                driverModel5.plaquePart3 = plateNumber;
                 DriverInfo driverModel6 = DriverRegisterFragment.registerData;
-                String plateRegion = d_.getBinding().plateRegion.getText().toString();
-                driverModel6.plateRegion = plateRegion;
+                String plateRegion = d_.getBinding().edtIran.getText().toString();
+                driverModel6.plaquePart4 = plateRegion;
                 DriverInfo driverModel7 = DriverRegisterFragment.registerData;
                 // A motorcycle stores an empty VIN. Other classes store the field text after
                 // TextFormatter.toEnglishDigits.
                 if (d_.carClassId == 2) {
                     str = "";
                 } else {
-                    String vinDigits = TextFormatter.toEnglishDigits(d_.getBinding().vinInput.getText().toString());
+                    String vinDigits = TextFormatter.toEnglishDigits(d_.getBinding().edtVinNumber.getText().toString());
                     str = vinDigits;
                 }
-                driverModel7.vin = str;
+                driverModel7.vinCard = str;
                 DriverInfo driverModel8 = DriverRegisterFragment.registerData;
                 // The chassis number is stored with no length check.
-                String chassisDigits = TextFormatter.toEnglishDigits(d_.getBinding().chassisNumber.getText().toString());
-                driverModel8.chassisNumber = chassisDigits;
+                String chassisDigits = TextFormatter.toEnglishDigits(d_.getBinding().edtDescription.getText().toString());
+                driverModel8.comment = chassisDigits;
                 // The draft is saved only when isLastDriver() is false. commit() writes
                 // synchronously, so the JSON is stored before the request below is sent.
                 if (!MyApplication.preferences.isLastDriver()) {
@@ -191,10 +192,10 @@ public final class SubmitClickListener implements View.OnClickListener {
                 }
                 // vinCard is read from the input field again, not from registerData.vin, so for a
                 // motorcycle the request carries whatever the field holds.
-                String vinCard = TextFormatter.toEnglishDigits(d_.getBinding().vinInput.getText().toString());
+                String vinCard = TextFormatter.toEnglishDigits(d_.getBinding().edtVinNumber.getText().toString());
                 // The flipper switches to child 1 before the request goes out. The response is
                 // handled by registerCarCallback.
-                d_.getBinding().flipper.setDisplayedChild(1);
+                d_.getBinding().vfNextStep.setDisplayedChild(1);
                 HttpRequest request = HttpRequest.create("https://api.office-app.example/api/office/v1/driver/check/vinCard");
                 request.addParam("vinCard", vinCard);
                 request.callback = d_.registerCarCallback;

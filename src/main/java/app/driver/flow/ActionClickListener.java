@@ -74,9 +74,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!MyApplication.activity.isFinishing()) {
                     // The dialog is held in a static field. Every later step re-reads that field
                     // and checks it for null instead of keeping a local reference.
-                    CarSelectionDialog.currentDialog = new Dialog(MyApplication.activity);
+                    CarSelectionDialog.CarDialogHelper.currentDialog = new Dialog(MyApplication.activity);
 
-                    Window window = CarSelectionDialog.currentDialog.getWindow();
+                    Window window = CarSelectionDialog.CarDialogHelper.currentDialog.getWindow();
                     if (window != null) {
                         // This must come before setContentView below, because Android rejects
                         // window feature requests once content has been added.
@@ -168,12 +168,12 @@ public final class ActionClickListener implements View.OnClickListener {
                                                                                                                     // binds the wrong field.
                                                                                                                     AddCarBinding binding = new AddCarBinding((RelativeLayout)rootView, btnFirst, btnSecond, chbDriverIsOwner, edtColor, edtModel, llOwner, llVin, spinnerCarClass, spinnerCarKind, spinnerCarType, txtCharacter, txtFiveNumDeli, txtIran, txtOwnerFamily, txtOwnerName, txtOwnerNational, txtThreeNum, txtThreeNumDeli, txtTwoNum, txtVinNumber, vfPlaque, vfSubmit);
                                                                                                                     dialog.binding = binding;
-                                                                                                                    Dialog currentDialog = CarSelectionDialog.currentDialog;
+                                                                                                                    Dialog currentDialog = CarSelectionDialog.CarDialogHelper.currentDialog;
                                                                                                                     ParamChecks.checkNotNull(currentDialog);
                                                                                                                     // Content is set after the title feature request and
                                                                                                                     // before the window attributes are changed.
-                                                                                                                    currentDialog.setContentView(dialog.getBinding().root);
-                                                                                                                    Dialog currentDialog2 = CarSelectionDialog.currentDialog;
+                                                                                                                    currentDialog.setContentView(dialog.getBinding().rootView);
+                                                                                                                    Dialog currentDialog2 = CarSelectionDialog.CarDialogHelper.currentDialog;
                                                                                                                     ParamChecks.checkNotNull(currentDialog2);
                                                                                                                     Window dialogWindow = currentDialog2.getWindow();
                                                                                                                     if (dialogWindow != null) {
@@ -182,9 +182,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                                                                                                         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
                                                                                                                     }
 
-                                                                                                                    ViewUtils.applyFont(dialog.getBinding().root);
+                                                                                                                    ViewUtils.applyFont(dialog.getBinding().rootView);
 
-                                                                                                                    Dialog currentDialog3 = CarSelectionDialog.currentDialog;
+                                                                                                                    Dialog currentDialog3 = CarSelectionDialog.CarDialogHelper.currentDialog;
                                                                                                                     ParamChecks.checkNotNull(currentDialog3);
                                                                                                                     Window dialogWindow2 = currentDialog3.getWindow();
                                                                                                                     // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the
@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                                                                                     if (params != null) {
                                                                                                                         params.height = -1;
                                                                                                                     }
-                                                                                                                    Dialog currentDialog4 = CarSelectionDialog.currentDialog;
+                                                                                                                    Dialog currentDialog4 = CarSelectionDialog.CarDialogHelper.currentDialog;
                                                                                                                     ParamChecks.checkNotNull(currentDialog4);
                                                                                                                     Window dialogWindow3 = currentDialog4.getWindow();
                                                                                                                     if (dialogWindow3 != null) {
@@ -207,14 +207,14 @@ public final class ActionClickListener implements View.OnClickListener {
                                                                                                                     }
 
                                                                                                                     // Dialog Properties
-                                                                                                                    Dialog currentDialog5 = CarSelectionDialog.currentDialog;
+                                                                                                                    Dialog currentDialog5 = CarSelectionDialog.CarDialogHelper.currentDialog;
                                                                                                                     ParamChecks.checkNotNull(currentDialog5);
                                                                                                                     // The back key can dismiss the dialog.
                                                                                                                     currentDialog5.setCancelable(true);
                                                                                                                     dialog.data = driverModel;
                                                                                                                     // typeId is an int copied here, so later changes to
                                                                                                                     // the driver object do not change selectedTypeId.
-                                                                                                                    int i = driverModel.typeId;
+                                                                                                                    int i = driverModel.driverId;
                                                                                                                     dialog.selectedTypeId = i;
                                                                                                                     // The two lists stay index-aligned: an entry is
                                                                                                                     // added to both only after its name and id were
@@ -244,12 +244,12 @@ public final class ActionClickListener implements View.OnClickListener {
                                                                                                                     ArrayAdapter classAdapter = new ArrayAdapter<>(MyApplication.activity, net.gotev.uploadservice.R.layout.support_simple_spinner_dropdown_item, typeArrayList);
 
                                                                                                                     AddCarBinding binding2 = dialog.getBinding();
-                                                                                                                    binding2.carClassSpinner.setAdapter(classAdapter);
+                                                                                                                    binding2.spinnerCarClass.setAdapter(classAdapter);
                                                                                                                     AddCarBinding binding3 = dialog.getBinding();
                                                                                                                     // The listener receives the model list in the same
                                                                                                                     // order as the adapter's names.
                                                                                                                     VehicleTypeListener vehicleTypeListener = new VehicleTypeListener(dialog, typeModelList);
-                                                                                                                    binding3.carClassSpinner.setOnItemSelectedListener(vehicleTypeListener);
+                                                                                                                    binding3.spinnerCarClass.setOnItemSelectedListener(vehicleTypeListener);
                                                                                                                     AddCarBinding binding4 = dialog.getBinding();
                                                                                                                     OwnerCheckedListener ownerCheckedListener = new OwnerCheckedListener(dialog);
                                                                                                                     binding4.chbDriverIsOwner.setOnCheckedChangeListener(ownerCheckedListener);
@@ -262,7 +262,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                                                                                         ProductionYear model = new ProductionYear();
                                                                                                                         dialog.pendingValues[index] = String.valueOf(1380 + index);
                                                                                                                         model.name = dialog.pendingValues[index];
-                                                                                                                        model.index = index;
+                                                                                                                        model.id = index;
                                                                                                                         dateModelList.add(model);
                                                                                                                         dateArrayList.add(String.valueOf(dialog.pendingValues[index]));
                                                                                                                     }
@@ -283,7 +283,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                                                                                     DialogCloseListener dialogCloseListener = new DialogCloseListener(0);
                                                                                                                     binding8.btnSecond.setOnClickListener(dialogCloseListener);
 
-                                                                                                                    Dialog currentDialog6 = CarSelectionDialog.currentDialog;
+                                                                                                                    Dialog currentDialog6 = CarSelectionDialog.CarDialogHelper.currentDialog;
                                                                                                                     ParamChecks.checkNotNull(currentDialog6);
                                                                                                                     // Shown last, after the content, window size,
                                                                                                                     // adapters and every listener are in place.

@@ -122,7 +122,7 @@ public final class ApiResponseRunnable implements Runnable {
         try {
             // Reset before parsing, so the flipper leaves its sending state whatever the reply
             // holds.
-            ViewAnimator vfSendRequest = fragment.binding.vfSendRequest;
+            ViewAnimator vfSendRequest = fragment.binding.vfNextStep;
             if (vfSendRequest != null) {
                 vfSendRequest.setDisplayedChild(0);
             }
@@ -202,7 +202,7 @@ public final class ApiResponseRunnable implements Runnable {
                     exception,
                     "c".concat(" class, signUpDriver onResponse method")
             );
-            ViewAnimator vfSendRequest = fragment.binding.vfSendRequest;
+            ViewAnimator vfSendRequest = fragment.binding.vfNextStep;
             if (vfSendRequest != null) {
                 vfSendRequest.setDisplayedChild(0);
             }

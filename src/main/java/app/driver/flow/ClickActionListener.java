@@ -61,7 +61,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 2: {
                 PendingHiresFragment hiresFragment = (PendingHiresFragment) fragment;
-                hiresFragment.reload();
+                hiresFragment.loadPendingHires();
                 return;
             }
             default: {

@@ -1,5 +1,6 @@
 package app.driver.flow;
 
+import app.checks.ParamChecks;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.romainpiel.shimmer.ShimmerTextView;
 
-import app.anim.ShimmerRunnable;
+import com.romainpiel.shimmer.Shimmer;
 
 import app.hire.PendingHiresFragment;
 import app.office.ui.ActionRunnable;
@@ -62,8 +63,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 ImageUploadFragment imageFragment = (ImageUploadFragment) target;
-                g4.d_2.d("this$0", imageFragment);
-                Log.i("x", "onCreateView: " + imageFragment.fileName);
+                ParamChecks.checkParameter("this$0", imageFragment);
+                Log.i("x", "onCreateView: " + imageFragment.getFileName());
                 // An already loaded image asks for confirmation first. Otherwise a chosen URI
                 // starts an upload, and with neither the click does nothing.
                 if (imageFragment.imageLoaded) {
@@ -98,20 +99,13 @@ public final class ClickHandler implements View.OnClickListener {
                                 View progressLayout = (LinearLayout) LoadingDialogHolder.dialog.findViewById(R.id.llProgress);
                                 ProgressBar progressBar = (ProgressBar) LoadingDialogHolder.dialog.findViewById(R.id.uploadProgress);
                                 TextView progressText = (TextView) LoadingDialogHolder.dialog.findViewById(R.id.textProgress);
-                                com.romainpiel.shimmer.b_2 shimmer = new com.romainpiel.shimmer.b_2();
+                                Shimmer shimmer = new Shimmer();
                                 ShimmerTextView shimmerView = (ShimmerTextView) LoadingDialogHolder.dialog.findViewById(R.id.shimmer);
-                                shimmer.a = 1500L;
-                                Animator animator = shimmer.b;
+                                shimmer.setDuration(1500L);
                                 // The shimmer is started only when it is not already running. If
-                                // the view is not ready yet, the start waits for its setup
-                                // callback.
-                                if (!(animator != null && animator.isRunning())) {
-                                    ShimmerRunnable startAnimation = new ShimmerRunnable(shimmer, shimmerView);
-                                    if (!shimmerView.b.i) {
-                                        shimmerView.setAnimationSetupCallback(new com.romainpiel.shimmer.a_2(startAnimation));
-                                    } else {
-                                        startAnimation.run();
-                                    }
+                                // the view is not ready yet, the start waits for its setup.
+                                if (!shimmer.isAnimating()) {
+                                    shimmer.start(shimmerView);
                                 }
                                 cancelButton.setOnClickListener(new ExtraClickListener(0));
                                 // 8 is View.GONE, so the progress row is hidden when the loader
@@ -126,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     Uri picks;
                     picks = imageFragment.selectedImageUri;
-                    g4.d_2.b(picks);
+                    ParamChecks.checkNotNull(picks);
                     imageFragment.uploadImage(picks);
                 }
 

@@ -52,18 +52,18 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 1: {
                 ShowAddressFragment addressFragment = (ShowAddressFragment) fragment;
                 // The normalized value is kept on the fragment and used by both checks below.
-                addressFragment.shabaNumber = TextFormatter.normalize(
-                        addressFragment.binding.edtShaba.getText().toString());
+                addressFragment.newValue5 = TextFormatter.normalize(
+                        addressFragment.binding.edtNewIBAN.getText().toString());
                 AppDataStore.hideKeyboard();
                 // Blank input, or a number equal to the driver's current one, returns the flipper
                 // to child 0 with no request. Only a different number reaches the dialog.
-                if (addressFragment.shabaNumber.trim().isEmpty()) {
-                    ViewAnimator vfShaba = addressFragment.binding.vfShaba;
+                if (addressFragment.newValue5.trim().isEmpty()) {
+                    ViewAnimator vfShaba = addressFragment.binding.vfEditIBAN;
                     if (vfShaba != null) {
                         vfShaba.setDisplayedChild(0);
                     }
-                } else if (addressFragment.shabaNumber.equals(DriverDetailsFragment.driver.shabaNumber)) {
-                    ViewAnimator vfShaba = addressFragment.binding.vfShaba;
+                } else if (addressFragment.newValue5.equals(DriverDetailsFragment.selectedDriver.iban)) {
+                    ViewAnimator vfShaba = addressFragment.binding.vfEditIBAN;
                     if (vfShaba != null) {
                         vfShaba.setDisplayedChild(0);
                     }
@@ -75,7 +75,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     MessageDialog.iconType = 1;
                     messageDialog.message = "\u0622\u06cc\u0627 \u0627\u0632 \u062b\u0628\u062a \u0634\u0645\u0627\u0631\u0647 \u0634\u0628\u0627 \u062c\u062f\u06cc\u062f \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u062f\u0627\u0631\u06cc\u062f\u061f";
                     messageDialog.setPositiveButton("\u0628\u0644\u0647", new DriverUpdateTask(2, addressFragment));
-                    messageDialog.setNegativeButton("\u062e\u06cc\u0631", new DialogButtonHandler(1, addressFragment));
+                    messageDialog.setNegativeButton("\u062e\u06cc\u0631", new UiTask(1, addressFragment));
                     messageDialog.show();
                 }
                 break;
@@ -83,18 +83,18 @@ public final class ClickHandler2 implements View.OnClickListener {
             // Any type other than 0 or 1 lands here, and fragment must be a ShowInfoFragment.
             default: {
                 ShowInfoFragment infoFragment = (ShowInfoFragment) fragment;
-                infoFragment.binding.vfEdit.setDisplayedChild(1);
+                infoFragment.binding.vfEditPelakIc.setDisplayedChild(1);
                 // Status 2 enables both text fields for editing in place. Other statuses switch
                 // vfMode to child 1 and open the keyboard on inputField.
-                if (DriverDetailsFragment.driver.status == 2) {
-                    infoFragment.binding.vfMode.setDisplayedChild(2);
-                    infoFragment.binding.edtPrimary.setEnabled(true);
-                    infoFragment.binding.edtSecondary.setEnabled(true);
-                    infoFragment.binding.edtPrimary.requestFocus();
+                if (DriverDetailsFragment.selectedDriver.carClassId == 2) {
+                    infoFragment.binding.vfEditLayPelak.setDisplayedChild(2);
+                    infoFragment.binding.txtThreeNumDeli.setEnabled(true);
+                    infoFragment.binding.txtFiveNumDeli.setEnabled(true);
+                    infoFragment.binding.txtThreeNumDeli.requestFocus();
                 } else {
-                    infoFragment.binding.vfMode.setDisplayedChild(1);
-                    infoFragment.binding.vfEdit.setDisplayedChild(1);
-                    infoFragment.binding.inputField.requestFocus();
+                    infoFragment.binding.vfEditLayPelak.setDisplayedChild(1);
+                    infoFragment.binding.vfEditPelakIc.setDisplayedChild(1);
+                    infoFragment.binding.edtTwoNum.requestFocus();
                     AppDataStore.showKeyboard(MyApplication.context);
                 }
                 break;

@@ -83,8 +83,8 @@ public final class ContactListFragment extends Fragment {
                             // The listener is set before start so the response is delivered to it.
                             requestBuilder.callback = ContactListFragment.this.responseListener;
                             requestBuilder.start();
-                            binding.icon.setOnClickListener(new BackPressClickListener());
-                            return binding.root;
+                            binding.imgFetch.setOnClickListener(new BackPressClickListener());
+                            return binding.rootView;
                         }
                     }
                 }

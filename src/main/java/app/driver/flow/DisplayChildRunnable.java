@@ -33,7 +33,7 @@ public final class DisplayChildRunnable implements Runnable {
                 break;
             case 1:
                 ViewAnimator stateFlipper = ((ShowIdentityFragment) object)
-                        .binding.stateFlipper;
+                        .binding.vfEditUniqueThirdPartyInsuranceCode;
                 if (stateFlipper != null) {
                     stateFlipper.setDisplayedChild(0);
                 }

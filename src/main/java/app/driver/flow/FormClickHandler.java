@@ -52,9 +52,9 @@ public final class FormClickHandler implements View.OnClickListener {
             }
             case 1: {
                 ShowIdentityFragment identity = (ShowIdentityFragment)target;
-                if (identity.binding.E != null) {
-                    identity.binding.E.setDisplayedChild(1);
-                    identity.binding.d.requestFocus();
+                if (identity.binding.vfEditCertificateCode != null) {
+                    identity.binding.vfEditCertificateCode.setDisplayedChild(1);
+                    identity.binding.edtNewCertificateCode.requestFocus();
                     AppDataStore.showKeyboard(MyApplication.context);
                 }
 
@@ -79,7 +79,7 @@ public final class FormClickHandler implements View.OnClickListener {
                 VerificationFragment verification = (VerificationFragment)target;
                 // The entered code is stored on the fragment before the empty check, so an empty
                 // value is kept even when submission is refused.
-                verification.code = verification.binding.f.getText().toString();
+                verification.code = verification.binding.pinView.getText().toString();
                 if (verification.code.isEmpty()) {
                     MyApplication.showToast(0, "\u06a9\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
                 } else {
@@ -93,38 +93,38 @@ public final class FormClickHandler implements View.OnClickListener {
                 DriverIdentityFragment driver = (DriverIdentityFragment)target;
                 // All six text fields must be non-empty and all three radio groups checked before
                 // any specific rule runs. Otherwise a single general toast is shown.
-                if (!driver.binding.e.getText().toString().isEmpty() && !driver.binding.d.getText().toString().isEmpty() && !driver.binding.g.getText().toString().isEmpty() && driver.binding.r.getCheckedRadioButtonId() != -1 && driver.binding.s.getCheckedRadioButtonId() != -1 && driver.binding.q.getCheckedRadioButtonId() != -1 && !driver.binding.c.getText().toString().isEmpty() && !driver.binding.i.getText().toString().isEmpty()) {
+                if (!driver.binding.edtDriverName.getText().toString().isEmpty() && !driver.binding.edtDriverFamily.getText().toString().isEmpty() && !driver.binding.edtNationalCode.getText().toString().isEmpty() && driver.binding.rgGender.getCheckedRadioButtonId() != -1 && driver.binding.rgMilitaryStatus.getCheckedRadioButtonId() != -1 && driver.binding.rgBackground.getCheckedRadioButtonId() != -1 && !driver.binding.edtCertificateCode.getText().toString().isEmpty() && !driver.binding.edtUniqueThirdPartyInsuranceCode.getText().toString().isEmpty()) {
                     // The checks run in order and stop at the first failure, so each click shows
                     // at most one toast. A value of -1 means no city or activity type is selected.
                     if (driver.selectedCityId == -1) {
                         MyApplication.showToast(0, "\u0644\u0637\u0641\u0627 \u0634\u0647\u0631 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.");
                     } else if (driver.selectedActivityTypeId == -1) {
                         MyApplication.showToast(0, "\u0644\u0637\u0641\u0627 \u0632\u0645\u0627\u0646 \u0641\u0639\u0627\u0644\u06cc\u062a \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f.");
-                    } else if (driver.binding.g.length() != 10) {
+                    } else if (driver.binding.edtNationalCode.length() != 10) {
                         MyApplication.showToast(0, "\u062a\u0639\u062f\u0627\u062f \u0627\u0631\u0642\u0627\u0645 \u06a9\u062f \u0645\u0644\u06cc \u0628\u0627\u06cc\u062f \u062f\u0647 \u0631\u0642\u0645 \u0628\u0627\u0634\u062f.");
-                    } else if (driver.binding.f.getText().toString().startsWith("0") && driver.binding.f.length() < 11) {
+                    } else if (driver.binding.edtMobile.getText().toString().startsWith("0") && driver.binding.edtMobile.length() < 11) {
                         MyApplication.showToast(0, "\u062a\u0639\u062f\u0627\u062f \u0627\u0631\u0642\u0627\u0645 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0628\u0627\u06cc\u062f \u06cc\u0627\u0632\u062f\u0647 \u0631\u0642\u0645 \u0628\u0627\u0634\u062f.");
-                    } else if (!driver.binding.f.getText().toString().startsWith("0") && driver.binding.f.length() == 11) {
+                    } else if (!driver.binding.edtMobile.getText().toString().startsWith("0") && driver.binding.edtMobile.length() == 11) {
                         MyApplication.showToast(0, "\u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f.");
-                    } else if (driver.binding.f.length() < 10) {
+                    } else if (driver.binding.edtMobile.length() < 10) {
                         MyApplication.showToast(0, "\u062a\u0639\u062f\u0627\u062f \u0627\u0631\u0642\u0627\u0645 \u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f.");
-                    } else if (driver.binding.h.getText().toString().startsWith("0") && driver.binding.h.length() < 11) {
+                    } else if (driver.binding.edtPhoneNumber.getText().toString().startsWith("0") && driver.binding.edtPhoneNumber.length() < 11) {
                         MyApplication.showToast(0, "\u062a\u0639\u062f\u0627\u062f \u0627\u0631\u0642\u0627\u0645 \u062a\u0644\u0641\u0646 \u0628\u0627\u06cc\u062f \u06cc\u0627\u0632\u062f\u0647 \u0631\u0642\u0645 \u0628\u0627\u0634\u062f.");
-                    } else if (!driver.binding.h.getText().toString().startsWith("0") && driver.binding.h.length() == 11) {
+                    } else if (!driver.binding.edtPhoneNumber.getText().toString().startsWith("0") && driver.binding.edtPhoneNumber.length() == 11) {
                         MyApplication.showToast(0, "\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0635\u062d\u06cc\u062d \u0646\u0645\u06cc\u0628\u0627\u0634\u062f.");
-                    } else if (driver.binding.h.length() < 10) {
+                    } else if (driver.binding.edtPhoneNumber.length() < 10) {
                         MyApplication.showToast(0, "\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u067e\u06cc\u0634 \u0634\u0645\u0627\u0631\u0647 \u0646\u062f\u0627\u0631\u062f \u06cc\u0627 \u06a9\u0645\u062a\u0631 \u0627\u0632 \u062f\u0647 \u0631\u0642\u0645 \u0627\u0633\u062a.");
-                    } else if (driver.binding.c.length() != 10) {
+                    } else if (driver.binding.edtCertificateCode.length() != 10) {
                         MyApplication.showToast(0, "\u062a\u0639\u062f\u0627\u062f \u0627\u0631\u0642\u0627\u0645 \u06af\u0648\u0627\u0647\u06cc\u0646\u0627\u0645\u0647 \u0628\u0627\u06cc\u062f \u062f\u0647 \u0631\u0642\u0645 \u0628\u0627\u0634\u062f.");
-                    } else if (driver.binding.i.length() != 11) {
+                    } else if (driver.binding.edtUniqueThirdPartyInsuranceCode.length() != 11) {
                         MyApplication.showToast(0, "\u062a\u0639\u062f\u0627\u062f \u0627\u0631\u0642\u0627\u0645 \u06a9\u062f \u0628\u06cc\u0645\u0647 \u0628\u0627\u06cc\u062f \u06cc\u0627\u0632\u062f\u0647 \u0631\u0642\u0645 \u0628\u0627\u0634\u062f.");
                     } else {
                         // Radio choices map to codes: rdoFemale gives 2, otherwise 1, and
                         // rdoBackground gives 2, otherwise 1. Military status is 1, 2 or 3, and if
                         // no listed id matches, previousStep keeps its earlier value.
-                        driver.currentStep = driver.binding.r.getCheckedRadioButtonId() == R.id.rdoFemale ? 2 : 1;
-                        driver.stepOffset = driver.binding.q.getCheckedRadioButtonId() == R.id.rdoBackground ? 2 : 1;
-                        int checkedRadioButtonId = driver.binding.s.getCheckedRadioButtonId();
+                        driver.currentStep = driver.binding.rgGender.getCheckedRadioButtonId() == R.id.rdoFemale ? 2 : 1;
+                        driver.stepOffset = driver.binding.rgBackground.getCheckedRadioButtonId() == R.id.rdoBackground ? 2 : 1;
+                        int checkedRadioButtonId = driver.binding.rgMilitaryStatus.getCheckedRadioButtonId();
                         if (checkedRadioButtonId == R.id.rdoExempt) {
                             driver.previousStep = 1;
                         } else if (checkedRadioButtonId == R.id.rdoMilitary) {
@@ -134,36 +134,36 @@ public final class FormClickHandler implements View.OnClickListener {
                         }
                         // registerData is static on DriverRegisterFragment, so these values are
                         // shared with that class.
-                        DriverRegisterFragment.registerData.firstName = driver.binding.e.getText().toString();
-                        DriverRegisterFragment.registerData.lastName = driver.binding.d.getText().toString();
-                        DriverRegisterFragment.registerData.nationalCode = driver.binding.g.getText().toString();
+                        DriverRegisterFragment.registerData.firstName = driver.binding.edtDriverName.getText().toString();
+                        DriverRegisterFragment.registerData.lastName = driver.binding.edtDriverFamily.getText().toString();
+                        DriverRegisterFragment.registerData.nationalCode = driver.binding.edtNationalCode.getText().toString();
                         DriverRegisterFragment.registerData.cityId = driver.selectedCityId;
 
                         String mobile;
                         // A missing leading 0 is added, so "9123456789" becomes "09123456789". A
                         // value that already starts with 0 is kept unchanged.
-                        if (!driver.binding.f.getText().toString().startsWith("0") && driver.binding.f.length() != 11) {
-                            mobile = "0"+driver.binding.f.getText().toString();
+                        if (!driver.binding.edtMobile.getText().toString().startsWith("0") && driver.binding.edtMobile.length() != 11) {
+                            mobile = "0"+driver.binding.edtMobile.getText().toString();
                         } else {
-                            mobile = driver.binding.f.getText().toString();
+                            mobile = driver.binding.edtMobile.getText().toString();
                         }
 
                         DriverRegisterFragment.registerData.mobile = mobile;
 
                         String phone;
-                        if (!driver.binding.h.getText().toString().startsWith("0") && driver.binding.h.length() != 11) {
-                            phone = "0"+driver.binding.h.getText().toString();
+                        if (!driver.binding.edtPhoneNumber.getText().toString().startsWith("0") && driver.binding.edtPhoneNumber.length() != 11) {
+                            phone = "0"+driver.binding.edtPhoneNumber.getText().toString();
                         } else {
-                            phone = driver.binding.h.getText().toString();
+                            phone = driver.binding.edtPhoneNumber.getText().toString();
                         }
 
-                        DriverRegisterFragment.registerData.phone = phone;
-                        DriverRegisterFragment.registerData.certificateNumber = driver.binding.c.getText().toString();
-                        DriverRegisterFragment.registerData.insuranceCode = driver.binding.i.getText().toString();
+                        DriverRegisterFragment.registerData.phoneNumber = phone;
+                        DriverRegisterFragment.registerData.licenceNumber = driver.binding.edtCertificateCode.getText().toString();
+                        DriverRegisterFragment.registerData.insuranceNumber = driver.binding.edtUniqueThirdPartyInsuranceCode.getText().toString();
                         DriverRegisterFragment.registerData.gender = driver.currentStep;
-                        DriverRegisterFragment.registerData.background = driver.stepOffset;
+                        DriverRegisterFragment.registerData.criminalRecord = driver.stepOffset;
                         DriverRegisterFragment.registerData.activityTypeId = driver.selectedActivityTypeId;
-                        DriverRegisterFragment.registerData.militaryStatus = driver.previousStep;
+                        DriverRegisterFragment.registerData.military = driver.previousStep;
                         // The draft JSON is saved under "driverObject" only when isLastDriver() is
                         // false. The "isShowLastDriver" flag is set on every valid submit.
                         if (!MyApplication.preferences.isLastDriver()) {
@@ -181,9 +181,9 @@ public final class FormClickHandler implements View.OnClickListener {
                         editor.commit();
                         // The national code is sent as entered, without the 0 prefix that mobile
                         // and phone receive.
-                        String nc = driver.binding.g.getText().toString();
-                        if (driver.binding.v != null) {
-                            driver.binding.v.setDisplayedChild(1);
+                        String nc = driver.binding.edtNationalCode.getText().toString();
+                        if (driver.binding.vfNextStep != null) {
+                            driver.binding.vfNextStep.setDisplayedChild(1);
                         }
 
                         HttpRequest request = HttpRequest.create("https://api.office-service.example/api/office/v1/driver/check/nationalCode");

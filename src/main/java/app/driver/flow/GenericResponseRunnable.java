@@ -2,9 +2,8 @@ package app.driver.flow;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 
-import io.sentry.k0_2;
 
 import ir.cybevik.administrative.app.MyApplication;
 
@@ -76,17 +75,17 @@ public final class GenericResponseRunnable implements Runnable {
             }
             // Child 1 shows the list. It switches to child 2 when there are no items and to child
             // 3 on any error, so {"data":[]} ends on child 2.
-            fragment.views.vfNews.setDisplayedChild(1);
+            fragment.binding.viewFlipper.setDisplayedChild(1);
             Context context = MyApplication.context;
             ArrayList<NotificationItem> newsList = fragment.notifications;
-            NotificationAdapter adapter = new NotificationAdapter(newsList, context, new k0_2(listener));
-            RecyclerView recyclerView = fragment.views.listNews;
-            recyclerView.setAdapter(adapter);
+            NotificationAdapter adapter = new NotificationAdapter(newsList, context, listener);
+            ListView listView = fragment.binding.mLVFetch;
+            listView.setAdapter(adapter);
             if (fragment.notifications.size() == 0) {
-                fragment.views.vfNews.setDisplayedChild(2);
+                fragment.binding.viewFlipper.setDisplayedChild(2);
             }
         } catch (Exception exception) {
-            fragment.views.vfNews.setDisplayedChild(3);
+            fragment.binding.viewFlipper.setDisplayedChild(3);
             exception.printStackTrace();
             CrashReporter.report(
                     exception,
@@ -113,7 +112,7 @@ public final class GenericResponseRunnable implements Runnable {
                 // Status 1 hides sendPanel (8 is View.GONE) and shows the active state. Any other
                 // status shows data.msg.
                 if (status == 1) {
-                    fragment.binding.sendPanel.setVisibility(8);
+                    fragment.binding.llDeActiveReason.setVisibility(8);
                     fragment.showActiveState();
                     MessageDialog messageDialog = new MessageDialog();
                     MessageDialog.iconType = 2;

@@ -32,10 +32,10 @@ import org.json.JSONObject
  * "0" when an upload is cancelled.
  */
 class ImageUploadFragment(
-    private val titleId: Int,
+    val titleId: Int,
     private val persianTitle: String,
     private val downloadUrl: String,
-    private val fileName: String,
+    val fileName: String,
     private val loadFromUrl: Boolean,
     @JvmField val resultListener: ResultListener,
 ) : Fragment() {
@@ -51,11 +51,14 @@ class ImageUploadFragment(
     /**
      * This stays null until a crop is saved through setSelectedImage.
      */
+    @JvmField
     var selectedImageUri: Uri? = null
     private var savedState: Bundle? = null
     private var uploadRequest: MultipartUploadRequest? = null
-    private val promptText = "آیا از حذف تصویر اطمینان دارید؟"
-    private val uploadCallback = UploadCallback(this)
+    @JvmField
+    val promptText = "آیا از حذف تصویر اطمینان دارید؟"
+    @JvmField
+    val uploadCallback = UploadCallback(this)
 
     fun interface ResultListener {
         fun onResult(location: String)
@@ -75,7 +78,7 @@ class ImageUploadFragment(
         binding.txtState.text = "ارسال"
     }
 
-    private fun uploadImage(uri: Uri) {
+    fun uploadImage(uri: Uri) {
         try {
             // A fresh request is built on every call, so each retry button rebuilds headers,
             // parameters and the file from scratch.

@@ -1,5 +1,6 @@
 package app.driver.flow;
 
+import app.checks.ParamChecks;
 import ir.cybevik.administrative.app.MyApplication;
 
 import app.task.TaskRunnable;
@@ -19,7 +20,7 @@ public final class LoginStateTask implements Runnable {
     @Override
     public final void run() {
         HomeFragment home = this.fragment;
-        g4.d_2.d("this$0", home);
+        ParamChecks.checkParameter("this$0", home);
         // Logged in stores status 1. Logged out stores status 2 and also posts TaskRunnable(2) to
         // run 500 ms later.
         if (this.loggedIn) {

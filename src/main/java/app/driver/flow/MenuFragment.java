@@ -93,7 +93,7 @@ public final class MenuFragment extends Fragment {
             binding.llRules.setOnClickListener(new DialogActionClickListener(
                     1, this));
             binding.llCall.setOnClickListener(new ActionClickListener(1, this));
-            return binding.root;
+            return binding.rootView;
         }
         // Reached only when a lookup returned null. getResourceName turns the stored id into a
         // readable name for the message.

@@ -128,13 +128,13 @@ public final class MessageFragment extends Fragment {
             requireActivity().getWindow()
                     .setSoftInputMode
                             (WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            ViewUtils.applyInsets(binding.root);
+            ViewUtils.applyInsets(binding.rootView);
             // Created before the first request. The response parser clears and refills this same
             // list.
             messages = new ArrayList<MessageModel>();
             Context context = MyApplication.context;
             LinearLayoutManager linearLayoutManager =
-                    new LinearLayoutManager(RecyclerView.VERTICAL);
+                    new LinearLayoutManager(MyApplication.context, RecyclerView.VERTICAL, false);
             binding.listMessage.setLayoutManager(linearLayoutManager);
             binding.listMessage.setItemAnimator(
                     new DefaultItemAnimator()
@@ -160,7 +160,7 @@ public final class MessageFragment extends Fragment {
             binding.llSend.setOnClickListener(
                     new ClickHandler2(0, this)
             );
-            return binding.root;
+            return binding.rootView;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(
                 rootView.getResources().getResourceName(id)));

@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
 
+import app.office.ui.NotificationAdapter;
 import app.binding.ListPanelBinding;
 import app.callbacks2.DriverUpdateTask;
 import app.model.NotificationItem;
@@ -42,7 +43,16 @@ public final class NotificationFragment extends Fragment {
      * Both outcomes are posted to MyApplication.handler, so the tasks that handle them run on that
      * handler's thread, not on the thread delivering the response.
      */
-    public final HttpRequest.ApiCallback newsCallback = new HttpRequest.ApiCallback() {
+    public final HttpRequest.ApiCallback newsCallback = new NewsListener(this);
+
+    /** The news' reply, for its fragment. */
+    public static final class NewsListener implements HttpRequest.ApiCallback, NotificationAdapter.Callback {
+        public final NotificationFragment fragment;
+
+        public NewsListener(NotificationFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public final void onFailure(TaskRunnable taskRunnable, Exception ex) {
             MyApplication.handler.post(new DriverUpdateTask(1, this));
@@ -52,7 +62,7 @@ public final class NotificationFragment extends Fragment {
         public final void onSuccess(TaskRunnable taskRunnable, Object... results) {
             MyApplication.handler.post(new GenericResponseRunnable(this, results, 0));
         }
-    };
+    }
 
     static {
         STATE_NONE = 0;
@@ -119,12 +129,12 @@ public final class NotificationFragment extends Fragment {
 
                                 // Reset to the first child on every view creation, before the
                                 // request is sent.
-                                binding.vfNotification.setDisplayedChild(0);
+                                binding.viewFlipper.setDisplayedChild(0);
                                 HttpRequest request = HttpRequest.create("https://api.vendor.example/api/office/v1/news");
                                 request.callback = newsCallback;
                                 request.execute();
 
-                                binding.imgBack.setOnClickListener(new NavigationClickListener(1));
+                                binding.imgFetch.setOnClickListener(new NavigationClickListener(1));
                                 return binding.rootView;
                             }
                         }

@@ -6,17 +6,17 @@ import android.net.Uri;
  * Defers uploading the given uri through the owning fragment until this runnable is run.
  */
 public final class OwnerUriRunnable implements Runnable {
-    public final ImageFragment owner;
+    public final ImageUploadFragment owner;
     public final Uri uri;
 
-    public OwnerUriRunnable(ImageFragment owner, Uri uri) {
+    public OwnerUriRunnable(ImageUploadFragment owner, Uri uri) {
         this.owner = owner;
         this.uri = uri;
     }
 
     @Override
     public final void run() {
-        ImageFragment owner = this.owner;
+        ImageUploadFragment owner = this.owner;
         Uri uri = this.uri;
         owner.uploadImage(uri);
     }

@@ -23,7 +23,7 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.owner;
-        AlertBuilder.create(MyApplication.activity, new ConfirmAction());
+        AlertBuilder.create(MyApplication.activity, new NotificationFragment());
         int color = fragment.requireContext().getColor(R.color.colorPrimaryBg);
         // Settings go to the static AlertBuilder.instance after create, and show is called last.
         AlertBuilder builder = AlertBuilder.instance;

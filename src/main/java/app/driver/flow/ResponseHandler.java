@@ -1,5 +1,6 @@
 package app.driver.flow;
 
+import app.checks.ParamChecks;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
@@ -50,8 +51,8 @@ public final class ResponseHandler implements Runnable {
             case 0: {
                 HomeFragment home = (HomeFragment)this.target;
                 Object[] args = this.args;
-                g4.d_2.d("this$0", home);
-                g4.d_2.d("$args", args);
+                ParamChecks.checkParameter("this$0", home);
+                ParamChecks.checkParameter("$args", args);
                 try {
                     // The view is switched back to child 0 before parsing, so it is reset even
                     // when the parsing below throws.
@@ -147,8 +148,8 @@ public final class ResponseHandler implements Runnable {
             default: {
                 Object[] args = this.args;
                 RegisterCarInfoFragment carInfo = (RegisterCarInfoFragment)this.target;
-                g4.d_2.d("$args", args);
-                g4.d_2.d("this$0", carInfo);
+                ParamChecks.checkParameter("$args", args);
+                ParamChecks.checkParameter("this$0", carInfo);
                 try {
                     JSONObject response = new JSONObject(args[0].toString());
                     boolean status = response.getBoolean("success");
@@ -180,12 +181,12 @@ public final class ResponseHandler implements Runnable {
 
                     // This runs after every parsed outcome, and the catch repeats it so malformed
                     // JSON also resets the view.
-                    carInfo.getBinding().r.setDisplayedChild(0);
+                    carInfo.getBinding().vfNextStep.setDisplayedChild(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Object[] errorInfo = new Object[]{"d".concat(" class, checkCarVin onResponse method")};
                     CrashReporter.report(e, errorInfo);
-                    carInfo.getBinding().r.setDisplayedChild(0);
+                    carInfo.getBinding().vfNextStep.setDisplayedChild(0);
                 }
 
                 return;

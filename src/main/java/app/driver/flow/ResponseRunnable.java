@@ -65,7 +65,7 @@ public final class ResponseRunnable implements Runnable {
                         jsonObject.getString("tell");
                         contacts.contacts.add(currentContact);
                     }
-                    ListView listView = contacts.binding.listView;
+                    ListView listView = contacts.binding.mLVFetch;
                     boolean notNull = listView != null;
                     if (notNull) {
                         listView.setAdapter(null);
@@ -98,16 +98,16 @@ public final class ResponseRunnable implements Runnable {
                         report.items.add(item);
                     }
                     WorkReportAdapter adapter = new WorkReportAdapter(report.items);
-                    report.binding.listView.setAdapter(adapter);
+                    report.binding.mRVFetch.setAdapter(adapter);
                     // Child 2 marks an empty result and child 1 a filled list; child 3, in the
                     // catch, marks a failure.
                     if (report.items.size() == 0) {
-                        report.binding.stateAnimator.setDisplayedChild(2);
+                        report.binding.viewFlipper.setDisplayedChild(2);
                     } else {
-                        report.binding.stateAnimator.setDisplayedChild(1);
+                        report.binding.viewFlipper.setDisplayedChild(1);
                     }
                 } catch (Exception e) {
-                    report.binding.stateAnimator.setDisplayedChild(3);
+                    report.binding.viewFlipper.setDisplayedChild(3);
                     e.printStackTrace();
                     CrashReporter.report(e, "h0".concat(" class, getWorkReport onResponse method"));
                 }

@@ -59,16 +59,16 @@ public final class ResponseRunnable2 implements Runnable {
                         String startTime = jSONObject2.getString("startTime");
                         String endTime = jSONObject2.getString("endTime");
                         String rulesText = jSONObject2.getString("rules");
-                        rules.binding.rulesView.setText(rulesText);
+                        rules.binding.txtRules.setText(rulesText);
                         // Both times go through formatTime before display, while the rules text is
                         // shown as received.
-                        rules.binding.startTimeView.setText(TextFormatter.formatTime(startTime));
-                        rules.binding.endTimeView.setText(TextFormatter.formatTime(endTime));
+                        rules.binding.txtStartTime.setText(TextFormatter.formatTime(startTime));
+                        rules.binding.txtEndTime.setText(TextFormatter.formatTime(endTime));
                         // Child 1 shows the content, and child 2 in the catch marks a failure.
-                        rules.binding.stateAnimator.setDisplayedChild(1);
+                        rules.binding.vfRules.setDisplayedChild(1);
                     }
                 } catch (Exception e) {
-                    rules.binding.stateAnimator.setDisplayedChild(2);
+                    rules.binding.vfRules.setDisplayedChild(2);
                     e.printStackTrace();
                     CrashReporter
                         .report(e, "f0".concat(" class, onGetRules onResponse method"));
@@ -108,7 +108,7 @@ public final class ResponseRunnable2 implements Runnable {
                         // Runs only after all three tokens have been committed.
                         new AppConstants().execute();
                     } else {
-                        ViewAnimator animator = verification.binding.submitAnimator;
+                        ViewAnimator animator = verification.binding.viewFlipper;
                         boolean notNull = animator != null;
                         if (notNull) {
                             animator.setDisplayedChild(0);
@@ -118,7 +118,7 @@ public final class ResponseRunnable2 implements Runnable {
                         MyApplication.showToast(0, message);
                     }
                 } catch (Exception e) {
-                    ViewAnimator animator = verification.binding.submitAnimator;
+                    ViewAnimator animator = verification.binding.viewFlipper;
                     boolean notNull = animator != null;
                     if (notNull) {
                         animator.setDisplayedChild(0);
@@ -163,7 +163,7 @@ public final class ResponseRunnable2 implements Runnable {
                     }
                     // Reached for every parsed response, so the check animator returns to child 0
                     // after any successful parse.
-                    ViewAnimator animator = identity.binding.checkAnimator;
+                    ViewAnimator animator = identity.binding.vfNextStep;
                     boolean notNull = animator != null;
                     if (notNull) {
                         animator.setDisplayedChild(0);
@@ -171,7 +171,7 @@ public final class ResponseRunnable2 implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     CrashReporter.report(e, "l".concat(" class, checkmobile onResponse method"));
-                    ViewAnimator animator = identity.binding.checkAnimator;
+                    ViewAnimator animator = identity.binding.vfNextStep;
                     boolean notNull = animator != null;
                     if (notNull) {
                         animator.setDisplayedChild(0);

@@ -63,11 +63,11 @@ public final class RulesFragment extends Fragment {
                                     LinearLayout rootView = (LinearLayout) view;
                                     binding = new RulesBinding((LinearLayout)rootView, txtEndTime, txtRules, txtStartTime, vfRules);
                                     ViewUtils.applyFont(rootView);
-                                    binding.flipper.setDisplayedChild(0);
+                                    binding.vfRules.setDisplayedChild(0);
                                     HttpRequest requestWorkPolicy = HttpRequest.get("https://api.fleet.example/api/office/v1/workPolicy");
                                     requestWorkPolicy.callback = callback;
                                     requestWorkPolicy.execute();
-                                    return binding.root;
+                                    return binding.rootView;
                                 }
                             }
                         }
@@ -83,17 +83,26 @@ public final class RulesFragment extends Fragment {
      * Both outcomes are handed to MyApplication.handler as runnables carrying tag 0, and nothing
      * here touches views.
      */
-    public final HttpRequest.Callback callback = new HttpRequest.Callback() {
+    public final HttpRequest.Callback callback = new ResponseListener(this);
+
+    /** The work rules' reply, for its fragment. */
+    public static final class ResponseListener implements HttpRequest.Callback {
+        public final RulesFragment fragment;
+
+        public ResponseListener(RulesFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public final void onSuccess(TaskRunnable task, Object... result) {
 
-            MyApplication.handler.post(new SuccessRunnable(this, result, 0));
+            MyApplication.handler.post(new ResponseRunnable2(this, result, 0));
         }
 
         @Override
         public final void onFailure(TaskRunnable task, Exception exception) {
 
-            MyApplication.handler.post(new FailureRunnable(0, this));
+            MyApplication.handler.post(new StatusRunnable(0, this));
         }
-    };
+    }
 }

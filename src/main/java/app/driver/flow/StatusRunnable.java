@@ -56,7 +56,7 @@ public final class StatusRunnable implements Runnable {
      */
     private void submitInsurance(Object target) {
         ShowIdentityFragment fragment = (ShowIdentityFragment) target;
-        ViewAnimator animator = fragment.binding.insuranceAnimator;
+        ViewAnimator animator = fragment.binding.vfSubmitNewUniqueThirdPartyInsuranceCode;
         // isLinkSent is set only when the animator exists. The request goes out regardless.
         if (animator != null) {
             animator.setDisplayedChild(1);
@@ -88,7 +88,7 @@ public final class StatusRunnable implements Runnable {
      */
     private void resetVerification(Object target) {
         VerificationFragment.CheckListener listener = (VerificationFragment.CheckListener) target;
-        ViewAnimator animator = listener.fragment.binding.submitAnimator;
+        ViewAnimator animator = listener.fragment.binding.viewFlipper;
         boolean notNull = animator != null;
         if (notNull) {
             animator.setDisplayedChild(0);
@@ -101,7 +101,7 @@ public final class StatusRunnable implements Runnable {
      */
     private void showRulesError(Object target) {
         RulesFragment.ResponseListener listener = (RulesFragment.ResponseListener) target;
-        listener.fragment.binding.stateAnimator.setDisplayedChild(2);
+        listener.fragment.binding.vfRules.setDisplayedChild(2);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class StatusRunnable implements Runnable {
      */
     private void resetMobileCheck(Object target) {
         DriverIdentityFragment.MobileCheckCallback checkCallback = (DriverIdentityFragment.MobileCheckCallback) target;
-        ViewAnimator animator = checkCallback.fragment.binding.checkAnimator;
+        ViewAnimator animator = checkCallback.fragment.binding.vfNextStep;
         boolean notNull = animator != null;
         if (notNull) {
             animator.setDisplayedChild(0);

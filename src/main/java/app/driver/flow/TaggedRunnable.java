@@ -58,7 +58,7 @@ public final class TaggedRunnable implements Runnable {
      * Sets a fixed error message on the mobile input of the callback's fragment.
      */
     private void showMobileError(Object payload) {
-        ((DriverIdentityFragment.MobileCheckCallback) payload).fragment.binding.mobileInput
+        ((DriverIdentityFragment.MobileCheckCallback) payload).fragment.binding.edtMobile
                 .setError("\u0644\u0637\u0641\u0627 \u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0631\u0627 \u0627\u0635\u0644\u0627\u062d \u06a9\u0646\u06cc\u062f");
     }
 
@@ -68,7 +68,7 @@ public final class TaggedRunnable implements Runnable {
      */
     private void submitLicence(Object payload) {
         ShowIdentityFragment fragment = (ShowIdentityFragment) payload;
-        ViewAnimator animator = fragment.binding.licenceAnimator;
+        ViewAnimator animator = fragment.binding.vfSubmitNewCertificateCode;
         boolean notNull = animator != null;
         if (notNull) {
             animator.setDisplayedChild(1);

@@ -22,7 +22,7 @@ public final class TakePictureListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Uri photo = MyApplication.context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-        fragment.setSelectedImageUri(photo);
+        fragment.selectedImageUri = photo;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photo);
         fragment.startActivityForResult(intent, fragment.requestCodeCamera);
     }

@@ -46,7 +46,7 @@ public final class UiTask implements Runnable {
             } break;
             case 1: {
                 final ShowAddressFragment fragment = (ShowAddressFragment) this.target;
-                ViewAnimator binding = fragment.binding.animator;
+                ViewAnimator binding = fragment.binding.vfEditIBAN;
                 // The animator may be null, in which case nothing changes.
                 if (binding != null) {
                     binding.setDisplayedChild(0);
@@ -54,7 +54,7 @@ public final class UiTask implements Runnable {
             } break;
             case 2: {
                 final ShowInfoFragment fragment = (ShowInfoFragment) this.target;
-                fragment.binding.flipper.setDisplayedChild(0);
+                ShowInfoFragment.updateFlipperState(fragment);
             } break;
             case 3: {
                 final LoginFragment.FragmentCallback callback = (LoginFragment.FragmentCallback) this.target;
@@ -77,22 +77,22 @@ public final class UiTask implements Runnable {
                         // positions. A missing or mistyped key throws and is reported, and fields
                         // set before that key keep their restored values.
                         JSONObject registerData = new JSONObject(String.valueOf(MyApplication.preferences.getSavedData()));
-                        fragment.getBinding().carClassSpinner.performClick();
-                        fragment.getBinding().carClassSpinner.setSelection(registerData.getInt("carClassId"));
-                        fragment.getBinding().carTypeSpinner.setSelection(registerData.getInt("carTypeId"));
-                        fragment.getBinding().carKindSpinner.setSelection(registerData.getInt("carKind"));
-                        fragment.getBinding().productionDateSpinner.setSelection(registerData.getInt("productionDate"));
-                        EditText editText = fragment.getBinding().colorField;
+                        fragment.getBinding().spinnerCarClass.performClick();
+                        fragment.getBinding().spinnerCarClass.setSelection(registerData.getInt("carClassId"));
+                        fragment.getBinding().spinnerCarType.setSelection(registerData.getInt("carTypeId"));
+                        fragment.getBinding().spinnerCarKind.setSelection(registerData.getInt("carKind"));
+                        fragment.getBinding().spCarProductionDate.setSelection(registerData.getInt("productionDate"));
+                        EditText editText = fragment.getBinding().edtColor;
                         StringBuilder builder = new StringBuilder();
                         builder.append("");
                         builder.append(registerData.getString("color"));
                         editText.setText(builder.toString());
-                        fragment.getBinding().plaquePart1Field.setText(registerData.getString("plaquePart1"));
-                        fragment.getBinding().plaquePart2Field.setText(registerData.getString("plaquePart2"));
-                        fragment.getBinding().plaquePart3Field.setText(registerData.getString("plaquePart3"));
-                        fragment.getBinding().plaquePart4Field.setText(registerData.getString("plaquePart4"));
-                        fragment.getBinding().vinCardField.setText(registerData.getString("vinCard"));
-                        fragment.getBinding().commentField.setText(registerData.getString("comment"));
+                        fragment.getBinding().edtTwoNum.setText(registerData.getString("plaquePart1"));
+                        fragment.getBinding().edtCharacter.setText(registerData.getString("plaquePart2"));
+                        fragment.getBinding().edtThreeNum.setText(registerData.getString("plaquePart3"));
+                        fragment.getBinding().edtIran.setText(registerData.getString("plaquePart4"));
+                        fragment.getBinding().edtVinNumber.setText(registerData.getString("vinCard"));
+                        fragment.getBinding().edtDescription.setText(registerData.getString("comment"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         CrashReporter.report(e, "d class, setMenuVisibility method");

@@ -66,8 +66,8 @@ public final class WorkReportFragment extends Fragment {
                             request.execute();
                             // The back icon is wired after the request is sent. Tapping it goes
                             // back through action 0.
-                            binding.icon.setOnClickListener(new ActionClickListener(0));
-                            return binding.root;
+                            binding.imgFetch.setOnClickListener(new ActionClickListener(0));
+                            return binding.rootView;
                         }
                     }
                 }
@@ -80,7 +80,16 @@ public final class WorkReportFragment extends Fragment {
      * Both outcomes are posted to MyApplication.handler with tag 1. callback is a field, so it
      * exists before r() runs.
      */
-    public final HttpRequest.Callback callback = new HttpRequest.Callback() {
+    public final HttpRequest.Callback callback = new HomeTabListener(this);
+
+    /** The work report's reply, for its fragment. */
+    public static final class HomeTabListener implements HttpRequest.Callback {
+        public final WorkReportFragment fragment;
+
+        public HomeTabListener(WorkReportFragment fragment) {
+            this.fragment = fragment;
+        }
+
         @Override
         public final void onSuccess(TaskRunnable task, Object... result) {
 
@@ -92,5 +101,5 @@ public final class WorkReportFragment extends Fragment {
 
             MyApplication.handler.post(new TaggedTask(1, this));
         }
-    };
+    }
 }

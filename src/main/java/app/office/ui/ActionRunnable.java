@@ -72,7 +72,7 @@ public final class ActionRunnable implements Runnable {
                 final DriverFragmentRef ref = (DriverFragmentRef)object;
 
                 // Switches the driver fragment's animator to child 3.
-                final ViewAnimator animator = ref.getFragment().binding.animator;
+                final ViewAnimator animator = ref.getFragment().binding.vfDriverSearch;
                 if (animator != null) {
                     animator.setDisplayedChild(3);
                 }
@@ -81,7 +81,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 3: {
                 final ShowAddressFragment addressRef = (ShowAddressFragment)object;
-                final ViewAnimator animatorRef = addressRef.binding.animator;
+                final ViewAnimator animatorRef = addressRef.binding.vfEditAddress;
                 if (animatorRef != null) {
                     // Returns the address fragment's animator to child 0.
                     animatorRef.setDisplayedChild(0);

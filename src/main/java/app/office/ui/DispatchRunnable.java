@@ -92,7 +92,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 NewHireAdapter newHireAdapter = (NewHireAdapter) obj;
                 ParamChecks.checkParameter("this$0", newHireAdapter);
-                int position = newHireAdapter.getSelectedPosition();
+                int position = newHireAdapter.selectedPosition;
                 ArrayList<HireModel> arrayList = newHireAdapter.getHiresModels();
                 // -1 means no selection. The removal happens before the count is read, so five
                 // items with position 2 selected broadcast a count of 4.
@@ -114,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
                 // Returns the address screen to its idle state: flippers reset and every
                 // in-progress flag cleared.
                 ShowAddressFragment.resetFlippers(showAddressFragment);
-                showAddressFragment.hasNewValue = false;
+                showAddressFragment.isConfirming = false;
                 showAddressFragment.isEditing = false;
                 showAddressFragment.isSubmitting = false;
                 showAddressFragment.isLoaded = false;

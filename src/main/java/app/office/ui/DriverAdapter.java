@@ -102,7 +102,7 @@ public final class DriverAdapter extends BaseAdapter {
 
 	/** Receives the driver details response and hands it to the main thread. */
 	public final class DriverLoadCallback implements HttpRequest.ApiCallback {
-		final DriverAdapter adapter = DriverAdapter.this;
+		public final DriverAdapter adapter = DriverAdapter.this;
 
 		@Override
 		public void onFailure(TaskRunnable request, Exception e) {

@@ -83,7 +83,7 @@ public final class DriverInfoResponseTask implements Runnable {
             info.setVinCard(jsResponse.getString("vinCard"));
             info.setProductionDate(jsResponse.getString("productionDate"));
             info.setOwnerName(jsResponse.getString("ownerName"));
-            info.setOwnerLastname(jsResponse.getString("ownerLastname"));
+            info.setOwnerLastName(jsResponse.getString("ownerLastname"));
             info.setOwnerNational(jsResponse.getString("ownerNational"));
             info.setDocumentOfDriver(jsResponse.getString("documentOfDriver"));
             info.setDocumentOfCar(jsResponse.getString("documentOfCar"));

@@ -24,7 +24,6 @@ public final class MultiActionRunnable implements Runnable {
                 MyApplication.activity.onBackPressed();
                 return;
             case 1:
-                String str = CarSelectionDialog.TAG;
                 return;
             default:
                 new MessageDialog().dismiss();

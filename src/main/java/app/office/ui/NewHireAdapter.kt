@@ -16,12 +16,15 @@ import java.util.ArrayList
 class NewHireAdapter(
     mContext: Activity, val hiresModels: ArrayList<HireModel>
 ) : RecyclerView.Adapter<NewHireAdapter.NewHireViewHolder>() {
+    @JvmField
     var flipper: ViewFlipper? = null
     val context: Context = mContext
     /**
      * Built once per adapter, with this adapter as its owner.
      */
+    @JvmField
     val callback = NewHireCallback(this)
+    @JvmField
     var selectedPosition = 0
 
     override fun getItemCount(): Int {
@@ -45,6 +48,7 @@ class NewHireAdapter(
     }
 
     inner class NewHireViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        @JvmField
         val flipper: ViewFlipper? = view.findViewById(R.id.vfAccept)
         /**
          * Declared non-null, so a layout lacking btnAccept fails when the holder is created;

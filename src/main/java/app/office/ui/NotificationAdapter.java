@@ -18,7 +18,7 @@ import app.task.TaskRunnable;
 import app.utils.DateFormatter;
 import views.ViewUtils;
 
-import io.sentry.k0_2;
+import app.driver.flow.ResponseRunnable;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
@@ -54,7 +54,7 @@ public final class NotificationAdapter extends BaseAdapter {
     public interface Callback {
     }
 
-    public NotificationAdapter(final ArrayList arrayList, Context context, final k0_2 callback) {
+    public NotificationAdapter(final ArrayList arrayList, Context context, final Callback callback) {
         // The callback is created but never handed to a request.
         new HttpRequest.ApiCallback() {
             @Override
@@ -102,8 +102,8 @@ public final class NotificationAdapter extends BaseAdapter {
             // The animation restarts on every bind, including recycled rows.
             Animation loadAnimation = AnimationUtils.loadAnimation(MyApplication.context, R.anim.shake_infinati);
             holder.image.startAnimation(loadAnimation);
-            holder.notificationText.setText(notificationItem.text);
-            holder.dateText.setText(DateFormatter.formatDateTime(DateFormatter.parseDateTime(notificationItem.date)));
+            holder.notificationText.setText(notificationItem.message);
+            holder.dateText.setText(DateFormatter.formatDateTime(DateFormatter.parseDateTime(notificationItem.saveDate)));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReporter.report(e, "s".concat(" class, getView method"));

@@ -22,6 +22,7 @@ import java.util.ArrayList
 class PendingHireAdapter(
     mContext: Activity, val hiresModels: ArrayList<HireModel>
 ) : RecyclerView.Adapter<PendingHireAdapter.PendingHireViewHolder>() {
+    @JvmField
     var flipper: ViewFlipper? = null
     val context: Context = mContext
 
@@ -95,6 +96,7 @@ class PendingHireAdapter(
         /**
          * Nullable, unlike the other views, which must exist in the layout.
          */
+        @JvmField
         val detailFlipper: ViewFlipper? = view.findViewById(R.id.vfDetail)
     }
 }

@@ -1,0 +1,22 @@
+package io.sentry;
+
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
+
+import app.hire.PendingHiresFragment;
+
+/**
+ * The pull to refresh of the hires under review: loads them again. The app's own code, kept under
+ * this package like g3_2.
+ */
+public final class m0_2 implements RecyclerRefreshLayout.OnRefreshListener {
+    public final PendingHiresFragment fragment;
+
+    public m0_2(PendingHiresFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        fragment.loadPendingHires();
+    }
+}
