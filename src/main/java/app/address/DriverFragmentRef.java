@@ -2,6 +2,7 @@ package app.address;
 
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
+import app.office.ui.ActionRunnable;
 import ir.cybevik.administrative.app.MyApplication;
 
 /** The driver search's reply, for its fragment. */

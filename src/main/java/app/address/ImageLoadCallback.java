@@ -2,9 +2,9 @@ package app.address;
 
 import android.widget.ViewAnimator;
 
-import imaging.ImageLoadListener;
+import com.squareup.picasso.Callback;
 
-public final class ImageLoadCallback implements ImageLoadListener {
+public final class ImageLoadCallback implements Callback {
 
     public final ImageViewerFragment fragment;
 
@@ -16,7 +16,7 @@ public final class ImageLoadCallback implements ImageLoadListener {
     public final void onSuccess() {
         // Child 1 of the flipper is shown once the image loads; on error only the stack trace is
         // printed.
-        final ViewAnimator animator = fragment.binding.flipper;
+        final ViewAnimator animator = fragment.binding.vfShowImage;
         if (animator != null) {
             animator.setDisplayedChild(1);
         }

@@ -19,8 +19,7 @@ import ir.cybevik.office.turbo.R;
 
 import app.binding.ImageViewerBinding;
 
-import imaging.ImageRequest;
-import imaging.ImageRequestManager;
+import com.squareup.picasso.Picasso;
 import views.ViewUtils;
 import views.ViewFinder;
 
@@ -69,9 +68,9 @@ public final class ImageViewerFragment extends Fragment {
 
                             // g holds the fragment arguments. Without them no title or image is
                             // loaded, but the back button is still wired.
-                            final BaseBundle args = g;
+                            final BaseBundle args = getArguments();
                             if (args != null) {
-                                binding.title.setText(args.getString("title"));
+                                binding.txtTitle.setText(args.getString("title"));
 
                                 final var argString = args.getString("uri");
                                 // Uri.parse throws NullPointerException when the uri argument is
@@ -84,13 +83,13 @@ public final class ImageViewerFragment extends Fragment {
 
                                 Log.i(args1, args2 + args3);
 
-                                final ImageRequestManager manager = ImageRequestManager.getInstance();
+                                final Picasso manager = Picasso.get();
                                 // The callback switches the flipper to child 1 on success and only
                                 // logs on failure.
-                                new ImageRequest(manager, uri).into(binding.image, new ImageLoadCallback(this));
+                                manager.load(uri).into(binding.imgShow, new ImageLoadCallback(this));
                             }
-                            binding.backButton.setOnClickListener(new ClickHandler(1));
-                            return binding.root;
+                            binding.imgBack.setOnClickListener(new ActionClickListener(1));
+                            return binding.rootView;
                         }
                     }
                 }

@@ -124,7 +124,7 @@ public final class ResponseRunnable implements Runnable
 		ShowIdentityFragment fragment = callback.fragment;
 		try {
 			// Reset to child 0 before parsing and again in the catch, so every path ends on it.
-			if (fragment.binding.vfHireRequests != null) fragment.binding.vfHireRequests.setDisplayedChild(0);
+			if (fragment.binding.vfSendLink != null) fragment.binding.vfSendLink.setDisplayedChild(0);
 			JSONObject object = new JSONObject(args[0].toString());
 			boolean success = object.getBoolean("success");
 			String message = object.getString("message");
@@ -153,7 +153,7 @@ public final class ResponseRunnable implements Runnable
 		} catch (Exception e) {
 			e.printStackTrace();
 			CrashReporter.report(e, "y" + " class, sendLinkCallBack method");
-			if (fragment.binding.vfHireRequests != null) fragment.binding.vfHireRequests.setDisplayedChild(0);
+			if (fragment.binding.vfSendLink != null) fragment.binding.vfSendLink.setDisplayedChild(0);
 		}
 	}
 }

@@ -98,7 +98,7 @@ public final class TaskRunnable implements Runnable {
       case 5: {
         RegisterCarInfoFragment _this = (RegisterCarInfoFragment) target;
         // A fixed, Unicode-escaped message is shown as the error on the VIN field.
-        _this.getBinding().vinInput.setError("\u0644\u0637\u0641\u0627 \u0634\u0645\u0627\u0631\u0647 \u0648\u06cc\u0646 \u062e\u0648\u062f\u0631\u0648 \u0631\u0627 \u0627\u0635\u0644\u0627\u062d \u06a9\u0646\u06cc\u062f");
+        _this.getBinding().edtVinNumber.setError("\u0644\u0637\u0641\u0627 \u0634\u0645\u0627\u0631\u0647 \u0648\u06cc\u0646 \u062e\u0648\u062f\u0631\u0648 \u0631\u0627 \u0627\u0635\u0644\u0627\u062d \u06a9\u0646\u06cc\u062f");
         break;
       }
       // Any other kind treats target as a Context and starts PushService only if it is not already

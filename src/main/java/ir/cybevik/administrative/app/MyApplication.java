@@ -97,7 +97,7 @@ public class MyApplication extends Application {
         // setHttpHeaders replaces any existing entries instead of merging with them.
         HttpSenderConfigurationBuilder httpSenderBuilder = builder.getPluginConfigurationBuilder(HttpSenderConfigurationBuilder.class);
         httpSenderBuilder.setEnabled(true);
-        httpSenderBuilder.setUri("https://crash.service.example");
+        httpSenderBuilder.setUri(app.task.HttpRequest.resolve("https://crash.service.example"));
         httpSenderBuilder.setHttpHeaders(headers);
         httpSenderBuilder.setHttpMethod(HttpSender.Method.POST);
 

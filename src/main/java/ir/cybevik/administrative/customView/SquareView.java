@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.google.android.material.datepicker.b0_2;
+import ir.cybevik.office.turbo.R;
 
 /**
  * Sizes itself by ratioMode. Mode 1: width drives height. Mode 2: height drives width. Mode 3 or
@@ -23,7 +23,7 @@ public class SquareView extends RelativeLayout {
 
         typedArray = context.getTheme().obtainStyledAttributes(
                 attrs,
-                b0_2.a,
+                R.styleable.SquareView,
                 0, 0);
 
         try {
