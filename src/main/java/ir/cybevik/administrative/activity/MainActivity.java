@@ -27,7 +27,7 @@ import ir.cybevik.office.turbo.R;
  * as dialogs instead of notifications. On opening it offers to go on with an unfinished driver
  * registration.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements app.driver.flow.NotificationFragment.NotificationHost {
 
     public static int activeTab;
     /** The unfinished-registration question is open. */
@@ -76,6 +76,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         MyApplication.preferences.editor.putBoolean("AppStatus", false).commit();
+    }
+
+    /** The news screen closed over the main screen, which has nothing of it to refresh. */
+    @Override
+    public void onFragmentDetached() {
     }
 
     /** Asks once whether to go on with the registration saved as a draft. */

@@ -1,0 +1,78 @@
+package ir.cybevik.administrative.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.address.DriverSearchFragment;
+import app.driver.flow.HomeFragment;
+import app.driver.flow.MenuFragment;
+import app.text.TextFormatter;
+import ir.cybevik.administrative.app.MyApplication;
+import stubserver.OfficeServer;
+import testsupport.OfficeApi;
+
+/** J5, J6: the main screen with its Home and Menu tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    OfficeServer server;
+    MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = OfficeApi.start();
+        OfficeApi.storeLogin(server, "office1");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    <T extends Fragment> T page(Class<T> type) {
+        OfficeApi.await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
+    }
+
+    @Test
+    public void homeShowsTheChargeFromTheServer() {
+        assertEquals(2, activity.binding.tabLayout.getTabCount());
+        assertTrue(MyApplication.preferences.sharedPreferences.getBoolean("AppStatus", false));
+        HomeFragment home = page(HomeFragment.class);
+        String charge = TextFormatter.format("250000");
+        OfficeApi.await(() -> home.getBinding().txtCharge.getText().toString().equals(charge));
+        assertTrue(server.log.get(0).startsWith("POST /api/office/v1/charge"));
+    }
+
+    @Test
+    public void userStatusBroadcastFlipsTheEnterExitLabel() {
+        HomeFragment home = page(HomeFragment.class);
+        LocalBroadcastManager.getInstance(MyApplication.context).sendBroadcast(new Intent("refreshUserStatus").putExtra("userStatus", false));
+        OfficeApi.await(() -> home.getBinding().btnEnterExit.getText().toString().equals("ورود"));
+        assertEquals(2, MyApplication.preferences.sharedPreferences.getInt("userStatus", 0));
+        LocalBroadcastManager.getInstance(MyApplication.context).sendBroadcast(new Intent("refreshUserStatus").putExtra("userStatus", true));
+        OfficeApi.await(() -> home.getBinding().btnEnterExit.getText().toString().equals("خروج"));
+    }
+
+    @Test
+    public void menuRowOpensItsScreen() {
+        activity.binding.viewPager.setCurrentItem(1, false);
+        MenuFragment menu = page(MenuFragment.class);
+        menu.binding.llDriverList.performClick();
+        page(DriverSearchFragment.class);
+        assertEquals(1, MainActivity.activeTab);
+    }
+}
