@@ -9,12 +9,22 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import android.view.View;
+import android.widget.ViewAnimator;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import app.binding.MenuBinding;
+import app.driver.flow.MenuFragment;
 import app.task.HttpRequest;
+import ir.cybevik.administrative.activity.MainActivity;
 import ir.cybevik.administrative.activity.SplashActivity;
 import ir.cybevik.administrative.app.MyApplication;
 import stubserver.OfficeServer;
@@ -61,6 +71,30 @@ public final class OfficeApi {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The main screen of a logged-in user. */
+    public static MainActivity main(OfficeServer server) throws Exception {
+        storeLogin(server, "office1");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Waits until the activity holds a fragment of the type, and returns it. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
+    }
+
+    /** Clicks a row of the Menu tab and returns the screen it opens. */
+    public static <T extends Fragment> T openFromMenu(MainActivity activity, Function<MenuBinding, View> row, Class<T> type) {
+        activity.binding.viewPager.setCurrentItem(1, false);
+        row.apply(fragment(activity, MenuFragment.class).binding).performClick();
+        return fragment(activity, type);
+    }
+
+    /** Waits until the flipper shows the child. */
+    public static void awaitChild(ViewAnimator flipper, int child) {
+        await(() -> flipper.getDisplayedChild() == child);
     }
 
     /** Stores the tokens of a login, as the login screen does. */

@@ -4,7 +4,7 @@
  * seed.json. It checks the login, issues and refreshes tokens (a call without a valid token gets
  * 401), keeps drivers, searches and edits them, keeps hires, messages and uploaded images, logs
  * the SMS code it would send and stores the crash reports it receives. Every reply is the
- * {success, message, data} envelope the app reads, except the three lists the app reads bare.
+ * {success, message, data} envelope the app reads, except the four lists the app reads bare.
  *
  * Start on its own: mvn -q -B test-compile exec:java -Dexec.classpathScope=test
  *   -Dexec.mainClass=stubserver.OfficeServer -Dexec.args=8080
@@ -218,10 +218,10 @@ public final class OfficeServer {
             case "/workReport":
             case "/getContactUs":
             case "/messages":
+            case "/assignment":
                 return data.getJSONArray(route.substring(1));
             case "/workPolicy":
             case "/news":
-            case "/assignment":
             case "/hire/requests":
             case "/hire/accepted":
                 return envelope(true, "ok", data.get(route.substring(route.lastIndexOf('/') + 1)));

@@ -5,4 +5,10 @@ public class Contact {
     public int id;
     public String name = "";
     public String tell = "";
+
+    /** The list row: the name and the number. */
+    @Override
+    public String toString() {
+        return name + "  " + tell;
+    }
 }

@@ -60,15 +60,15 @@ public final class ResponseRunnable implements Runnable {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         Contact currentContact = new Contact();
-                        jsonObject.getInt("id");
-                        jsonObject.getString("name");
-                        jsonObject.getString("tell");
+                        currentContact.id = jsonObject.getInt("id");
+                        currentContact.name = jsonObject.getString("name");
+                        currentContact.tell = jsonObject.getString("tell");
                         contacts.contacts.add(currentContact);
                     }
                     ListView listView = contacts.binding.mLVFetch;
                     boolean notNull = listView != null;
                     if (notNull) {
-                        listView.setAdapter(null);
+                        listView.setAdapter(new android.widget.ArrayAdapter<>(listView.getContext(), android.R.layout.simple_list_item_1, contacts.contacts));
                     }
                 } catch (Exception e) {
                     ViewAnimator viewFlipper = contacts.binding.viewFlipper;

@@ -64,6 +64,7 @@ public final class RulesFragment extends Fragment {
                                     binding = new RulesBinding((LinearLayout)rootView, txtEndTime, txtRules, txtStartTime, vfRules);
                                     ViewUtils.applyFont(rootView);
                                     binding.vfRules.setDisplayedChild(0);
+                                    imgBack.setOnClickListener(new BackPressClickListener());
                                     HttpRequest requestWorkPolicy = HttpRequest.get("https://api.fleet.example/api/office/v1/workPolicy");
                                     requestWorkPolicy.callback = callback;
                                     requestWorkPolicy.execute();
