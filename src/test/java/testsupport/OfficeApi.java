@@ -73,10 +73,12 @@ public final class OfficeApi {
         return next[0];
     }
 
-    /** The main screen of a logged-in user. */
+    /** The main screen of a logged-in user, reached through the start and its profile load. */
     public static MainActivity main(OfficeServer server) throws Exception {
         storeLogin(server, "office1");
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent main = awaitStarted(launch());
+        server.log.clear();
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
     /** Waits until the activity holds a fragment of the type, and returns it. */

@@ -299,16 +299,16 @@ public final class OfficeServer {
         return null;
     }
 
-    List<JSONObject> drivers() throws JSONException {
+    List<JSONObject> drivers() {
         List<JSONObject> list = new ArrayList<>();
-        JSONArray drivers = data.getJSONArray("drivers");
-        for (int i = 0; i < drivers.length(); i++) list.add(drivers.getJSONObject(i));
+        JSONArray drivers = data.optJSONArray("drivers");
+        for (int i = 0; i < drivers.length(); i++) list.add(drivers.optJSONObject(i));
         return list;
     }
 
-    public JSONObject driver(int id) throws JSONException {
+    public JSONObject driver(int id) {
         for (JSONObject driver : drivers()) {
-            if (driver.getInt("driverId") == id) return driver;
+            if (driver.optInt("driverId") == id) return driver;
         }
         return null;
     }
@@ -363,7 +363,7 @@ public final class OfficeServer {
         }
         for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            driver.put(key.equals("ownerLastName") ? "ownerLastname" : key.equals("car") ? "carId" : key, params.get(key));
+            driver.put(key.equals("ownerLastName") ? "ownerLastname" : key, params.get(key));
         }
         JSONObject reply = status(1, "اطلاعات راننده ثبت شد");
         reply.getJSONObject("data").put("driverId", driver.getInt("driverId"));

@@ -65,7 +65,7 @@ public final class StatusRunnable implements Runnable {
         HttpRequest builder = HttpRequest.create("https://api.fleetapp.example/api/office/v1/driver/");
         // selectedDriver is static and must be set before this runs, or these field reads throw.
         builder.addParam("driverId", DriverDetailsFragment.selectedDriver.driverId);
-        builder.addParam("car", DriverDetailsFragment.selectedDriver.carId);
+        builder.addParam("carId", DriverDetailsFragment.selectedDriver.carId);
         builder.addStringParam("IBAN", DriverDetailsFragment.selectedDriver.iban);
         builder.addStringParam("address", DriverDetailsFragment.selectedDriver.address);
         builder.addStringParam("insurancNumber", fragment.sendStatus);

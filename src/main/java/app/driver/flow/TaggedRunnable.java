@@ -78,7 +78,7 @@ public final class TaggedRunnable implements Runnable {
         // All driver fields come from the static selectedDriver, which must be set before this
         // runs or these reads throw.
         builder.addParam("driverId", DriverDetailsFragment.selectedDriver.driverId);
-        builder.addParam("car", DriverDetailsFragment.selectedDriver.carId);
+        builder.addParam("carId", DriverDetailsFragment.selectedDriver.carId);
         builder.addStringParam("IBAN", DriverDetailsFragment.selectedDriver.iban);
         builder.addStringParam("address", DriverDetailsFragment.selectedDriver.address);
         builder.addStringParam("insurancNumber", DriverDetailsFragment.selectedDriver.insuranceNumber);
