@@ -21,12 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import android.widget.ListView;
+
+import app.address.DriverDetailsFragment;
+import app.address.DriverSearchFragment;
 import app.binding.MenuBinding;
 import app.driver.flow.MenuFragment;
 import app.task.HttpRequest;
 import ir.cybevik.administrative.activity.MainActivity;
 import ir.cybevik.administrative.activity.SplashActivity;
 import ir.cybevik.administrative.app.MyApplication;
+import ir.cybevik.office.turbo.R;
 import stubserver.OfficeServer;
 
 /** Starts the office API stand-in on a free loopback port and waits for the app's replies. */
@@ -92,6 +97,25 @@ public final class OfficeApi {
         activity.binding.viewPager.setCurrentItem(1, false);
         row.apply(fragment(activity, MenuFragment.class).binding).performClick();
         return fragment(activity, type);
+    }
+
+    /** Searches the text from the driver-list row and opens the first driver found. */
+    public static DriverDetailsFragment openDriver(MainActivity main, String text) {
+        DriverSearchFragment search = openFromMenu(main, b -> b.llDriverList, DriverSearchFragment.class);
+        search.binding.edtSearchDriver.setText(text);
+        search.binding.btnSearchDriver.performClick();
+        awaitChild(search.binding.vfDriverSearch, 1);
+        ListView list = search.binding.listDriver;
+        list.getAdapter().getView(0, null, list).findViewById(R.id.llDriver).performClick();
+        return fragment(main, DriverDetailsFragment.class);
+    }
+
+    /** Shows the page of the driver's pager and returns its fragment once its view is made. */
+    public static <T extends Fragment> T page(DriverDetailsFragment details, int index, Class<T> type) {
+        await(() -> DriverDetailsFragment.viewPager != null && DriverDetailsFragment.viewPager.getAdapter() != null);
+        DriverDetailsFragment.viewPager.setCurrentItem(index, false);
+        await(() -> details.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return details.getChildFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
     }
 
     /** Waits until the flipper shows the child. */

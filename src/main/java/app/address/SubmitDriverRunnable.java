@@ -68,7 +68,7 @@ public final class SubmitDriverRunnable implements Runnable
                 // The edited value comes from newValue2, set when the user confirmed, not from
                 // selectedDriver.
                 String ownerLastName = showAddressFragment.newValue2;
-                driverRequest.addParam("ownerLastname", ownerLastName);
+                driverRequest.addParam("ownerLastName", ownerLastName);
                 String ownerNational = DriverDetailsFragment.selectedDriver.ownerNational;
                 driverRequest.addParam("ownerNational", ownerNational);
                 String licenceNumber = DriverDetailsFragment.selectedDriver.licenceNumber;

@@ -44,17 +44,7 @@ public class DriverSearchTest {
     }
 
     ShowIdentityFragment openDriver(String text) {
-        search.binding.edtSearchDriver.setText(text);
-        search.binding.btnSearchDriver.performClick();
-        OfficeApi.awaitChild(search.binding.vfDriverSearch, 1);
-        ListView list = search.binding.listDriver;
-        list.getAdapter().getView(0, null, list).findViewById(R.id.llDriver).performClick();
-        DriverDetailsFragment details = OfficeApi.fragment(main, DriverDetailsFragment.class);
-        OfficeApi.await(() -> details.isAdded() && details.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShowIdentityFragment && f.getView() != null));
-        for (Fragment f : details.getChildFragmentManager().getFragments()) {
-            if (f instanceof ShowIdentityFragment) return (ShowIdentityFragment) f;
-        }
-        throw new AssertionError();
+        return OfficeApi.page(OfficeApi.openDriver(main, text), 0, ShowIdentityFragment.class);
     }
 
     @Test
