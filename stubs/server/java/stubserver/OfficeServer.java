@@ -358,15 +358,15 @@ public final class OfficeServer {
         } else {
             int id = 1;
             for (JSONObject d : drivers()) id = Math.max(id, d.getInt("driverId") + 1);
-            driver = new JSONObject(data.getJSONObject("newDriver").toString()).put("driverId", id);
+            driver = new JSONObject(data.getJSONObject("newDriver").toString()).put("driverId", id).put("carId", 400 + id);
             data.getJSONArray("drivers").put(driver);
         }
         for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
             String key = keys.next();
-            driver.put(key.equals("ownerLastName") ? "ownerLastname" : key, params.get(key));
+            if (!key.equals("carId") || params.has("driverId")) driver.put(key.equals("ownerLastName") ? "ownerLastname" : key, params.get(key));
         }
         JSONObject reply = status(1, "اطلاعات راننده ثبت شد");
-        reply.getJSONObject("data").put("driverId", driver.getInt("driverId"));
+        reply.getJSONObject("data").put("id", driver.getInt("driverId")).put("carCode", driver.getInt("carId"));
         return reply;
     }
 

@@ -9,7 +9,7 @@ class CarClassSpinnerListener(
 ) : AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(
-        parent: AdapterView<*>?, view: android.view.View, position: Int, id: Long) {
+        parent: AdapterView<*>?, view: android.view.View?, position: Int, id: Long) {
         // Choosing the placeholder clears carClassId but leaves the type and kind lists from the
         // previous class in place.
         if (position == 0) {

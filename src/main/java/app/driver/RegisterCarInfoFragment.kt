@@ -255,7 +255,7 @@ class RegisterCarInfoFragment : Fragment() {
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
-                    view: android.view.View,
+                    view: android.view.View?,
                     position: Int,
                     id: Long
                 ) {
@@ -305,7 +305,7 @@ class RegisterCarInfoFragment : Fragment() {
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
-                    view: android.view.View,
+                    view: android.view.View?,
                     position: Int,
                     id: Long
                 ) {
