@@ -42,6 +42,8 @@ public final class OfficeApi {
 
     /** A fresh server with the seed data; the app's server setting points at it. */
     public static OfficeServer start() throws IOException {
+        // the manifest's PicassoProvider, which Robolectric does not create by itself
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.example.dispatch.com.squareup.picasso");
         OfficeServer server = new OfficeServer(0);
         System.setProperty(HttpRequest.SERVER_PROPERTY, server.address());
         return server;
@@ -113,7 +115,11 @@ public final class OfficeApi {
     /** Shows the page of the driver's pager and returns its fragment once its view is made. */
     public static <T extends Fragment> T page(DriverDetailsFragment details, int index, Class<T> type) {
         await(() -> DriverDetailsFragment.viewPager != null && DriverDetailsFragment.viewPager.getAdapter() != null);
-        DriverDetailsFragment.viewPager.setCurrentItem(index, false);
+        // page by page, as the next arrows go: each page's view is made before it is shown
+        while (DriverDetailsFragment.viewPager.getCurrentItem() < index) {
+            DriverDetailsFragment.viewPager.setCurrentItem(DriverDetailsFragment.viewPager.getCurrentItem() + 1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         await(() -> details.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
         return details.getChildFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
     }

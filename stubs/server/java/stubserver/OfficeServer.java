@@ -100,6 +100,15 @@ public final class OfficeServer {
                 String route = path.substring(PREFIX.length());
                 JSONObject params = type.startsWith("multipart") ? multipart(body, type) : json(body);
                 String user = accessTokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+                if (method.equals("GET") && images.containsKey(route.replace("/upload/image/v1/", ""))) {
+                    byte[] image = images.get(route.replace("/upload/image/v1/", ""));
+                    exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+                    exchange.sendResponseHeaders(200, image.length);
+                    try (OutputStream os = exchange.getResponseBody()) {
+                        os.write(image);
+                    }
+                    return;
+                }
                 if (route.equals("/login") || route.equals("/token") || route.startsWith("/verificationCode/")) {
                     reply = open(route, params);
                 } else if (user == null) {
@@ -370,15 +379,35 @@ public final class OfficeServer {
         return reply;
     }
 
+    /** An upload keeps the image and lists it on the driver's documents; a DELETE removes both. */
     private JSONObject upload(String method, JSONObject params) throws JSONException {
         String key = params.optString("driverId") + "/" + params.optString("titleId");
+        JSONObject driver = driver(params.optInt("driverId"));
+        if (driver == null) return envelope(false, "راننده یافت نشد", null);
+        JSONArray documents = new JSONArray();
+        JSONArray old = new JSONArray(driver.getString("documentOfDriver"));
+        for (int i = 0; i < old.length(); i++) {
+            if (old.getJSONObject(i).getInt("titleId") != params.optInt("titleId")) documents.put(old.get(i));
+        }
         if (method.equals("DELETE")) {
-            return images.remove(key) == null ? envelope(false, "تصویر یافت نشد", null) : envelope(true, "تصویر حذف شد", null);
+            if (images.remove(key) == null && documents.length() == old.length()) return envelope(false, "تصویر یافت نشد", null);
+            driver.put("documentOfDriver", documents.toString());
+            return envelope(true, "تصویر حذف شد", null);
         }
         byte[] image = (byte[]) params.opt("image");
         if (image == null || image.length == 0) return envelope(false, "تصویری دریافت نشد", null);
         images.put(key, image);
-        return envelope(true, "تصویر بارگذاری شد", new JSONObject().put("status", 1).put("location", PREFIX + "/upload/image/v1/" + key));
+        String location = address() + PREFIX + "/upload/image/v1/" + key;
+        JSONArray titles = new JSONArray(data.getJSONObject("users").getJSONObject("office1").getJSONObject("profile").getString("uploadTitle"));
+        for (int i = 0; i < titles.length(); i++) {
+            JSONObject title = titles.getJSONObject(i);
+            if (title.getInt("id") == params.optInt("titleId")) {
+                documents.put(new JSONObject().put("titleId", title.getInt("id")).put("url", location).put("persianTitle", title.getString("persianTitle"))
+                        .put("englishTitle", title.getString("englishTitle")).put("fileName", params.optString("driverId") + ".jpg"));
+            }
+        }
+        driver.put("documentOfDriver", documents.toString());
+        return envelope(true, "تصویر بارگذاری شد", new JSONObject().put("status", true).put("location", location));
     }
 
     /** The fields of a multipart body; a part with a file name is kept as its bytes. */

@@ -211,8 +211,8 @@ public final class DocumentsFragment extends Fragment {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 10 is handled; results for other codes are ignored.
-        if (requestCode == 10) {
+        // Only request code 210, the camera request, is handled; results for other codes are ignored.
+        if (requestCode == 210) {
             // An empty result, as after a cancelled request, counts as a denial and returns to the
             // previous page.
             if (grantResults.length > 0 && grantResults[0] == 0) {

@@ -254,6 +254,13 @@ class ImageUploadFragment(
             binding.vfImageLoader.displayedChild = 1
         }
         binding.imgShowPic.setOnClickListener {
+            // An uploaded document with no new pick opens full screen in the image viewer.
+            if (loadFromUrl && selectedImageUri == null) {
+                val viewer = app.address.ImageViewerFragment()
+                viewer.arguments = Bundle().apply { putString("title", persianTitle); putString("uri", downloadUrl) }
+                app.util.AlertBuilder.create(MyApplication.activity, viewer).show()
+                return@setOnClickListener
+            }
             CropDialog.show(selectedImageUri, object : CropDialog.CropCallback {
                 override fun onCropped(cropBitmap: Bitmap?) {
 
@@ -268,7 +275,7 @@ class ImageUploadFragment(
         binding.llTakeFromGallery.setOnClickListener(ClickActionListener(0, this))
         binding.llState.setOnClickListener {
             // An image loaded from downloadUrl with no new pick means the button is in delete
-            // mode: the user confirms, then Uri.EMPTY is sent in place of a file. Otherwise a
+            // mode: the user confirms, then the DELETE request removes it. Otherwise a
             // cropped image must already be selected, since the !! throws when selectedImageUri is
             // null.
             if (imageLoaded && selectedImageUri == null) {
@@ -276,7 +283,7 @@ class ImageUploadFragment(
                     MessageDialog.iconType = 3
                     message = promptText
                     setPositiveButton(
-                        "آره", { uploadImage(Uri.EMPTY) })
+                        "آره", app.office.ui.ActionRunnable(1, this@ImageUploadFragment))
                     setNegativeButton(
                         "نه", null
                     )
