@@ -1,0 +1,72 @@
+package app.hire;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ir.cybevik.administrative.activity.MainActivity;
+import ir.cybevik.office.turbo.R;
+import stubserver.OfficeServer;
+import testsupport.OfficeApi;
+
+/** J13, J14: new hire requests with accept, hires under review and a hire's details. */
+@RunWith(RobolectricTestRunner.class)
+public class HireRequestsTest {
+
+    OfficeServer server;
+    MainActivity main;
+    HireTabsFragment tabs;
+
+    @Before
+    public void open() throws Exception {
+        server = OfficeApi.start();
+        main = OfficeApi.main(server);
+        tabs = OfficeApi.openFromMenu(main, b -> b.llHireRequest, HireTabsFragment.class);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    <T extends androidx.fragment.app.Fragment> T tab(Class<T> type) {
+        OfficeApi.await(() -> tabs.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return tabs.getChildFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
+    }
+
+    @Test
+    public void acceptingARequestMovesItUnderReview() throws Exception {
+        HireRequestsFragment requests = tab(HireRequestsFragment.class);
+        RecyclerView list = requests.binding.hireRequestsList;
+        OfficeApi.await(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        OfficeApi.await(() -> tabs.newHireCount == 2);
+
+        list.getChildAt(0).findViewById(R.id.btnAccept).performClick();
+        OfficeApi.await(() -> server.data.optJSONArray("accepted").length() == 2);
+        assertEquals(301, server.data.getJSONArray("accepted").getJSONObject(1).getInt("id"));
+        assertTrue(server.log.stream().anyMatch(l -> l.contains("/hire/accept") && l.contains("\"hireId\":301")));
+        OfficeApi.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst).performClick();
+        OfficeApi.await(() -> list.getAdapter().getItemCount() == 1 && tabs.newHireCount == 1);
+    }
+
+    @Test
+    public void pendingRowOpensTheHiresDetails() {
+        tabs.binding.viewPager.setCurrentItem(1, false);
+        PendingHiresFragment pending = tab(PendingHiresFragment.class);
+        RecyclerView list = pending.binding.hireRequestsList;
+        OfficeApi.await(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        OfficeApi.await(() -> tabs.pendingHireCount == 1);
+        list.getChildAt(0).findViewById(R.id.vfDetail).performClick();
+        CarFragment details = OfficeApi.fragment(main, CarFragment.class);
+        assertTrue(details.binding.txtName.getText().toString().startsWith("رضا محمدی"));
+        assertEquals(app.text.TextFormatter.format("09120000401"), details.binding.txtTell.getText().toString());
+    }
+}
