@@ -203,6 +203,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                                             // Assigned before the call is started on either path
                                             // below.
                                             dialog.address = mobile.mobile;
+                                            dialog.getBinding().txtIncomeValue.setText(TextFormatter.format(mobile.mobile));
                                             boolean serviceStarted = ServiceUtils.isRunning(MyApplication.context, LinphoneService.class);
                                             String str = CallController.class.getSimpleName();
                                             // If LinphoneService is not running, it is started and

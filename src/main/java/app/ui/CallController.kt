@@ -35,8 +35,9 @@ class CallController {
             when (state) {
                 Call.State.End, Call.State.Error, Call.State.Released -> endCall()
                 Call.State.StreamsRunning -> {
-                    // A new timer starts whenever streams start running. seconds is not reset
-                    // here, so the count continues from its previous value.
+                    // A new timer replaces the old one whenever streams start running. seconds is
+                    // not reset here, so the count continues from its previous value.
+                    timer?.cancel()
                     timer = CallTimer(this@CallController)
                     timer?.start()
                 }

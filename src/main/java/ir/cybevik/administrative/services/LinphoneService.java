@@ -4,7 +4,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import org.linphone.core.Call;
 import org.linphone.core.Core;
+import org.linphone.core.CoreListenerStub;
+
+import app.log.Logger2;
 
 import ir.cybevik.administrative.app.MyApplication;
 
@@ -22,6 +26,16 @@ public class LinphoneService extends Service {
         account = MyApplication.preferences.sharedPreferences.getInt("sipNumber", 0) + "@"
                 + MyApplication.preferences.sharedPreferences.getString("sipServer", "");
         MyApplication.core = new Core();
+        MyApplication.core.addListener(new CoreListenerStub() {
+            @Override
+            public void onCallStateChanged(Core core, Call call, Call.State state, String message) {
+                // Connected, End, Error, OutgoingInit, StreamsRunning and Released are logged
+                // with the account; the call screen follows them through its own listener.
+                if (CallStateMap.$SwitchMap$org$linphone$core$Call$State[state.ordinal()] != 0) {
+                    Logger2.info(account + " call " + state + ": " + message);
+                }
+            }
+        });
     }
 
     @Override
