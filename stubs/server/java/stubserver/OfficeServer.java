@@ -169,7 +169,7 @@ public final class OfficeServer {
                 return envelope(true, "ok", issueTokens(user, false));
             }
             case "/verificationCode/send": {
-                String mobile = params.optString("mobileNumber", params.optString("mobile"));
+                String mobile = params.optString("phoneNumber", params.optString("mobileNumber", params.optString("mobile")));
                 String code = String.valueOf(10000 + Math.abs(UUID.randomUUID().hashCode()) % 90000);
                 smsCodes.put(mobile, code);
                 System.out.println("[OfficeServer] SMS to " + mobile + ": " + code);
