@@ -69,7 +69,9 @@ public class CallTest {
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals(TextFormatter.format("09120000401"), ((TextView) call.findViewById(R.id.txtPhoneNumber)).getText().toString());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(LinphoneService.class.getName(), service.getComponent().getClassName());
+        while (!service.getComponent().getClassName().equals(LinphoneService.class.getName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         Robolectric.buildService(LinphoneService.class, service).create();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));

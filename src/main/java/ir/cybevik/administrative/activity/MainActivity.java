@@ -17,6 +17,7 @@ import app.callbacks2.TaggedClickListener;
 import app.callbacks2.ViewRunnable;
 import app.driver.DriverRegisterFragment;
 import app.office.ui.MainPagerAdapter;
+import app.task.TaskRunnable;
 import app.ui.MessageDialog;
 import app.util.AlertBuilder;
 import ir.cybevik.administrative.app.MyApplication;
@@ -63,6 +64,8 @@ public class MainActivity extends AppCompatActivity implements app.driver.flow.N
         binding.imgMenu.setOnClickListener(new ClickDispatcher(0, this));
         binding.imgNotify.setOnClickListener(new TaggedClickListener(0, this));
         MyApplication.handler.post(new ViewRunnable(0, this));
+        // the push service, unless it runs already
+        MyApplication.handler.post(new TaskRunnable(6, getApplicationContext()));
     }
 
     @Override

@@ -1,0 +1,90 @@
+package app.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.driver.flow.HomeFragment;
+import ir.cybevik.administrative.activity.MainActivity;
+import ir.cybevik.office.turbo.R;
+import stubserver.OfficeServer;
+import stubserver.PushServer;
+import testsupport.OfficeApi;
+
+/** J22: pushes over socket.io, shown as notifications, in-app dialogs and the home label. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    OfficeServer server;
+    PushServer push;
+    ActivityController<MainActivity> main;
+
+    @Before
+    public void connect() throws Exception {
+        push = new PushServer(0);
+        System.setProperty(PushManager.SERVER_PROPERTY, push.address());
+        server = OfficeApi.start();
+        OfficeApi.storeLogin(server, "office1");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        OfficeApi.await(() -> true);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PushService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
+        OfficeApi.await(() -> push.authenticated.size() == 1 && PushManager.getPreferenceStore().prefs.contains("intervalTime"));
+    }
+
+    /** PushNotifier hands each push to PushReceiver through an alarm set for now: it fires. */
+    void awaitPush(String message) {
+        push.push(message);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        OfficeApi.await(() -> alarms.peekNextScheduledAlarm() != null);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+    }
+
+    @After
+    public void stop() {
+        PushManager.stop();
+        push.stop();
+        server.stop();
+    }
+
+    @Test
+    public void messageInFrontShowsTheDialog() {
+        awaitPush("{\"type\":\"message\",\"value\":\"جلسه ساعت ده\"}");
+        OfficeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("جلسه ساعت ده", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString());
+    }
+
+    @Test
+    public void messageInTheBackgroundPostsItsNotification() {
+        main.pause();
+        awaitPush("{\"type\":\"announcement\",\"value\":\"اطلاعیه جدید\"}");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        OfficeApi.await(() -> shadowOf(manager).getNotification(10) != null);
+        assertTrue(shadowOf(manager).getNotification(10).extras.toString().contains("اطلاعیه جدید"));
+    }
+
+    @Test
+    public void userStatusPushFlipsTheHomeLabel() {
+        HomeFragment home = OfficeApi.fragment(main.get(), HomeFragment.class);
+        awaitPush("{\"type\":\"userStatus\",\"status\":false,\"message\":\"\"}");
+        OfficeApi.await(() -> home.getBinding().btnEnterExit.getText().toString().equals("ورود"));
+    }
+}
