@@ -11,7 +11,7 @@ public final class ViewEndListener extends AnimatorListenerAdapter {
     public final ViewAnimationCallback callback;
     public final View view;
 
-    public ViewEndListener(CropScreen callback, View view) {
+    public ViewEndListener(ViewAnimationCallback callback, View view) {
         this.callback = callback;
         this.view = view;
     }

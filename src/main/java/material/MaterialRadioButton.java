@@ -7,13 +7,13 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import attrs.Styleables;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import net.gotev.uploadservice.R;
 
-import theme.ThemeUtils;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import views.ViewFinder;
 
 /**
  * Radio button that can tint its button from theme colors instead of a set tint.
@@ -37,16 +37,16 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // Attributes below are read through getContext(), the context the superclass kept, not the
         // one passed in.
-        super(ThemeUtils.wrapContext(context, attrs, R.attr.radioButtonStyle,
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
                 ir.cybevik.office.turbo.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs,
                 R.attr.radioButtonStyle);
 
         Context context2 = getContext();
         TypedArray typedArray =
-                ThemeUtils.obtainAttributes(
+                ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attrs,
-                        Styleables.RADIO_BUTTON_STYLEABLE,
+                        com.google.android.material.R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,
                         ir.cybevik.office.turbo.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Only index 0 of the styleable is read, and it defaults to false when unset.
@@ -62,17 +62,17 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (materialThemeTintList == null) {
             int[][] states = ENABLED_CHECKED_STATES;
-            int colorControlActivated = ViewFinder.resolveColor(R.attr.colorControlActivated, this);
-            int colorOnSurface = ViewFinder.resolveColor(ir.cybevik.office.turbo.R.attr.colorOnSurface, this);
-            int colorSurface = ViewFinder.resolveColor(ir.cybevik.office.turbo.R.attr.colorSurface, this);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, ir.cybevik.office.turbo.R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, ir.cybevik.office.turbo.R.attr.colorSurface);
             int[] colors = new int[states.length];
             // Enabled and checked uses the activated color at 1. Enabled and unchecked uses
             // on-surface at 0.54. Both disabled rows use 0.38 on-surface, so disabled checked and
             // unchecked look alike.
-            colors[0] = ViewFinder.layerColor(1f, colorSurface, colorControlActivated);
-            colors[1] = ViewFinder.layerColor(0.54f, colorSurface, colorOnSurface);
-            colors[2] = ViewFinder.layerColor(0.38f, colorSurface, colorOnSurface);
-            colors[3] = ViewFinder.layerColor(0.38f, colorSurface, colorOnSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             materialThemeTintList = new ColorStateList(states, colors);
         }
         return materialThemeTintList;

@@ -7,8 +7,8 @@ import java.nio.channels.WritableByteChannel;
  * Writing side that is also a WritableByteChannel. Most methods return d_2, so calls can be
  * chained.
  */
-public interface d_2 extends v_2, WritableByteChannel {
-    c_2 b();
+public interface d_2 extends Sink, WritableByteChannel {
+    Buffer b();
 
     d_2 d() throws IOException;
 
@@ -19,11 +19,11 @@ public interface d_2 extends v_2, WritableByteChannel {
 
     d_2 n(String string) throws IOException;
 
-    long q(w_2 input) throws IOException;
+    long q(Source input) throws IOException;
 
     d_2 r(long value) throws IOException;
 
-    d_2 v(f bytes) throws IOException;
+    d_2 v(ByteString bytes) throws IOException;
 
     d_2 write(byte[] bytes) throws IOException;
 

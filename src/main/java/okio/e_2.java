@@ -9,22 +9,22 @@ import java.nio.charset.Charset;
  * Reading side that is also a ReadableByteChannel. Every method except b() and z() declares
  * IOException.
  */
-public interface e_2 extends w_2, ReadableByteChannel {
-    c_2 b();
+public interface e_2 extends Source, ReadableByteChannel {
+    Buffer b();
 
-    f c(long count) throws IOException;
+    ByteString c(long count) throws IOException;
 
     byte[] f() throws IOException;
 
     boolean g() throws IOException;
 
-    void i(c_2 destination, long count) throws IOException;
+    void i(Buffer destination, long count) throws IOException;
 
     long k() throws IOException;
 
     String m(long count) throws IOException;
 
-    boolean o(long offset, f bytes) throws IOException;
+    boolean o(long offset, ByteString bytes) throws IOException;
 
     String p(Charset charset) throws IOException;
 

@@ -9,9 +9,9 @@ public final class ShadowPaints
      * All three start from -16777216 (0xFF000000, opaque black) and differ only in the second
      * argument: 68, 20, 0.
      */
-    public int startColor = w.a_2.b(-16777216, 68);
-    public int midColor = w.a_2.b(-16777216, 20);
-    public int endColor = w.a_2.b(-16777216, 0);
+    public int startColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 68);
+    public int midColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 20);
+    public int endColor = androidx.core.graphics.ColorUtils.setAlphaComponent(-16777216, 0);
     public static final int[] colors3 = new int[3];
 
 
