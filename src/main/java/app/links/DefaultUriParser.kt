@@ -2,13 +2,13 @@ package app.links
 
 import android.content.Context
 import android.net.Uri
-import app.config.StatusUpdateTask
-import app.log.ErrorLog
+import org.acra.ACRA
+import org.acra.config.CoreConfiguration
 
 class DefaultUriParser : UriParser {
-    override fun parseUris(context: Context, configuration: StatusUpdateTask): ArrayList<Any?> {
+    override fun parseUris(context: Context, configuration: CoreConfiguration): ArrayList<Any?> {
         val result = ArrayList<Any?>()
-        val files = configuration.uris
+        val files = configuration.attachmentUris
 
         for (path in files) {
             // An entry that fails to parse is logged and dropped, so the result can be shorter
@@ -16,7 +16,7 @@ class DefaultUriParser : UriParser {
             val uri = try {
                 Uri.parse(path)
             } catch (e: Exception) {
-                ErrorLog.logger.log(ErrorLog.TAG, "Failed to parse Uri $path", e)
+                ACRA.log.w(ACRA.LOG_TAG, "Failed to parse Uri $path", e)
                 null
             }
             if (uri != null) {

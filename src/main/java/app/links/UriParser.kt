@@ -1,11 +1,11 @@
 package app.links
 
 import android.content.Context
-import app.config.StatusUpdateTask
+import org.acra.config.CoreConfiguration
 
 /**
  * Single abstract method, so a lambda can supply the parser.
  */
 fun interface UriParser {
-    fun parseUris(context: Context, configuration: StatusUpdateTask): ArrayList<Any?>
+    fun parseUris(context: Context, configuration: CoreConfiguration): ArrayList<Any?>
 }

@@ -1,7 +1,7 @@
 package app.sentry;
 
-import io.sentry.v2_2;
-import io.sentry.z;
+import io.sentry.ILogger;
+import io.sentry.SentryLevel;
 
 import org.jetbrains.annotations.ApiStatus;
 
@@ -12,11 +12,11 @@ public final class HintLogger {
    * Logs at DEBUG; a null hint prints as "Hint", and callbackType must not be null.
    */
   public static void logTypeMismatch(
-      final z logger,
+      final ILogger logger,
       final Class callbackType,
       final Object classType) {
-    logger.c(
-        v2_2.DEBUG,
+    logger.log(
+        SentryLevel.DEBUG,
         "%s is not %s",
         classType != null ? classType.getClass().getCanonicalName() : "Hint",
         callbackType.getCanonicalName());

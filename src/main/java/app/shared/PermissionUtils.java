@@ -6,7 +6,7 @@ import android.os.Process;
 
 import org.jetbrains.annotations.ApiStatus;
 
-import app.sentry.e_2;
+import app.sentry.Preconditions;
 
 @ApiStatus.Internal
 public final class PermissionUtils {
@@ -15,7 +15,7 @@ public final class PermissionUtils {
    * True only when the permission is granted to this process's own pid and uid.
    */
   public static boolean hasPermission(Context context, String permission) {
-    e_2.a("The application context is required.", context);
+    Preconditions.requireNonNull("The application context is required.", context);
     return context.checkPermission(permission, Process.myPid(), Process.myUid())
         == PackageManager.PERMISSION_GRANTED;
   }

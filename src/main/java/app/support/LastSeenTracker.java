@@ -1,18 +1,20 @@
 package app.support;
 
-import io.sentry.w2_2;
+import io.sentry.SentryOptions;
+import io.sentry.transport.CurrentDateProvider;
+import io.sentry.transport.ICurrentDateProvider;
 
 import java.util.Date;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class LastSeenTracker {
 
-    public final w2_2 sentry;
-    public final TimeSource timeSource;
-    public final ConcurrentHashMap<io.sentry.f, Date> lastSeen;
+    public final SentryOptions sentry;
+    public final ICurrentDateProvider timeSource;
+    public final ConcurrentHashMap<io.sentry.DataCategory, Date> lastSeen;
 
-    public LastSeenTracker(w2_2 options) {
-        final TimeSource source = SystemTimeSource.INSTANCE;
+    public LastSeenTracker(SentryOptions options) {
+        final ICurrentDateProvider source = CurrentDateProvider.getInstance();
         lastSeen = new ConcurrentHashMap<>();
         this.timeSource = source;
         sentry = options;
@@ -22,7 +24,7 @@ public final class LastSeenTracker {
      * Keeps only the newest timestamp per key. The first timestamp for a key is always stored; an
      * equal or older one is ignored.
      */
-    public final void recordLatest(io.sentry.f key, Date timestamp) {
+    public final void recordLatest(io.sentry.DataCategory key, Date timestamp) {
         final Date prev = lastSeen.get(key);
         var newer = prev == null || timestamp.after(prev);
         if (newer) {

@@ -1,7 +1,7 @@
 package app.support;
 
-import io.sentry.v2_2;
-import io.sentry.z;
+import io.sentry.ILogger;
+import io.sentry.SentryLevel;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class LimitedExecutor extends ThreadPoolExecutor {
 
-    public final z logger;
+    public final ILogger logger;
     public final ConcurrencyGate gate = new ConcurrencyGate();
     public final int maxConcurrent;
 
@@ -22,7 +22,7 @@ public final class LimitedExecutor extends ThreadPoolExecutor {
      * Uses one worker thread and an unbounded queue, so the pending-task limit is enforced in
      * submit rather than by the queue.
      */
-    public LimitedExecutor(int maxTasks, AsyncTransport.ThreadFactoryAdapter threadFactory, RejectedHandlerAdapter rejectionHandler, z logger) {
+    public LimitedExecutor(int maxTasks, java.util.concurrent.ThreadFactory threadFactory, java.util.concurrent.RejectedExecutionHandler rejectionHandler, ILogger logger) {
         super(1, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<>(),
@@ -54,7 +54,7 @@ public final class LimitedExecutor extends ThreadPoolExecutor {
             return super.submit(task);
         }
         var message = "Submit cancelled";
-        logger.c(v2_2.WARNING, message, new Object[0]);
+        logger.log(SentryLevel.WARNING, message, new Object[0]);
         // The caller still gets a Future, but it is already done and cancelled, and get throws
         // CancellationException.
         return new CancelledFuture<>();

@@ -1,11 +1,11 @@
 package io.sentry;
 
-import support.Component;
+import io.sentry.transport.ITransport;
 
 /**
  * Builds a Component from the options and the j1_2 details.
  */
 public interface h0_2 {
 
-    Component a(SentryOptions options, j1_2 details);
+    ITransport a(SentryOptions options, RequestDetails details);
 }

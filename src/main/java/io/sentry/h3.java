@@ -3,7 +3,7 @@ package io.sentry;
 import java.io.Closeable;
 import java.io.IOException;
 
-import validation.Arguments;
+import app.sentry.Preconditions;
 
 /**
  * Shutdown-hook integration. The hook runs g3_2 case 0 when the JVM exits.
@@ -15,7 +15,7 @@ public final class h3 implements i0_2, Closeable {
 
   public h3() {
     Runtime runtime = Runtime.getRuntime();
-    Arguments.requireNonNull("Runtime is required", runtime);
+    Preconditions.requireNonNull("Runtime is required", runtime);
     b = runtime;
   }
 
@@ -31,7 +31,7 @@ public final class h3 implements i0_2, Closeable {
 
   @Override
   public final void e(final SentryOptions options) {
-    final v_2 instance = v_2.a;
+    final HubAdapter instance = HubAdapter.getInstance();
     if (options.isEnableShutdownHook()) {
       final Thread thread = new Thread(new g3_2(0, instance, options));
       c = thread;

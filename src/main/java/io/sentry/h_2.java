@@ -2,7 +2,7 @@ package io.sentry;
 
 import org.jetbrains.annotations.ApiStatus;
 
-import validation.Arguments;
+import app.sentry.Preconditions;
 
 /**
  * Logger filter that forwards to b only when the level passes isEnabled. A null b drops
@@ -15,7 +15,7 @@ public final class h_2 implements ILogger {
   public final ILogger b;
 
   public h_2(final SentryOptions options, final ILogger next) {
-    Arguments.requireNonNull("SentryOptions is required.", options);
+    Preconditions.requireNonNull("SentryOptions is required.", options);
     this.a = options;
     this.b = next;
   }
