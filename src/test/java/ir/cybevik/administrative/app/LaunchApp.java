@@ -42,14 +42,22 @@ public class LaunchApp {
         Activity activity = Robolectric.buildActivity(cls, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
         File out = new File(System.getProperty("launch.out", "target/screenshots/" + cls.getSimpleName() + ".png"));
+        write(activity.getWindow().getDecorView(), out, cls.getName());
+        // the dialog the start shows over it (the permission prompt), when there is one
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            write(dialog.getWindow().getDecorView(), new File(out.getParentFile(), cls.getSimpleName() + "-dialog.png"), "dialog");
+        }
+    }
+
+    static void write(View decor, File out, String what) throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
         out.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
-        System.out.println("[LaunchApp] " + cls.getName() + " " + decor.getWidth() + "x" + decor.getHeight() + " -> " + out.getAbsolutePath());
+        System.out.println("[LaunchApp] " + what + " " + decor.getWidth() + "x" + decor.getHeight() + " -> " + out.getAbsolutePath());
     }
 }
