@@ -76,7 +76,7 @@ public class CrashReportsTest {
             System.setSecurityManager(previous);
         }
         JobScheduler scheduler = (JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        JobInfo job = scheduler.getAllPendingJobs().get(0);
+        JobInfo job = scheduler.getAllPendingJobs().stream().filter(j -> j.getExtras().containsKey("acraConfig")).reduce((a, b) -> b).get();
         assertEquals(JobSenderService.class.getName(), job.getService().getClassName());
 
         // the system runs the scheduled job: its service sends the report
@@ -88,9 +88,12 @@ public class CrashReportsTest {
 
     /** JobParameters as the system builds them; its constructor is not public. */
     static JobParameters parameters(int id, PersistableBundle extras) throws Exception {
+        Constructor<?> widest = null;
         for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+            if (widest == null || c.getParameterCount() > widest.getParameterCount()) widest = c;
+        }
+        for (Constructor<?> c : new Constructor<?>[]{widest}) {
             Class<?>[] types = c.getParameterTypes();
-            if (types.length == 1) continue;
             Object[] args = new Object[types.length];
             for (int i = 0; i < types.length; i++) {
                 if (types[i] == int.class) args[i] = id;
