@@ -123,10 +123,6 @@ public final class PushManager {
         }
     }
 
-    public static boolean isConnected() {
-        return instance != null && instance.socket != null && instance.socket.connected();
-    }
-
     /** How the connection is made: 0 websocket (with polling to start), 1 polling only. */
     public static final class Config {
         public static final int MODE_WEBSOCKET = 0;

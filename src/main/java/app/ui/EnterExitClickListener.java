@@ -36,7 +36,7 @@ public final class EnterExitClickListener implements Runnable {
                 if (success) {
                     CarSelectionDialog.CarDialogHelper.INSTANCE.dismissDialog();
                 }
-                show(success ? 2 : 3, message);
+                ResponseTask.show(success ? 2 : 3, message);
             } else {
                 VerificationFragment fragment = ((ViewHolderCallback2) target).outer;
                 if (success) {
@@ -58,13 +58,5 @@ public final class EnterExitClickListener implements Runnable {
             e.printStackTrace();
             CrashReporter.report(e, "EnterExitClickListener class, run method");
         }
-    }
-
-    private static void show(int icon, String message) {
-        MessageDialog messageDialog = new MessageDialog();
-        MessageDialog.iconType = icon;
-        messageDialog.message = message;
-        messageDialog.setPositiveButton("باشه", null);
-        messageDialog.show();
     }
 }

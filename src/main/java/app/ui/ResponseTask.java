@@ -87,7 +87,8 @@ public final class ResponseTask implements Runnable {
         }
     }
 
-    private static void show(int icon, String message) {
+    /** The result dialog with its icon kind and one OK button (EnterExitClickListener shows it too). */
+    static void show(int icon, String message) {
         MessageDialog messageDialog = new MessageDialog();
         MessageDialog.iconType = icon;
         messageDialog.message = message;

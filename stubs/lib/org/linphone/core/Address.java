@@ -9,8 +9,4 @@ public class Address {
     Address(String text) {
         this.text = text;
     }
-
-    public String asString() {
-        return text;
-    }
 }

@@ -16,8 +16,4 @@ public class Call {
     public State getState() {
         return state;
     }
-
-    public Address getRemoteAddress() {
-        return remoteAddress;
-    }
 }

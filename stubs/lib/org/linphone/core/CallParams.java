@@ -9,8 +9,4 @@ public class CallParams {
     public void enableVideo(boolean enabled) {
         video = enabled;
     }
-
-    public boolean videoEnabled() {
-        return video;
-    }
 }
