@@ -224,6 +224,13 @@ public final class OfficeServer {
                 return envelope(true, "ok", profile);
             case "/charge":
                 return envelope(true, "ok", new JSONObject().put("charge", profile.getString("charge")));
+            case "/setStatus": {
+                int next = profile.optInt("userStatus") == 1 ? 2 : 1;
+                profile.put("userStatus", next);
+                JSONObject reply = status(next, next == 1 ? "ورود شما ثبت شد" : "خروج شما ثبت شد");
+                reply.getJSONObject("data").put("userCharge", Integer.parseInt(profile.getString("charge")));
+                return reply;
+            }
             case "/workReport":
             case "/getContactUs":
             case "/messages":

@@ -50,9 +50,9 @@ class HomeFragment: Fragment() {
 
     lateinit var binding: HomeBinding
 
-    init {
-        // Status callback; built here but not attached to any request.
-        object : HttpRequest.ApiCallback {
+    /** The enter/exit status callback; btnEnterExit sends the status request with it. */
+    @JvmField
+    val statusCallback: HttpRequest.ApiCallback = object : HttpRequest.ApiCallback {
             override fun onFailure(task: TaskRunnable, exception: java.lang.Exception) {
                 try {
                     // If posting itself throws, the request's original exception is reported, not
@@ -67,7 +67,6 @@ class HomeFragment: Fragment() {
             override fun onSuccess(task: TaskRunnable, vararg args: Any?) {
                 MyApplication.handler.post(ResponseHandler(this@HomeFragment, args))
             }
-        }
     }
 
     /**
@@ -213,6 +212,12 @@ class HomeFragment: Fragment() {
             binding!!.imgHomeMessage.setOnClickListener(BindingClickListener(1))
             binding!!.imgNotification.setOnClickListener(ReportClickListener(this@HomeFragment))
             binding!!.imgCallInfo.setOnClickListener(IndexedClickListener(0))
+            binding!!.btnEnterExit.setOnClickListener {
+                binding.vfEnterExit.displayedChild = 1
+                val request: HttpRequest = HttpRequest.create("https://api.office-app.example/api/office/v1/setStatus")
+                request.callback = statusCallback
+                request.execute()
+            }
             return binding!!.root
         } while (false)
 

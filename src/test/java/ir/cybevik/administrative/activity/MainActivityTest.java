@@ -14,12 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.address.DriverSearchFragment;
 import app.driver.flow.HomeFragment;
 import app.driver.flow.MenuFragment;
 import app.text.TextFormatter;
 import ir.cybevik.administrative.app.MyApplication;
+import ir.cybevik.office.turbo.R;
 import stubserver.OfficeServer;
 import testsupport.OfficeApi;
 
@@ -65,6 +67,35 @@ public class MainActivityTest {
         assertEquals(2, MyApplication.preferences.sharedPreferences.getInt("userStatus", 0));
         LocalBroadcastManager.getInstance(MyApplication.context).sendBroadcast(new Intent("refreshUserStatus").putExtra("userStatus", true));
         OfficeApi.await(() -> home.getBinding().btnEnterExit.getText().toString().equals("خروج"));
+    }
+
+    String dialogMessage() {
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage);
+        return message.getText().toString();
+    }
+
+    @Test
+    public void enterExitButtonTogglesTheStatusOnTheServer() {
+        HomeFragment home = page(HomeFragment.class);
+        home.getBinding().btnEnterExit.performClick();
+        assertEquals(1, home.getBinding().vfEnterExit.getDisplayedChild());
+        OfficeApi.await(() -> home.getBinding().btnEnterExit.getText().toString().equals("خروج"));
+        assertEquals("ورود شما ثبت شد", dialogMessage());
+        assertEquals(1, MyApplication.preferences.sharedPreferences.getInt("userStatus", 0));
+        assertEquals(0, home.getBinding().vfEnterExit.getDisplayedChild());
+
+        home.getBinding().btnEnterExit.performClick();
+        OfficeApi.await(() -> home.getBinding().btnEnterExit.getText().toString().equals("ورود"));
+        assertEquals("خروج شما ثبت شد", dialogMessage());
+        assertEquals(2, MyApplication.preferences.sharedPreferences.getInt("userStatus", 0));
+        assertTrue(server.log.stream().anyMatch(line -> line.startsWith("POST /api/office/v1/setStatus")));
+
+        // server down: the button comes back from its progress child
+        server.stop();
+        home.getBinding().btnEnterExit.performClick();
+        assertEquals(1, home.getBinding().vfEnterExit.getDisplayedChild());
+        OfficeApi.await(() -> home.getBinding().vfEnterExit.getDisplayedChild() == 0);
+        assertEquals("ورود", home.getBinding().btnEnterExit.getText().toString());
     }
 
     @Test
