@@ -245,17 +245,29 @@ public final class OfficeServer {
                 JSONArray messages = data.getJSONArray("messages");
                 messages.put(new JSONObject().put("id", messages.length() + 1).put("userId", profile.getInt("userId"))
                         .put("carCode", 0).put("messageText", params.getString("message"))
-                        .put("saveDate", "1405/09/27").put("saveTime", "12:00").put("type", 1));
+                        .put("saveDate", java.time.LocalDate.now().toString())
+                        .put("saveTime", java.time.LocalTime.now().withSecond(0).withNano(0).toString()).put("type", 1));
                 return new JSONObject().put("status", 1);
             }
             case "/hire/accept":
                 return moveHire(params.getInt("hireId"), "requests", "accepted", "درخواست پذیرفته شد");
             case "/hire/delete":
                 return moveHire(params.getInt("hireId"), "accepted", null, "درخواست حذف شد");
-            case "/hire/status":
-            case "/hire/missedCall":
-                return hire(params.getInt("hireId")) == null ? status(0, "درخواست یافت نشد")
-                        : status(1, route.endsWith("status") ? "وضعیت ثبت شد" : "تماس بی‌پاسخ ثبت شد");
+            case "/hire/status": {
+                JSONObject hire = hire(params.getInt("hireId"));
+                if (hire == null) return status(0, "درخواست یافت نشد");
+                hire.put("status", params.getInt("status"));
+                // past the last step (3) the applicant is registered and leaves the list
+                return hire.getInt("status") > 3 ? moveHire(hire.getInt("id"), "accepted", null, "ثبت نام متقاضی تکمیل شد")
+                        : status(1, "متقاضی به مرحله " + hire.getInt("status") + " رفت");
+            }
+            case "/hire/missedCall": {
+                JSONObject hire = hire(params.getInt("hireId"));
+                if (hire == null) return status(0, "درخواست یافت نشد");
+                hire.put("missedCalls", hire.optInt("missedCalls") + 1);
+                System.out.println("[OfficeServer] SMS to " + hire.getString("mobile") + ": missed call " + hire.getInt("missedCalls"));
+                return status(1, "تماس بی‌پاسخ " + hire.getInt("missedCalls") + " ثبت شد");
+            }
             case "/driver/search": {
                 String text = params.optString("searchText").trim();
                 JSONArray found = new JSONArray();
@@ -374,7 +386,8 @@ public final class OfficeServer {
         } else {
             int id = 1;
             for (JSONObject d : drivers()) id = Math.max(id, d.getInt("driverId") + 1);
-            driver = new JSONObject(data.getJSONObject("newDriver").toString()).put("driverId", id).put("carId", 400 + id);
+            driver = new JSONObject(data.getJSONObject("newDriver").toString()).put("driverId", id).put("carId", 400 + id)
+                    .put("fromDate", java.time.LocalDate.now().toString());
             data.getJSONArray("drivers").put(driver);
         }
         for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {

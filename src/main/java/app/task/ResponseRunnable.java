@@ -144,7 +144,7 @@ public final class ResponseRunnable implements Runnable {
                     HireModel hireModel = new HireModel();
                     hireModel.id = driverData.getInt("id");
                     hireModel.saveDate = driverData.getString("saveDate");
-                    String description = driverData.getString("description");
+                    hireModel.description = driverData.getString("description");
                     hireModel.name = driverData.getString("name");
                     hireModel.mobile = driverData.getString("mobile");
                     hireModel.cityId = driverData.getInt("cityId");

@@ -55,10 +55,17 @@ public class HireRequestsTest {
         OfficeApi.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst).performClick();
         OfficeApi.await(() -> list.getAdapter().getItemCount() == 1 && tabs.newHireCount == 1);
+
+        // the accepted request is whole under review, with its name and mobile
+        tabs.binding.viewPager.setCurrentItem(1, false);
+        RecyclerView pending = tab(PendingHiresFragment.class).binding.hireRequestsList;
+        OfficeApi.await(() -> pending.getAdapter() != null && pending.getChildCount() == 2);
+        android.widget.TextView name = pending.getChildAt(1).findViewById(R.id.txtName);
+        assertTrue(name.getText().toString().startsWith("سارا نوری"));
     }
 
     @Test
-    public void pendingRowOpensTheHiresDetails() {
+    public void pendingRowOpensTheHiresDetails() throws Exception {
         tabs.binding.viewPager.setCurrentItem(1, false);
         PendingHiresFragment pending = tab(PendingHiresFragment.class);
         RecyclerView list = pending.binding.hireRequestsList;
@@ -68,5 +75,23 @@ public class HireRequestsTest {
         CarFragment details = OfficeApi.fragment(main, CarFragment.class);
         assertTrue(details.binding.txtName.getText().toString().startsWith("رضا محمدی"));
         assertEquals(app.text.TextFormatter.format("09120000401"), details.binding.txtTell.getText().toString());
+        assertEquals("در انتظار بررسی", details.binding.txtDescription.getText().toString());
+        assertEquals(app.text.TextFormatter.format("1405/09/20"), details.binding.txtSendDate.getText().toString());
+
+        // the next step is kept on the server: a new list opens the hire at that step
+        details.binding.btnNext.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst).performClick();
+        OfficeApi.await(() -> details.binding.txtStatus.getText().toString().equals("مرحله مدارک"));
+        assertEquals(2, server.data.getJSONArray("accepted").getJSONObject(0).getInt("status"));
+        main.onBackPressed();
+        main.onBackPressed();
+        OfficeApi.await(() -> main.getSupportFragmentManager().getFragments().stream().noneMatch(HireTabsFragment.class::isInstance));
+        tabs = OfficeApi.openFromMenu(main, b -> b.llHireRequest, HireTabsFragment.class);
+        tabs.binding.viewPager.setCurrentItem(1, false);
+        RecyclerView again = tab(PendingHiresFragment.class).binding.hireRequestsList;
+        OfficeApi.await(() -> again.getAdapter() != null && again.getChildCount() == 1);
+        again.getChildAt(0).findViewById(R.id.vfDetail).performClick();
+        OfficeApi.await(() -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CarFragment && f != details && ((CarFragment) f).binding.txtStatus.getText().toString().equals("مرحله مدارک")));
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.assignment.AssignmentActivity;
 import ir.cybevik.administrative.activity.MainActivity;
 import stubserver.OfficeServer;
+import ir.cybevik.office.turbo.R;
 import testsupport.OfficeApi;
 
 /** J7 to J12: the office information screens, each from its menu row, against the stand-in server. */
@@ -43,7 +44,9 @@ public class OfficeInfoScreensTest {
         WorkReportFragment report = OfficeApi.openFromMenu(main, b -> b.llWorkReport, WorkReportFragment.class);
         OfficeApi.awaitChild(report.binding.viewFlipper, 1);
         assertEquals(2, report.binding.mRVFetch.getAdapter().getItemCount());
-        assertEquals("1405/09/25", report.items.get(0).date);
+        OfficeApi.await(() -> report.binding.mRVFetch.getChildCount() == 2);
+        android.widget.TextView date = report.binding.mRVFetch.getChildAt(0).findViewById(R.id.txtEachDate);
+        assertEquals(app.text.TextFormatter.format("1405/09/25"), date.getText().toString());
     }
 
     @Test
