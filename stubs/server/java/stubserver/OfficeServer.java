@@ -269,12 +269,12 @@ public final class OfficeServer {
                 return status(1, "تماس بی‌پاسخ " + hire.getInt("missedCalls") + " ثبت شد");
             }
             case "/driver/search": {
-                String text = params.optString("searchText").trim();
+                String text = latinDigits(params.optString("searchText").trim());
                 JSONArray found = new JSONArray();
                 for (JSONObject driver : drivers()) {
                     String all = driver.getInt("driverId") + " " + driver.getString("firstName") + " " + driver.getString("lastName")
                             + " " + driver.getString("mobile") + " " + driver.getString("nationalCode");
-                    if (all.contains(text)) {
+                    if (latinDigits(all).contains(text)) {
                         found.put(new JSONObject().put("driverId", driver.getInt("driverId")).put("firstName", driver.getString("firstName"))
                                 .put("lastName", driver.getString("lastName")).put("active", driver.getInt("active")));
                     }
@@ -316,7 +316,7 @@ public final class OfficeServer {
             }
             case "/driver/":
             case "/driver":
-                return saveDriver(params);
+                return saveDriver(params, profile);
             case "/upload/image/v1":
                 return upload(method, params);
         }
@@ -378,7 +378,7 @@ public final class OfficeServer {
     }
 
     /** A driver update (driverId given) or a new driver. The update's ownerLastName is kept as ownerLastname. */
-    private JSONObject saveDriver(JSONObject params) throws JSONException {
+    private JSONObject saveDriver(JSONObject params, JSONObject profile) throws JSONException {
         JSONObject driver;
         if (params.has("driverId")) {
             driver = driver(params.getInt("driverId"));
@@ -394,9 +394,30 @@ public final class OfficeServer {
             String key = keys.next();
             if (!key.equals("carId") || params.has("driverId")) driver.put(key.equals("ownerLastName") ? "ownerLastname" : key, params.get(key));
         }
+        // the car's names from its ids, through the profile's lists
+        driver.put("carClassName", name(profile, "carClass", driver.optInt("carClassId")))
+                .put("carTypeName", name(profile, "carType", driver.optInt("carTypeId")))
+                .put("carKindName", name(profile, "carKind", driver.optInt("carKind")));
         JSONObject reply = status(1, "اطلاعات راننده ثبت شد");
         reply.getJSONObject("data").put("id", driver.getInt("driverId")).put("carCode", driver.getInt("carId"));
         return reply;
+    }
+
+    private static String name(JSONObject profile, String list, int id) throws JSONException {
+        JSONArray items = new JSONArray(profile.getString(list));
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).getInt("id") == id) return items.getJSONObject(i).getString("name");
+        }
+        return "";
+    }
+
+    /** Persian and Arabic digits as Latin ones, so that a number matches in either form. */
+    static String latinDigits(String text) {
+        StringBuilder latin = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            latin.append(c >= '\u06f0' && c <= '\u06f9' ? (char) (c - '\u06f0' + '0') : c >= '\u0660' && c <= '\u0669' ? (char) (c - '\u0660' + '0') : c);
+        }
+        return latin.toString();
     }
 
     /** An upload keeps the image and lists it on the driver's documents; a DELETE removes both. */

@@ -34,11 +34,13 @@ public class RegisterDriverTest {
     OfficeServer server;
     DriverRegisterFragment wizard;
 
+    MainActivity main;
+
     @Before
     public void open() throws Exception {
         server = OfficeApi.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        MainActivity main = OfficeApi.main(server);
+        main = OfficeApi.main(server);
         wizard = OfficeApi.openFromMenu(main, b -> b.llRegisterNewDriver, DriverRegisterFragment.class);
     }
 
@@ -113,6 +115,12 @@ public class RegisterDriverTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst).performClick();
         page(3, DocumentsFragment.class);
+
+        // found by its mobile typed in Latin digits; the car page names its class, type and kind
+        app.address.ShowInfoFragment info = OfficeApi.page(OfficeApi.openDriver(main, "09121112233"), 1, app.address.ShowInfoFragment.class);
+        assertEquals("اکو", info.binding.txtCarClass.getText().toString());
+        assertEquals("پژو ۲۰۶", info.binding.txtCarType.getText().toString());
+        assertEquals("سواری", info.binding.txtCarKind.getText().toString());
     }
 
     @Test
