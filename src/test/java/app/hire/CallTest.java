@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import app.text.TextFormatter;
 import ir.cybevik.administrative.activity.MainActivity;
@@ -78,10 +79,22 @@ public class CallTest {
         TextView timer = call.findViewById(R.id.txtTimer);
         assertEquals(TextFormatter.format("00:02"), timer.getText().toString());
         assertEquals(1, MyApplication.core.getCallsNb());
+        // through the profile's account: the number at its SIP server
+        assertTrue(ShadowLog.getLogsForTag("Office").stream().anyMatch(l -> l.msg.contains("call sip:09120000401@sip.service.example StreamsRunning")));
 
         call.findViewById(R.id.rlReject).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(call.isShowing());
+        assertEquals(0, MyApplication.core.getCallsNb());
+    }
+
+    @Test
+    public void noStoredSipAccountStartsNoCall() {
+        MyApplication.preferences.editor.putString("exitCallPref", "0").remove("sipNumber").remove("sipServer").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
+        openHire().binding.btnCall.performClick();
+        Robolectric.buildService(LinphoneService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertEquals(0, MyApplication.core.getCallsNb());
     }
 

@@ -13,6 +13,10 @@ public class Call {
         this.remoteAddress = remoteAddress;
     }
 
+    public Address getRemoteAddress() {
+        return remoteAddress;
+    }
+
     public State getState() {
         return state;
     }

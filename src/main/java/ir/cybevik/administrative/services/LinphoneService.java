@@ -4,9 +4,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import org.linphone.core.Account;
+import org.linphone.core.AccountParams;
 import org.linphone.core.Call;
 import org.linphone.core.Core;
 import org.linphone.core.CoreListenerStub;
+import org.linphone.core.Factory;
 
 import app.log.Logger2;
 
@@ -23,16 +26,28 @@ public class LinphoneService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        account = MyApplication.preferences.sharedPreferences.getInt("sipNumber", 0) + "@"
-                + MyApplication.preferences.sharedPreferences.getString("sipServer", "");
+        int sipNumber = MyApplication.preferences.sharedPreferences.getInt("sipNumber", 0);
+        String sipServer = MyApplication.preferences.sharedPreferences.getString("sipServer", "");
+        account = sipNumber + "@" + sipServer;
         MyApplication.core = new Core();
+        if (sipNumber != 0 && !sipServer.isEmpty()) {
+            // the stored account, with its password, as the engine's default account
+            Factory factory = Factory.instance();
+            AccountParams params = MyApplication.core.createAccountParams();
+            params.setIdentityAddress(factory.createAddress("sip:" + account));
+            Account sipAccount = MyApplication.core.createAccount(params);
+            MyApplication.core.addAuthInfo(factory.createAuthInfo(String.valueOf(sipNumber), null,
+                    MyApplication.preferences.sharedPreferences.getString("sipPassword", ""), null, null, sipServer, null));
+            MyApplication.core.addAccount(sipAccount);
+            MyApplication.core.setDefaultAccount(sipAccount);
+        }
         MyApplication.core.addListener(new CoreListenerStub() {
             @Override
             public void onCallStateChanged(Core core, Call call, Call.State state, String message) {
                 // Connected, End, Error, OutgoingInit, StreamsRunning and Released are logged
                 // with the account; the call screen follows them through its own listener.
                 if (CallStateMap.$SwitchMap$org$linphone$core$Call$State[state.ordinal()] != 0) {
-                    Logger2.info(account + " call " + state + ": " + message);
+                    Logger2.info(account + " call " + call.getRemoteAddress().asStringUriOnly() + " " + state + ": " + message);
                 }
             }
         });
