@@ -47,6 +47,8 @@ public final class OfficeServer {
     /** Uploaded images by driver id and title id; crash reports as received. */
     public final Map<String, byte[]> images = new ConcurrentHashMap<>();
     public final List<String> crashReports = new ArrayList<>();
+    /** The pushes the push stand-in could not deliver (PushServer.missed), served once each. */
+    public final List<String> missedPushes = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Every request as "METHOD path body", in order. */
     public final List<String> log = new ArrayList<>();
 
@@ -230,6 +232,14 @@ public final class OfficeServer {
                 JSONObject reply = status(next, next == 1 ? "ورود شما ثبت شد" : "خروج شما ثبت شد");
                 reply.getJSONObject("data").put("userCharge", Integer.parseInt(profile.getString("charge")));
                 return reply;
+            }
+            case "/push/missed": {
+                JSONArray pushes = new JSONArray();
+                for (String push : missedPushes) {
+                    missedPushes.remove(push);
+                    pushes.put(new JSONObject().put("message", push));
+                }
+                return envelope(true, "ok", pushes);
             }
             case "/workReport":
             case "/getContactUs":

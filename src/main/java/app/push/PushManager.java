@@ -14,7 +14,7 @@ import ir.cybevik.administrative.app.MyApplication;
 /**
  * The push client: a socket.io connection to the push server, authenticated with the pushID and
  * pushToken the profile stored. Incoming messages become notifications (PushNotifier); the server
- * sends its config, answers pings, and may refuse an address.
+ * sends its config, which sets the service's poll timers, and may refuse an address.
  */
 public final class PushManager {
 
@@ -24,7 +24,6 @@ public final class PushManager {
 
     public static final String EVENT_AUTH = "authentication";
     public static final String EVENT_CONFIG = "config";
-    public static final String EVENT_PING = "ping";
     public static final String EVENT_PONG = "pong";
     public static final String EVENT_MESSAGE = "message";
     public static final String EVENT_BLOCKED_IP = "blockedIp";
@@ -89,12 +88,15 @@ public final class PushManager {
                 auth.put("pushId", MyApplication.preferences.sharedPreferences.getInt("pushID", 0));
                 auth.put("pushToken", MyApplication.preferences.sharedPreferences.getString("pushToken", ""));
                 socket.emit(EVENT_AUTH, auth);
-                socket.emit(EVENT_PING);
             } catch (JSONException e) {
                 CrashReporter.report(e, "PushManager class, connect method");
             }
         });
         socket.on(EVENT_CONFIG, new ConfigListener());
+        // after ConfigListener has stored it, the new config sets the poll timers
+        socket.on(EVENT_CONFIG, args -> {
+            if (manager.service != null) manager.service.scheduleTimers();
+        });
         socket.on(EVENT_PONG, new PongListener());
         socket.on(Socket.EVENT_RECONNECT_ATTEMPT, new ReconnectListener());
         socket.on(Socket.EVENT_DISCONNECT, new DisconnectListener());
@@ -107,13 +109,6 @@ public final class PushManager {
     public static void restart(int mode) {
         config.mode = mode;
         start();
-    }
-
-    /** Asks the server for a pong, which PongListener records. */
-    public static void ping() {
-        if (instance != null && instance.socket != null) {
-            instance.socket.emit(EVENT_PING);
-        }
     }
 
     public static void stop() {

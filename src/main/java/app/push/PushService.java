@@ -5,19 +5,16 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 import app.task.TaskRunnable;
 import ir.cybevik.administrative.app.MyApplication;
 
 /**
- * Keeps the push connection: connects the push client, pings the server every minute and, as the
- * server's config asks, polls for missed pushes and reconnects the socket on a timer. While the
- * user stays logged in it starts again when it is destroyed.
+ * Keeps the push connection: connects the push client and, as the server's config asks (at start
+ * and whenever a new config arrives), polls for missed pushes and reconnects the socket on a timer.
+ * While the user stays logged in it starts again when it is destroyed.
  */
 public final class PushService extends Service {
-
-    public static final long PING_PERIOD = 60_000L;
 
     private Timer timer;
 
@@ -39,17 +36,11 @@ public final class PushService extends Service {
         return START_STICKY;
     }
 
-    private void scheduleTimers() {
+    void scheduleTimers() {
         if (timer != null) {
             timer.cancel();
         }
         timer = new Timer("push", true);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                PushManager.ping();
-            }
-        }, PING_PERIOD, PING_PERIOD);
         PreferenceStore store = PushManager.getPreferenceStore();
         if (store.prefs.getBoolean("getMissingPush", false)) {
             long period = Math.max(1, store.prefs.getInt("intervalTime", 60)) * 1000L;

@@ -38,9 +38,10 @@ public class PushTest {
 
     @Before
     public void connect() throws Exception {
-        push = new PushServer(0);
-        System.setProperty(PushManager.SERVER_PROPERTY, push.address());
         server = OfficeApi.start();
+        push = new PushServer(0, server.missedPushes);
+        push.missedInterval = 1;
+        System.setProperty(PushManager.SERVER_PROPERTY, push.address());
         OfficeApi.storeLogin(server, "office1");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         OfficeApi.await(() -> true);
@@ -82,8 +83,22 @@ public class PushTest {
     }
 
     @Test
+    public void pushMissedWhileDisconnectedComesThroughThePoll() {
+        main.pause();
+        PushManager.stop();
+        OfficeApi.await(() -> push.clients() == 0);
+        awaitPush("{\"type\":\"announcement\",\"value\":\"پیام از دست رفته\"}");
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        OfficeApi.await(() -> shadowOf(manager).getNotification(10) != null);
+        assertTrue(shadowOf(manager).getNotification(10).extras.toString().contains("پیام از دست رفته"));
+        assertTrue(server.missedPushes.isEmpty());
+        assertTrue(server.log.stream().anyMatch(l -> l.startsWith("GET /api/office/v1/push/missed")));
+    }
+
+    @Test
     public void userStatusPushFlipsTheHomeLabel() {
         HomeFragment home = OfficeApi.fragment(main.get(), HomeFragment.class);
+        home.getBinding().btnEnterExit.setText("خروج");
         awaitPush("{\"type\":\"userStatus\",\"status\":false,\"message\":\"\"}");
         OfficeApi.await(() -> home.getBinding().btnEnterExit.getText().toString().equals("ورود"));
     }
