@@ -73,6 +73,15 @@ public final class OfficeApi {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
+    /** Clicks the view as a user can: it must be shown, with a width and a height. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown: " + view.getResources().getResourceEntryName(view.getId()) + " " + view.getWidth() + "x" + view.getHeight());
+        }
+        view.performClick();
+    }
+
     /** Waits until the activity starts another one, and returns its intent. */
     public static Intent awaitStarted(Activity activity) {
         Intent[] next = new Intent[1];
@@ -97,7 +106,7 @@ public final class OfficeApi {
     /** Clicks a row of the Menu tab and returns the screen it opens. */
     public static <T extends Fragment> T openFromMenu(MainActivity activity, Function<MenuBinding, View> row, Class<T> type) {
         activity.binding.viewPager.setCurrentItem(1, false);
-        row.apply(fragment(activity, MenuFragment.class).binding).performClick();
+        click(row.apply(fragment(activity, MenuFragment.class).binding));
         return fragment(activity, type);
     }
 
@@ -105,10 +114,12 @@ public final class OfficeApi {
     public static DriverDetailsFragment openDriver(MainActivity main, String text) {
         DriverSearchFragment search = openFromMenu(main, b -> b.llDriverList, DriverSearchFragment.class);
         search.binding.edtSearchDriver.setText(text);
-        search.binding.btnSearchDriver.performClick();
+        click(search.binding.btnSearchDriver);
         awaitChild(search.binding.vfDriverSearch, 1);
         ListView list = search.binding.listDriver;
-        list.getAdapter().getView(0, null, list).findViewById(R.id.llDriver).performClick();
+        if (search.binding.vfDriverSearch.getCurrentView() != list) throw new AssertionError("the child shown is not the list");
+        await(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0).findViewById(R.id.llDriver));
         return fragment(main, DriverDetailsFragment.class);
     }
 

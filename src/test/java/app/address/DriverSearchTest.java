@@ -66,6 +66,7 @@ public class DriverSearchTest {
         search.binding.edtSearchDriver.setText("ناشناس");
         search.binding.edtSearchDriver.onEditorAction(EditorInfo.IME_ACTION_DONE);
         OfficeApi.awaitChild(search.binding.vfDriverSearch, 0);
+        assertEquals("راننده‌ای برای نمایش نیست", ((android.widget.TextView) search.binding.vfDriverSearch.getCurrentView()).getText().toString());
 
         server.expireAccess("office1");
         server.expireRefresh("office1");

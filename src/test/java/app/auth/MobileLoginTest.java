@@ -30,7 +30,7 @@ public class MobileLoginTest {
     public void open() throws Exception {
         server = OfficeApi.start();
         activity = OfficeApi.launch();
-        OfficeApi.fragment(activity, LoginFragment.class).binding.llEnterWithUserName.performClick();
+        OfficeApi.click(OfficeApi.fragment(activity, LoginFragment.class).binding.llEnterWithUserName);
         mobileLogin = OfficeApi.fragment(activity, ChooserDialogOptions.class);
     }
 
@@ -41,8 +41,8 @@ public class MobileLoginTest {
 
     VerificationFragment askForCode(String mobile) {
         mobileLogin.binding.edtMobile.setText(mobile);
-        mobileLogin.binding.cbRules.setChecked(true);
-        mobileLogin.binding.btnEnter.performClick();
+        OfficeApi.click(mobileLogin.binding.cbRules);
+        OfficeApi.click(mobileLogin.binding.btnEnter);
         return OfficeApi.fragment(activity, VerificationFragment.class);
     }
 
@@ -50,8 +50,8 @@ public class MobileLoginTest {
     public void codeFromTheServerLogsInAndOpensMain() {
         VerificationFragment verification = askForCode("09121234567");
         assertEquals("09121234567", verification.binding.txtHint.getText().toString());
-        verification.binding.pinView.setText(server.smsCodes.get("09121234567"));
-        verification.binding.btnVALIDATION.performClick();
+        verification.binding.pinView.append(server.smsCodes.get("09121234567"));
+        OfficeApi.click(verification.binding.btnVALIDATION);
         assertEquals(MainActivity.class.getName(), OfficeApi.awaitStarted(activity).getComponent().getClassName());
         assertTrue(MyApplication.preferences.sharedPreferences.getString("refreshToken", "").startsWith("r-"));
     }

@@ -79,7 +79,7 @@ public class DocumentsTest {
         ImageView tick = rows.getChildAt(1).findViewById(R.id.imgIsUploaded);
         assertEquals(null, tick.getDrawable());
         ImageUploadFragment upload = openRow(1);
-        upload.getBinding().llTakeFromGallery.performClick();
+        OfficeApi.click(upload.getBinding().llTakeFromGallery);
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 

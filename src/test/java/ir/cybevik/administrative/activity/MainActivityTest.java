@@ -77,14 +77,14 @@ public class MainActivityTest {
     @Test
     public void enterExitButtonTogglesTheStatusOnTheServer() {
         HomeFragment home = page(HomeFragment.class);
-        home.getBinding().btnEnterExit.performClick();
+        OfficeApi.click(home.getBinding().btnEnterExit);
         assertEquals(1, home.getBinding().vfEnterExit.getDisplayedChild());
         OfficeApi.await(() -> home.getBinding().btnEnterExit.getText().toString().equals("خروج"));
         assertEquals("ورود شما ثبت شد", dialogMessage());
         assertEquals(1, MyApplication.preferences.sharedPreferences.getInt("userStatus", 0));
         assertEquals(0, home.getBinding().vfEnterExit.getDisplayedChild());
 
-        home.getBinding().btnEnterExit.performClick();
+        OfficeApi.click(home.getBinding().btnEnterExit);
         OfficeApi.await(() -> home.getBinding().btnEnterExit.getText().toString().equals("ورود"));
         assertEquals("خروج شما ثبت شد", dialogMessage());
         assertEquals(2, MyApplication.preferences.sharedPreferences.getInt("userStatus", 0));
@@ -92,7 +92,7 @@ public class MainActivityTest {
 
         // server down: the button comes back from its progress child
         server.stop();
-        home.getBinding().btnEnterExit.performClick();
+        OfficeApi.click(home.getBinding().btnEnterExit);
         assertEquals(1, home.getBinding().vfEnterExit.getDisplayedChild());
         OfficeApi.await(() -> home.getBinding().vfEnterExit.getDisplayedChild() == 0);
         assertEquals("ورود", home.getBinding().btnEnterExit.getText().toString());
@@ -102,7 +102,7 @@ public class MainActivityTest {
     public void menuRowOpensItsScreen() {
         activity.binding.viewPager.setCurrentItem(1, false);
         MenuFragment menu = page(MenuFragment.class);
-        menu.binding.llDriverList.performClick();
+        OfficeApi.click(menu.binding.llDriverList);
         page(DriverSearchFragment.class);
         assertEquals(1, MainActivity.activeTab);
     }
