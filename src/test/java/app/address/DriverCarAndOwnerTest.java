@@ -65,6 +65,22 @@ public class DriverCarAndOwnerTest {
     }
 
     @Test
+    public void carKindEditIsNamedByTheServer() {
+        ShowInfoFragment info = OfficeApi.page(details, 1, ShowInfoFragment.class);
+        info.binding.imgEditCarKind.performClick();
+        android.widget.Spinner kinds = info.binding.spinnerCarKind;
+        for (int i = 0; i < kinds.getCount(); i++) {
+            if (kinds.getItemAtPosition(i).toString().equals("وانت")) kinds.setSelection(i, false);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        info.binding.imgSubmitNewCarKind.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst).performClick();
+        OfficeApi.await(() -> driver().optInt("carKind") == 3);
+        assertEquals("وانت", driver().optString("carKindName"));
+        OfficeApi.await(() -> info.binding.txtCarKind.getText().toString().equals("وانت"));
+    }
+
+    @Test
     public void ibanEditIsSentAndShownWithItsPrefix() {
         ShowAddressFragment address = OfficeApi.page(details, 2, ShowAddressFragment.class);
         edit(address.binding.imgEditIBAN, address.binding.edtNewIBAN, "990170000000123456789012", address.binding.imgSubmitNewIBAN);
