@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,7 @@ public class PushTest {
     OfficeServer server;
     PushServer push;
     ActivityController<MainActivity> main;
+    ServiceController<PushService> service;
 
     @Before
     public void connect() throws Exception {
@@ -47,7 +49,7 @@ public class PushTest {
         OfficeApi.await(() -> true);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PushService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
+        this.service = Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
         OfficeApi.await(() -> push.authenticated.size() == 1 && PushManager.getPreferenceStore().prefs.contains("intervalTime"));
     }
 
@@ -61,7 +63,7 @@ public class PushTest {
 
     @After
     public void stop() {
-        PushManager.stop();
+        service.destroy(); // its poll timer would go on into the next test
         push.stop();
         server.stop();
     }
