@@ -56,7 +56,7 @@ public class MainActivityTest {
         HomeFragment home = page(HomeFragment.class);
         String charge = TextFormatter.format("250000");
         OfficeApi.await(() -> home.getBinding().txtCharge.getText().toString().equals(charge));
-        assertTrue(server.log.stream().anyMatch(line -> line.startsWith("POST /api/office/v1/charge")));
+        assertTrue(server.log.get(0).startsWith("POST /api/office/v1/charge"));
     }
 
     @Test
