@@ -54,6 +54,14 @@ public class AppConstantsTest {
     }
 
     @Test
+    public void profileWithAChargeThatIsNoWholeNumberIsReportedNotThrown() throws Exception {
+        server.data.getJSONObject("users").getJSONObject("office1").getJSONObject("profile").put("charge", "12.5");
+        SplashActivity activity = OfficeApi.launch();
+        OfficeApi.await(() -> server.crashReports.stream().anyMatch(r -> r.contains("NumberFormatException")));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void blockedUserGetsTheExitDialog() throws Exception {
         profile("isBlock", 1);
         OfficeApi.launch();

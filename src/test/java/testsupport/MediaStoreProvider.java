@@ -19,7 +19,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class MediaStoreProvider extends ContentProvider {
 
+    /** A store that takes no picture, as a device without storage permission. */
+    public static boolean refuse;
+
     public static void install() {
+        refuse = false;
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 
@@ -34,7 +38,7 @@ public final class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return Uri.withAppendedPath(uri, String.valueOf(System.nanoTime()));
+        return refuse ? null : Uri.withAppendedPath(uri, String.valueOf(System.nanoTime()));
     }
 
     @Override

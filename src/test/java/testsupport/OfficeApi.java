@@ -89,12 +89,15 @@ public final class OfficeApi {
         return next[0];
     }
 
+    /** The controller of the last main screen, which can make it again as a rotation does. */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> mainController;
+
     /** The main screen of a logged-in user, reached through the start and its profile load. */
     public static MainActivity main(OfficeServer server) throws Exception {
         storeLogin(server, "office1");
         Intent main = awaitStarted(launch());
         server.log.clear();
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return (mainController = Robolectric.buildActivity(MainActivity.class, main).setup()).get();
     }
 
     /** Waits until the activity holds a fragment of the type, and returns it. */

@@ -14,8 +14,7 @@ public final class ImageLoadCallback implements Callback {
 
     @Override
     public final void onSuccess() {
-        // Child 1 of the flipper is shown once the image loads; on error only the stack trace is
-        // printed.
+        // Child 1 of the flipper is shown once the image loads; on error child 2, the error text.
         final ViewAnimator animator = fragment.binding.vfShowImage;
         if (animator != null) {
             animator.setDisplayedChild(1);
@@ -25,5 +24,9 @@ public final class ImageLoadCallback implements Callback {
     @Override
     public final void onError(Exception e) {
         e.printStackTrace();
+        final ViewAnimator animator = fragment.binding.vfShowImage;
+        if (animator != null) {
+            animator.setDisplayedChild(2);
+        }
     }
 }

@@ -129,7 +129,8 @@ public final class ResponseHandler implements Runnable {
                     jSONObject2 = new JSONObject(this.data[0].toString());
                     z = jSONObject2.getBoolean("success");
                     jSONObject2.getString("message");
-                    // When success is false nothing is shown and no flipper is reset.
+                    // When success is false the server's message is shown and the button that
+                    // was loading comes back (see the else below).
                     if (z) {
                         JSONObject jSONObject3 = jSONObject2.getJSONObject("data");
                         i2 = jSONObject3.getInt("status");
@@ -178,6 +179,14 @@ public final class ResponseHandler implements Runnable {
                                 carFragment.binding.vfNext.setDisplayedChild(0);
                             }
                         }
+                    } else {
+                        messageDialog = new MessageDialog();
+                        MessageDialog.iconType = 3;
+                        messageDialog.message = jSONObject2.getString("message");
+                        messageDialog.setPositiveButton("\u0628\u0627\u0634\u0647", null);
+                        messageDialog.show();
+                        // the button refresh() set loading
+                        (carFragment.currentStep >= 3 ? carFragment.binding.vfAccept : carFragment.binding.vfNext).setDisplayedChild(0);
                     }
                 } catch (JSONException e2) {
                     e2.printStackTrace();

@@ -88,6 +88,9 @@ public final class VerificationFragment extends Fragment {
         SharedPreferences sharedPreferences2 = preferenceStore2.prefs;
         long timeInMillis =  sharedPreferences2.getLong("activationRemainingTime", sharedPreferences2.getInt("repetitionTime", 0)) - Calendar.getInstance().getTimeInMillis();
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new ResendCountdownTimer(this, timeInMillis).start();
     }
 

@@ -59,6 +59,8 @@ public final class ReportSender {
             final Future<Boolean> future = executor.submit(() -> interaction.performInteraction((Context) context, (CoreConfiguration) config, reportFile));
             futures.add(future);
         }
+        // the submitted interactions still run; the pool's threads end after them
+        executor.shutdown();
 
         // Waits on each future in turn. The result stays true only if every interaction returns
         // true.

@@ -40,6 +40,8 @@ public final class ActionRunnable implements Runnable{
                     MyApplication.showToast(0, "لطفا رنگ خودرو را وارد نمائید.") ;
                     fragment.getBinding().edtColor.requestFocus();
                     AppDataStore.showKeyboard(MyApplication.context);
+                    // the keyboard stays for the colour field
+                    return;
                 } else {
                 
                     // Vehicle type 2 uses the motor plate: part 1 must be 3 characters and part 3
@@ -88,12 +90,12 @@ public final class ActionRunnable implements Runnable{
                     
                     request.putString("color", fragment.getBinding().edtColor.getText().toString());
                 
-                    // For type 2, parts 1 and 3 come from the motor inputs, while parts 2 and 4
-                    // still read the car plate inputs.
+                    // For type 2, parts 1 and 3 come from the motor inputs, and parts 2 and 4 are
+                    // empty, as the register flow's plate check sends them.
                     request.putString("plaquePart1", TextFormatter.normalize((fragment.selectedVehicleType == 2) ? fragment.getBinding().txtThreeNumDeli.getText().toString() : fragment.getBinding().txtTwoNum.getText().toString()));
-                    request.putString("plaquePart2", fragment.getBinding().txtCharacter.getText().toString());
+                    request.putString("plaquePart2", (fragment.selectedVehicleType == 2) ? "" : fragment.getBinding().txtCharacter.getText().toString());
                     request.putString("plaquePart3", TextFormatter.normalize((fragment.selectedVehicleType == 2) ? fragment.getBinding().txtFiveNumDeli.getText().toString() : fragment.getBinding().txtThreeNum.getText().toString()));
-                    request.putString("plaquePart4", TextFormatter.normalize(fragment.getBinding().txtIran.getText().toString()));
+                    request.putString("plaquePart4", (fragment.selectedVehicleType == 2) ? "" : TextFormatter.normalize(fragment.getBinding().txtIran.getText().toString()));
                     
                     request.putString("vinCard", TextFormatter.normalize(fragment.getBinding().txtVinNumber.getText().toString()));
                     

@@ -54,6 +54,19 @@ public final class DocumentsFragment extends Fragment {
 
     public DocumentsFragment(boolean hasDriverData) {
         this.hasDriverData = hasDriverData;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("hasDriverData", hasDriverData);
+        setArguments(arguments);
+    }
+
+    /** The system's constructor when it makes the screen again (after a rotation). */
+    public DocumentsFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hasDriverData = requireArguments().getBoolean("hasDriverData");
     }
 
     /**

@@ -72,10 +72,11 @@ public final class ResponseRunnable implements Runnable {
 					// The mobile-check reply is handled by the fragment's mobileCheckCallback.
 					httRequest.callback = fragment.mobileCheckCallback;
 					httRequest.send();
+					// vfNextStep stays on child 1 until the mobile check's reply
+					return;
 				}
 			}
-			// Runs for every parsed response, including straight after the mobile request is sent,
-			// and returns vfNextStep to child 0.
+			// Runs for every other parsed response and returns vfNextStep to child 0.
 			ViewAnimator viewAnimator = fragment.binding.vfNextStep;
 			if (viewAnimator != null) {
 				viewAnimator.setDisplayedChild(0);

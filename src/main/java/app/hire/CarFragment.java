@@ -37,7 +37,8 @@ public final class CarFragment extends Fragment {
     public static final String MISSED_CALL_URL = "https://api.office-service.example/api/office/v1/hire/missedCall";
     public static final String DELETE_URL = "https://api.office-service.example/api/office/v1/hire/delete";
 
-    public final HireModel model;
+    /** The hire shown; kept in the arguments too, for the screen the system makes again. */
+    public HireModel model;
     public HireDetailsBinding binding;
     /** The step the hire is at. */
     public int currentStep;
@@ -47,6 +48,30 @@ public final class CarFragment extends Fragment {
     public CarFragment(HireModel model) {
         this.model = model;
         this.currentStep = Math.max(model.status, 1);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("model", model);
+        setArguments(arguments);
+    }
+
+    /** The system's constructor when it makes the screen again (after a rotation). */
+    public CarFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (model == null) {
+            model = (HireModel) requireArguments().getSerializable("model");
+        }
+        if (savedInstanceState != null) {
+            currentStep = savedInstanceState.getInt("currentStep");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentStep", currentStep);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class HireTabsFragment extends Fragment {
 			HireTabsFragment.this.newHireCount = newHireCount;
 			// The count is always stored, but the tabs are re-mediated only when a pager exists.
 			if (HireTabsFragment.this.binding.viewPager != null)
-				(new TabLayoutMediator(HireTabsFragment.this.binding.tabLayout, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this))).attach();
+				HireTabsFragment.this.retab(new TabLayoutMediator(HireTabsFragment.this.binding.tabLayout, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this)));
 		}
 	};
 
@@ -58,11 +58,19 @@ public final class HireTabsFragment extends Fragment {
 			int pendingHireCount = intent.getIntExtra("countPendingHire", 0);
 			HireTabsFragment.this.pendingHireCount = pendingHireCount;
 			if (HireTabsFragment.this.binding.viewPager != null)
-				(new TabLayoutMediator(HireTabsFragment.this.binding.tabLayout, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this))).attach();
+				HireTabsFragment.this.retab(new TabLayoutMediator(HireTabsFragment.this.binding.tabLayout, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this)));
 		}
 	};
 	public int newHireCount;
 	public int pendingHireCount;
+	/** The mediator that keeps the tabs; a new count replaces it. */
+	public TabLayoutMediator mediator;
+
+	/** Detaches the old mediator's listeners before the new one attaches its own. */
+	public void retab(TabLayoutMediator next) {
+		mediator.detach();
+		(mediator = next).attach();
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,7 +98,7 @@ public final class HireTabsFragment extends Fragment {
 						// User swipes cannot change pages, so switching goes through the tabs.
 						this.binding.viewPager.setUserInputEnabled(false);
 						LocalBroadcastManager.getInstance(MyApplication.context);
-						(new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new TabTitleConfigurator(this))).attach();
+						(this.mediator = new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new TabTitleConfigurator(this))).attach();
 						this.binding.tabLayout.addOnTabSelectedListener(new HireTabListener(this));
 						this.binding.imgFetch.setOnClickListener(new ActionClickListener(2));
 						return this.binding.rootView;

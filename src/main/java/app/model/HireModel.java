@@ -1,7 +1,7 @@
 package app.model;
 
 /** A hire request: a person who asked to work as a driver. */
-public class HireModel {
+public class HireModel implements java.io.Serializable {
     public int id;
     /** The id the accept request sends; the list's parser fills it from the reply's id. */
     public int hireId;

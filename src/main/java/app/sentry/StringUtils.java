@@ -23,6 +23,6 @@ public final class StringUtils {
   public static String unquote(final String value) {
     // Strips one pair only when both ends are quotes: "\"abc\"" gives "abc", "\"abc" is returned
     // unchanged.
-    return value != null && value.startsWith("\"") && value.endsWith("\"") ? value.substring(1, value.length() - 1) : value;
+    return value != null && value.length() > 1 && value.startsWith("\"") && value.endsWith("\"") ? value.substring(1, value.length() - 1) : value;
   }
 }

@@ -24,7 +24,7 @@ public final class LastSeenTracker {
      * Keeps only the newest timestamp per key. The first timestamp for a key is always stored; an
      * equal or older one is ignored.
      */
-    public final void recordLatest(io.sentry.DataCategory key, Date timestamp) {
+    public final synchronized void recordLatest(io.sentry.DataCategory key, Date timestamp) {
         final Date prev = lastSeen.get(key);
         var newer = prev == null || timestamp.after(prev);
         if (newer) {

@@ -27,7 +27,7 @@ public abstract class Result {
 
         @Override
         public final boolean isValid() {
-            return false;
+            return true;
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class Result {
 
         @Override
         public final boolean isValid() {
-            return true;
+            return false;
         }
     }
 }

@@ -126,6 +126,10 @@ public final class AuthInterceptor implements Interceptor {
                     refreshTokenSuccess = false;
 
                 }
+                // a 200 body is read and closed above; any other reply is closed here
+                if (res != null) {
+                    res.close();
+                }
             }
 
             // A response body can be read only once, so it is rebuilt here with the same content
@@ -155,7 +159,9 @@ public final class AuthInterceptor implements Interceptor {
 
                 newRequest.header("Authorization", accesstoken2);
                 newRequest.header("id_token", tokenJWT2);
-                // Only one retry is made, and its response is returned whatever its status.
+                // Only one retry is made, and its response is returned whatever its status. The
+                // refused reply is closed first, so its connection is free for the retry.
+                response.close();
                 response = chain.proceed(newRequest.build());
                 Log.i("a", "Request responses new url: " + response.request().url());
 

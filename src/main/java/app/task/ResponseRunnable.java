@@ -105,7 +105,10 @@ public final class ResponseRunnable implements Runnable {
                 messageDialog.setPositiveButton("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", new DispatchRunnable(2, _this));
                 messageDialog.setNegativeButton("\u0628\u0631\u06af\u0634\u062a", null);
                 messageDialog.show();
-
+                ViewAnimator va = carFragment.binding.vfMissCall;
+                if (va != null) {
+                    va.setDisplayedChild(0);
+                }
             }
         } catch (JSONException ex) {
 

@@ -80,8 +80,9 @@ class CallController {
             params?.enableVideo(false)
             MyApplication.core?.inviteAddressWithParams(remAddress, params)
         } catch (e: Exception) {
-            MyApplication.core?.addListener(thisListener)
             e.printStackTrace()
+            // no call: the listener goes and the dialog closes
+            endCall()
         }
     }
 }

@@ -11,7 +11,7 @@ class CarClassListener(
     /**
      * The items come from loadCarTypes, so the stored selectedClassId is a car type id.
      */
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         owner.selectedClassId = items[position].id
     }
 

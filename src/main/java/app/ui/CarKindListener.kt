@@ -12,7 +12,7 @@ class CarKindListener(
      * Position indexes items directly with no prompt entry, matching the adapter built in
      * loadCarKinds.
      */
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val text = items[position].name
         owner.selectedKindId = items[position].id
     }

@@ -23,7 +23,8 @@ class CropSaver(
         }
         val bitmapPath = MediaStore.Images.Media.insertImage(
             resolver, cropped, "Title", null)
-        callback.onSaved(Uri.parse(bitmapPath))
+        // null when the media store refused the picture: nothing is saved, the dialog still closes
+        if (bitmapPath != null) callback.onSaved(Uri.parse(bitmapPath))
         CropDialog.dialog.dismiss()
     }
 

@@ -156,10 +156,10 @@ public final class DialogClickListener implements View.OnClickListener {
                                             // position 2 means reasons.get(1).
                                             dialog.reasonNames.add(0, "اتخاب دلیل ...");
                                             // The stored value must be a JSON array of objects,
-                                            // each with an int id and a string name. An empty
-                                            // default or a missing key makes org.json throw
-                                            // JSONException.
-                                            String reasonsJson = MyApplication.preferences.sharedPreferences.getString("reasonOutDriver", "");
+                                            // each with an int id and a string name; with none
+                                            // stored the list is empty. A missing key in an
+                                            // object makes org.json throw JSONException.
+                                            String reasonsJson = MyApplication.preferences.sharedPreferences.getString("reasonOutDriver", "[]");
                                             JSONArray jsonarray = new JSONArray(reasonsJson);
                                             for (int j = 0, l = jsonarray.length(); j < l; j++) {
                                                 JSONObject jsonobject = jsonarray.getJSONObject(j);

@@ -11,7 +11,7 @@ class ReasonNameListener(
     /**
      * Position indexes items directly; only the item's name is kept on the owner.
      */
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         owner.selectedText = items[position].name
         val y = items[position].id
     }

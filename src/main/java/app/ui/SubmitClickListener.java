@@ -57,8 +57,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 if (d_.carClassId == 2) {
                     Editable text = d_.getBinding().txtThreeNumDeli.getText();
                     // Each plate part is checked first for being empty, then for exact length.
-                    // Every failure shows the same toast, and focus always goes to plateFirst,
-                    // even when plateSecond is the wrong part.
+                    // Every failure shows the same toast, and focus goes to the wrong part.
                     if (StringsKt.trim(text).toString().length() == 0) {
                         MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
                         d_.getBinding().txtThreeNumDeli.requestFocus();
@@ -73,13 +72,13 @@ public final class SubmitClickListener implements View.OnClickListener {
                         Editable text2 = d_.getBinding().txtFiveNumDeli.getText();
                         if (StringsKt.trim(text2).toString().length() == 0) {
                             MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                            d_.getBinding().txtThreeNumDeli.requestFocus();
+                            d_.getBinding().txtFiveNumDeli.requestFocus();
                             return;
                         } else {
                             Editable text3 = d_.getBinding().txtFiveNumDeli.getText();
                             if (StringsKt.trim(text3).length() != 5) {
                                 MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                                d_.getBinding().txtThreeNumDeli.requestFocus();
+                                d_.getBinding().txtFiveNumDeli.requestFocus();
                                 return;
                             }
                         }

@@ -13,7 +13,7 @@ class VehicleTypeListener(
      * 2 hides the details layout and shows the flipper's second child; any other id shows the
      * details and the first child.
      */
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         owner.selectedVehicleType = items[position].id
         val name = items[position].name
         CarSelectionDialog.CarDialogHelper.loadCarTypes(owner, owner.selectedVehicleType)

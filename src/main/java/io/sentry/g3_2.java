@@ -77,7 +77,7 @@ public final class g3_2 implements Runnable {
                         // the stored value, not the raw string.
                         homeFragment.getBinding().txtCharge.setText(TextFormatter.format(TextFormatter.normalize(String.valueOf(MyApplication.preferences.prefs.getInt("charge", 0)))));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     CrashReporter.report(e, "g".concat(" class, onGetCharge onResponse method"));
                 }
@@ -315,7 +315,7 @@ public final class g3_2 implements Runnable {
                     } else {
                         MyApplication.handler.post(new StartupTask(2));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     CrashReporter.report(e, "a".concat(" class, onResponse method"));
                 }

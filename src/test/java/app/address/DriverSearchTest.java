@@ -102,6 +102,13 @@ public class DriverSearchTest {
         assertTrue(server.log.stream().anyMatch(l -> l.contains("editActivityStatus") && l.contains("\"reasonExitId\":2")));
     }
 
+    @Test
+    public void deactivationWithNoStoredReasonsOpensThePromptOnly() throws Exception {
+        MyApplication.preferences.editor.remove("reasonOutDriver").commit();
+        openDriver("رضایی").binding.btnDeActivate.performClick();
+        assertEquals(1, ((android.widget.Spinner) ReasonDialogOpen.latest().findViewById(R.id.reasonSp)).getCount());
+    }
+
     /** The reason dialog is the latest dialog shown. */
     static final class ReasonDialogOpen {
         static android.app.Dialog latest() {

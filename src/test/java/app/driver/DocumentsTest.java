@@ -74,6 +74,54 @@ public class DocumentsTest {
         }
     }
 
+    /** The gallery's answer with the picture, and the crop dialog's done. */
+    void crop(ImageUploadFragment upload, File picked) {
+        upload.onActivityResult(upload.requestCodeGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        OfficeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+    }
+
+    File picture() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picked;
+    }
+
+    @Test
+    public void refusedSaveAndLostConnectionAreShownNotThrown() throws Exception {
+        ImageUploadFragment upload = openRow(1);
+        MediaStoreProvider.refuse = true;
+        crop(upload, picture());
+        android.app.Dialog cropDialog = ShadowDialog.getLatestDialog();
+        OfficeApi.await(() -> { settle(); return !cropDialog.isShowing(); });
+        assertEquals(null, upload.selectedImageUri);
+
+        MediaStoreProvider.refuse = false;
+        crop(upload, picture());
+        OfficeApi.await(() -> { settle(); return upload.selectedImageUri != null; });
+        server.stop();
+        upload.getBinding().llState.performClick();
+        OfficeApi.await(() -> { settle(); return ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst) != null; });
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage);
+        assertEquals("ارسال تصویر با خطا روبه رو شد، میخوای دوباره تلاش کنی؟", message.getText().toString());
+    }
+
+    @Test
+    public void uploadScreenComesBackAfterARotation() {
+        openRow(1);
+        MainActivity rotated = OfficeApi.mainController.recreate().get();
+        ImageUploadFragment restored = OfficeApi.fragment(rotated, ImageUploadFragment.class);
+        OfficeApi.await(() -> restored.getView() != null);
+        assertEquals("کارت خودرو", restored.getBinding().txtTitle.getText().toString());
+        assertEquals(2, restored.getTitleId());
+    }
+
     @Test
     public void pickedImageIsCroppedUploadedAndThenDeleted() throws Exception {
         ImageView tick = rows.getChildAt(1).findViewById(R.id.imgIsUploaded);
@@ -83,15 +131,7 @@ public class DocumentsTest {
         Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        upload.onActivityResult(upload.requestCodeGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        OfficeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        crop(upload, picture());
         OfficeApi.await(() -> { settle(); return upload.selectedImageUri != null; });
 
         upload.getBinding().llState.performClick();

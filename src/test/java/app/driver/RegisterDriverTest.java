@@ -82,7 +82,15 @@ public class RegisterDriverTest {
 
     @Test
     public void fullRegistrationReachesTheServer() throws Exception {
-        fillIdentity("0034567890");
+        DriverIdentityFragment identity = fillIdentity("0034567890");
+        // one task at a time: the next button shows its progress until the mobile check is answered too
+        long end = System.currentTimeMillis() + 15000;
+        while (DriverRegisterFragment.pager.getCurrentItem() == 0 && System.currentTimeMillis() < end) {
+            assertEquals(1, identity.binding.vfNextStep.getDisplayedChild());
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(server.log.stream().anyMatch(l -> l.contains("/driver/check/mobile")));
         RegisterCarInfoFragment car = page(1, RegisterCarInfoFragment.class);
         car.getBinding().spinnerCarClass.setSelection(1, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import ir.cybevik.administrative.activity.MainActivity;
 import ir.cybevik.office.turbo.R;
@@ -93,5 +94,40 @@ public class HireRequestsTest {
         again.getChildAt(0).findViewById(R.id.vfDetail).performClick();
         OfficeApi.await(() -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CarFragment && f != details && ((CarFragment) f).binding.txtStatus.getText().toString().equals("مرحله مدارک")));
+
+        // a rotation makes the screen again: the same hire at its step
+        MainActivity rotated = OfficeApi.mainController.recreate().get();
+        CarFragment restored = OfficeApi.fragment(rotated, CarFragment.class);
+        OfficeApi.await(() -> restored.binding != null);
+        assertTrue(restored.binding.txtName.getText().toString().startsWith("رضا محمدی"));
+        assertEquals("مرحله مدارک", restored.binding.txtStatus.getText().toString());
+    }
+
+    @Test
+    public void refusedStepAndMissedCallShowTheMessageAndGiveTheButtonsBack() throws Exception {
+        tabs.binding.viewPager.setCurrentItem(1, false);
+        RecyclerView list = tab(PendingHiresFragment.class).binding.hireRequestsList;
+        OfficeApi.await(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.vfDetail).performClick();
+        CarFragment details = OfficeApi.fragment(main, CarFragment.class);
+        // a broken record on the server: every hire request is answered with success false
+        server.data.getJSONArray("requests").put(new org.json.JSONObject());
+
+        details.binding.btnNext.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst).performClick();
+        OfficeApi.await(() -> message().startsWith("درخواست نادرست"));
+        assertEquals(0, details.binding.vfNext.getDisplayedChild());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        details.binding.btnNoAnswer.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFirst).performClick();
+        assertEquals(1, details.binding.vfMissCall.getDisplayedChild());
+        OfficeApi.await(() -> ShadowDialog.getLatestDialog().isShowing() && message().startsWith("درخواست نادرست"));
+        assertEquals(0, details.binding.vfMissCall.getDisplayedChild());
+    }
+
+    static String message() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : ((android.widget.TextView) dialog.findViewById(R.id.txtMessage)).getText().toString();
     }
 }

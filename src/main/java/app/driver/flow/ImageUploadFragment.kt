@@ -29,16 +29,33 @@ import org.json.JSONObject
 
 /**
  * Hosts one image slot. resultListener gets the server "location" after a successful upload, and
- * "0" when an upload is cancelled.
+ * "0" when an upload is cancelled. The slot's values live in the arguments, so the screen the
+ * system makes again (after a rotation) shows the same slot; its listener is gone with the old one.
  */
 class ImageUploadFragment(
-    val titleId: Int,
-    private val persianTitle: String,
-    private val downloadUrl: String,
-    val fileName: String,
-    private val loadFromUrl: Boolean,
+    titleId: Int,
+    persianTitle: String,
+    downloadUrl: String,
+    fileName: String,
+    loadFromUrl: Boolean,
     @JvmField val resultListener: ResultListener,
 ) : Fragment() {
+
+    /** The system's constructor when it makes the screen again: the arguments follow. */
+    constructor() : this(0, "", "", "", false, ResultListener {})
+
+    init {
+        arguments = Bundle().apply {
+            putInt("titleId", titleId); putString("persianTitle", persianTitle); putString("downloadUrl", downloadUrl)
+            putString("fileName", fileName); putBoolean("loadFromUrl", loadFromUrl)
+        }
+    }
+
+    val titleId: Int get() = requireArguments().getInt("titleId")
+    private val persianTitle: String get() = requireArguments().getString("persianTitle")!!
+    private val downloadUrl: String get() = requireArguments().getString("downloadUrl")!!
+    val fileName: String get() = requireArguments().getString("fileName")!!
+    private val loadFromUrl: Boolean get() = requireArguments().getBoolean("loadFromUrl")
 
     lateinit var binding: FragmentPicLoaderBinding
     @JvmField val requestCodeCamera = 23
@@ -49,7 +66,7 @@ class ImageUploadFragment(
      */
     @JvmField var imageLoaded = false
     /**
-     * This stays null until a crop is saved through setSelectedImage.
+     * This stays null until the camera's capture target or a saved crop (setSelectedImage) sets it.
      */
     @JvmField
     var selectedImageUri: Uri? = null
@@ -108,8 +125,8 @@ class ImageUploadFragment(
                             "uploaderrrrrr => onError: uploadInfo: $uploadInfo ,serverResponse: ${serverResponse?.bodyAsString}",
                         )
                         // The error body is parsed as JSON, and its "data" object is shown as raw
-                        // JSON text.
-                        val jsonObject = JSONObject(serverResponse?.bodyAsString)
+                        // JSON text; with no such body (no connection) the retry question is shown.
+                        val jsonObject = runCatching { JSONObject(serverResponse?.bodyAsString) }.getOrDefault(JSONObject())
                         LoadingDialogHolder.dismiss()
                         // Retry calls uploadImage again with the same source URI.
                         val posAction = Runnable {
@@ -117,7 +134,7 @@ class ImageUploadFragment(
                         }
                         MessageDialog().apply {
                             MessageDialog.iconType = 3
-                            message = jsonObject.getJSONObject("data").toString()
+                            message = jsonObject.optJSONObject("data")?.toString() ?: "ارسال تصویر با خطا روبه رو شد، میخوای دوباره تلاش کنی؟"
                             setPositiveButton(
                                 "تلاش مجدد", posAction
                             )

@@ -60,6 +60,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void chargeThatIsNoWholeNumberLeavesTheStoredOne() throws Exception {
+        HomeFragment first = page(HomeFragment.class);
+        OfficeApi.await(() -> first.getBinding().txtCharge.getText().toString().equals(TextFormatter.format("250000")));
+        server.data.getJSONObject("users").getJSONObject("office1").getJSONObject("profile").put("charge", "12.5");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        page(HomeFragment.class);
+        // the reply is reported to the crash server, not thrown
+        OfficeApi.await(() -> server.crashReports.stream().anyMatch(r -> r.contains("NumberFormatException")));
+        assertEquals(250000, MyApplication.preferences.sharedPreferences.getInt("charge", 0));
+    }
+
+    @Test
     public void userStatusBroadcastFlipsTheEnterExitLabel() {
         HomeFragment home = page(HomeFragment.class);
         LocalBroadcastManager.getInstance(MyApplication.context).sendBroadcast(new Intent("refreshUserStatus").putExtra("userStatus", false));
