@@ -7,11 +7,11 @@ import app.callbacks2.SplashStepTask;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
 import app.ui.MessageDialog;
-import io.sentry.g3_2;
+import io.sentry.ReplyRunnable;
 import ir.cybevik.administrative.app.MyApplication;
 
 /**
- * The user's profile and settings, loaded after login and at every start; g3_2's default case
+ * The user's profile and settings, loaded after login and at every start; ReplyRunnable's default case
  * stores them and opens what comes next.
  */
 public final class AppConstants {
@@ -53,7 +53,7 @@ public final class AppConstants {
 
         @Override
         public void onSuccess(TaskRunnable reCall, Object... args) {
-            MyApplication.handler.post(new g3_2(4, this, args));
+            MyApplication.handler.post(new ReplyRunnable(4, this, args));
         }
     }
 }

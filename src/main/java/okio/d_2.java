@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 
 /**
+ * okio's BufferedSink, under a name of its own: the real one (on the class path) is what okhttp uses.
  * Writing side that is also a WritableByteChannel. Most methods return d_2, so calls can be
  * chained.
  */

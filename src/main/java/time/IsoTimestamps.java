@@ -7,7 +7,7 @@ import java.text.ParsePosition;
 import java.util.Date;
 import java.util.TimeZone;
 
-/** ISO 8601 time stamps for io.sentry.g_2: Sentry's own ISO8601Utils, and its zero padding. */
+/** ISO 8601 time stamps for io.sentry.SentryDateUtils: Sentry's own ISO8601Utils, and its zero padding. */
 public final class IsoTimestamps {
 
     public static final TimeZone UTC = TimeZone.getTimeZone("UTC");

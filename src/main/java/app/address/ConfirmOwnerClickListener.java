@@ -39,10 +39,10 @@ public final class ConfirmOwnerClickListener implements View.OnClickListener
                 EditText textInput1 = showAddressFragment.binding.edtNewOwnerFamily;
                 String rawValue1 = textInput1.getText().toString();
                 String formattedValue1 = TextFormatter.normalize(rawValue1);
-                // newValue2 is later read by SubmitDriverRunnable mode 0 as the last name to send.
-                showAddressFragment.newValue2 = formattedValue1;
+                // newOwnerFamily is later read by SubmitDriverRunnable mode 0 as the last name to send.
+                showAddressFragment.newOwnerFamily = formattedValue1;
                 AppDataStore.hideKeyboard();
-                String trimmedValue1 = showAddressFragment.newValue2.trim();
+                String trimmedValue1 = showAddressFragment.newOwnerFamily.trim();
                 // Blank input goes back to child 0 without a request.
                 if(trimmedValue1.isEmpty())
                 {
@@ -55,7 +55,7 @@ public final class ConfirmOwnerClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    String newLastName = showAddressFragment.newValue2;
+                    String newLastName = showAddressFragment.newOwnerFamily;
                     DriverInfo currentDriver = DriverDetailsFragment.selectedDriver;
                     String currentLastName = currentDriver.ownerLastName;
                     // A value equal to selectedDriver's current last name only closes the editor.

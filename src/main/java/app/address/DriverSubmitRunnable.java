@@ -61,9 +61,9 @@ public final class DriverSubmitRunnable implements Runnable
                 driverRequest.addParam("plaquePart4", plaque4);
                 int carKind = DriverDetailsFragment.selectedDriver.carKind;
                 driverRequest.addIntParam("carKind", carKind);
-                // ownerName is the edited value from newValue1. All other fields come from
+                // ownerName is the edited value from newOwnerName. All other fields come from
                 // selectedDriver, which must be non-null.
-                String ownerName = showAddressFragment.newValue1;
+                String ownerName = showAddressFragment.newOwnerName;
                 driverRequest.addParam("ownerName", ownerName);
                 String ownerLastName = DriverDetailsFragment.selectedDriver.ownerLastName;
                 driverRequest.addParam("ownerLastName", ownerLastName);

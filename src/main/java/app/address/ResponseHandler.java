@@ -63,19 +63,19 @@ public final class ResponseHandler implements Runnable {
                                 if (DriverDetailsFragment.selectedDriver.carClassId == 2) {
                                     showInfoFragment.binding.txtThreeNumDeli.setEnabled(false);
                                     showInfoFragment.binding.txtFiveNumDeli.setEnabled(false);
-                                    showInfoFragment.binding.txtThreeNumDeli.setText(showInfoFragment.pendingText1);
-                                    showInfoFragment.binding.txtFiveNumDeli.setText(showInfoFragment.pendingText3);
-                                    DriverDetailsFragment.selectedDriver.plaquePart1 = showInfoFragment.pendingText1;
-                                    DriverDetailsFragment.selectedDriver.plaquePart3 = showInfoFragment.pendingText3;
+                                    showInfoFragment.binding.txtThreeNumDeli.setText(showInfoFragment.newPlaquePart1);
+                                    showInfoFragment.binding.txtFiveNumDeli.setText(showInfoFragment.newPlaquePart3);
+                                    DriverDetailsFragment.selectedDriver.plaquePart1 = showInfoFragment.newPlaquePart1;
+                                    DriverDetailsFragment.selectedDriver.plaquePart3 = showInfoFragment.newPlaquePart3;
                                 } else {
-                                    showInfoFragment.binding.txtTwoNum.setText(showInfoFragment.pendingText1);
-                                    showInfoFragment.binding.txtCaracter.setText(showInfoFragment.pendingText2);
-                                    showInfoFragment.binding.txtThreeNum.setText(showInfoFragment.pendingText3);
-                                    showInfoFragment.binding.txtIran.setText(showInfoFragment.pendingText4);
-                                    DriverDetailsFragment.selectedDriver.plaquePart1 = showInfoFragment.pendingText1;
-                                    DriverDetailsFragment.selectedDriver.plaquePart2 = showInfoFragment.pendingText2;
-                                    DriverDetailsFragment.selectedDriver.plaquePart3 = showInfoFragment.pendingText3;
-                                    DriverDetailsFragment.selectedDriver.plaquePart4 = showInfoFragment.pendingText4;
+                                    showInfoFragment.binding.txtTwoNum.setText(showInfoFragment.newPlaquePart1);
+                                    showInfoFragment.binding.txtCaracter.setText(showInfoFragment.newPlaquePart2);
+                                    showInfoFragment.binding.txtThreeNum.setText(showInfoFragment.newPlaquePart3);
+                                    showInfoFragment.binding.txtIran.setText(showInfoFragment.newPlaquePart4);
+                                    DriverDetailsFragment.selectedDriver.plaquePart1 = showInfoFragment.newPlaquePart1;
+                                    DriverDetailsFragment.selectedDriver.plaquePart2 = showInfoFragment.newPlaquePart2;
+                                    DriverDetailsFragment.selectedDriver.plaquePart3 = showInfoFragment.newPlaquePart3;
+                                    DriverDetailsFragment.selectedDriver.plaquePart4 = showInfoFragment.newPlaquePart4;
                                     showInfoFragment.binding.edtTwoNum.setText("");
                                     showInfoFragment.binding.edtCharacter.setText("");
                                     showInfoFragment.binding.edtThreeNum.setText("");

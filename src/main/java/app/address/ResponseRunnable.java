@@ -145,7 +145,7 @@ public final class ResponseRunnable implements Runnable
 				MessageDialog dialog = new MessageDialog();
 				MessageDialog.iconType = 3;
 				dialog.message = message;
-				dialog.setPositiveButton("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", new io.sentry.android.core.a_2(2, callback));
+				dialog.setPositiveButton("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", new io.sentry.android.core.DriverPageRunnable(2, callback));
 				dialog.setNegativeButton("\u0628\u0633\u062a\u0646", null);
 				dialog.cancelable = false;
 				dialog.show();

@@ -16,7 +16,7 @@ import views.ViewFinder;
 import app.binding.ShowAddressBinding;
 import app.callbacks2.ClickDispatcher;
 import app.callbacks2.TaggedClickListener;
-import app.driver.flow.ClickHandler2;
+import app.driver.flow.SendAndEditClickHandler;
 import app.office.ui.DispatchRunnable;
 import app.task.CallbackTask;
 import app.task.HttpRequest;
@@ -46,11 +46,11 @@ public final class ShowAddressFragment extends Fragment {
      */
     public static final int DEFAULT_STATE;
     public ShowAddressBinding binding;
-    public String newValue1;
-    public String newValue2;
-    public String newValue3;
-    public String newValue4;
-    public String newValue5;
+    public String newOwnerName;
+    public String newOwnerFamily;
+    public String newOwnerNational;
+    public String newAddress;
+    public String newIban;
     public boolean isEditing = false;
     public boolean isLoaded = false;
     public boolean isRequesting = false;
@@ -242,7 +242,7 @@ public final class ShowAddressFragment extends Fragment {
                                                                                                                                                                     this.binding.imgEditAddress.setOnClickListener(new DialogActionClickListener(2, this));
                                                                                                                                                                     this.binding.imgSubmitNewAddress.setOnClickListener(new ActionClickListener(2, this));
                                                                                                                                                                     this.binding.imgEditIBAN.setOnClickListener(new RegisterClickListener(0, this));
-                                                                                                                                                                    this.binding.imgSubmitNewIBAN.setOnClickListener(new ClickHandler2(1, this));
+                                                                                                                                                                    this.binding.imgSubmitNewIBAN.setOnClickListener(new SendAndEditClickHandler(1, this));
                                                                                                                                                                     this.binding.imgEditOwnerName.setOnClickListener(new ClickDispatcher(1, this));
                                                                                                                                                                     this.binding.imgSubmitNewOwnerName.setOnClickListener(new TaggedClickListener(2, this));
                                                                                                                                                                     this.binding.imgEditOwnerFamily.setOnClickListener(new SubmitClickListener(0, this));

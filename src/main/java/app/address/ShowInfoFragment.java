@@ -22,7 +22,7 @@ import ir.cybevik.office.turbo.R;
 import app.callbacks2.ClickDispatcher;
 import app.binding.ShowInfoBinding;
 import app.ui.MiscClickListener;
-import app.driver.flow.ClickHandler2;
+import app.driver.flow.SendAndEditClickHandler;
 import app.text.TextFormatter;
 import app.model.ActivityTypeItem;
 import app.push.CrashReporter;
@@ -48,7 +48,7 @@ public final class ShowInfoFragment extends Fragment {
     public boolean isLoading = false;
     public boolean isSubmitting = false;
 
-    public String pendingText1, pendingText2, pendingText3, pendingText4;
+    public String newPlaquePart1, newPlaquePart2, newPlaquePart3, newPlaquePart4;
     /** The car kind picked on the spinner, shown once the server took it. */
     public String selectedActivityTitle = "";
 
@@ -310,7 +310,7 @@ public final class ShowInfoFragment extends Fragment {
             // serve several buttons.
             binding.imgPrevious.setOnClickListener(new ClickHandler(0));
             binding.imgNext.setOnClickListener(new MiscClickListener(2));
-            binding.imgEditPelak.setOnClickListener(new ClickHandler2(2, this));
+            binding.imgEditPelak.setOnClickListener(new SendAndEditClickHandler(2, this));
             binding.imgSubmitNewPelak.setOnClickListener(new ClickDispatcher(2, this));
             // This is the class from app.driver.flow, not the ActionClickListener in this package.
             binding.btnAddCar.setOnClickListener(new app.driver.flow.ActionClickListener(1));

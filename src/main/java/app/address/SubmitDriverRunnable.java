@@ -65,9 +65,9 @@ public final class SubmitDriverRunnable implements Runnable
                 driverRequest.addIntParam("carKind", carKind);
                 String ownerName = DriverDetailsFragment.selectedDriver.ownerName;
                 driverRequest.addParam("ownerName", ownerName);
-                // The edited value comes from newValue2, set when the user confirmed, not from
+                // The edited value comes from newOwnerFamily, set when the user confirmed, not from
                 // selectedDriver.
-                String ownerLastName = showAddressFragment.newValue2;
+                String ownerLastName = showAddressFragment.newOwnerFamily;
                 driverRequest.addParam("ownerLastName", ownerLastName);
                 String ownerNational = DriverDetailsFragment.selectedDriver.ownerNational;
                 driverRequest.addParam("ownerNational", ownerNational);

@@ -71,9 +71,9 @@ public final class ViewUpdateRunnable implements Runnable
                 driverRequest.addParam("ownerName", ownerName);
                 String ownerLastName = DriverDetailsFragment.selectedDriver.ownerLastName;
                 driverRequest.addParam("ownerLastName", ownerLastName);
-                // ownerNational is the edited value from newValue3. All other fields come from
+                // ownerNational is the edited value from newOwnerNational. All other fields come from
                 // selectedDriver, which must be non-null.
-                String ownerNational = showAddressFragment.newValue3;
+                String ownerNational = showAddressFragment.newOwnerNational;
                 driverRequest.addParam("ownerNational", ownerNational);
                 String licenceNumber = DriverDetailsFragment.selectedDriver.licenceNumber;
                 driverRequest.addParam("licenceNumber", licenceNumber);

@@ -12,11 +12,11 @@ import app.driver.flow.BackPressClickListener;
 import app.model.AssignmentItem;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
-import io.sentry.g3_2;
+import io.sentry.ReplyRunnable;
 import ir.cybevik.administrative.app.MyApplication;
 import views.ViewUtils;
 
-/** The user's work assignments (shifts); g3_2 case 2 fills the list from the reply. */
+/** The user's work assignments (shifts); ReplyRunnable case 2 fills the list from the reply. */
 public class AssignmentActivity extends AppCompatActivity {
 
     public ArrayList<AssignmentItem> assignments = new ArrayList<>();
@@ -52,7 +52,7 @@ public class AssignmentActivity extends AppCompatActivity {
 
         @Override
         public void onSuccess(TaskRunnable reCall, Object... args) {
-            MyApplication.handler.post(new g3_2(2, this, args));
+            MyApplication.handler.post(new ReplyRunnable(2, this, args));
         }
 
         @Override

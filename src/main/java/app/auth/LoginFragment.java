@@ -27,7 +27,7 @@ import app.task.TaskRunnable;
 import app.ui.BindingClickListener;
 import views.ViewFinder;
 
-import io.sentry.g3_2;
+import io.sentry.ReplyRunnable;
 
 import ir.cybevik.administrative.app.MyApplication;
 
@@ -51,7 +51,7 @@ public final class LoginFragment extends Fragment {
 
         @Override
         public final void onSuccess(TaskRunnable taskRunnable, Object... objArr) {
-            MyApplication.handler.post(new g3_2(3, this, objArr));
+            MyApplication.handler.post(new ReplyRunnable(3, this, objArr));
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import app.binding.PinEntryBinding;
 import app.driver.flow.FormClickHandler;
-import app.driver.flow.ResponseRunnable2;
+import app.driver.flow.RulesAndCheckResponseRunnable;
 import app.driver.flow.StatusRunnable;
 import views.ViewUtils;
 import app.prefs.PreferenceStore;
@@ -39,7 +39,7 @@ public final class VerificationFragment extends Fragment {
     public PinEntryBinding binding;
     public String code;
     public String phoneNumber;
-    public final HttpRequest.ApiCallback checkCallback = new ViewHolderCallback2(this);
+    public final HttpRequest.ApiCallback checkCallback = new ResendCodeCallback(this);
     public final HttpRequest.ApiCallback resendCallback = new CheckListener(this);
 
     /** The reply to the code the user entered, for its fragment. */
@@ -57,7 +57,7 @@ public final class VerificationFragment extends Fragment {
 
         @Override
         public final void onSuccess(TaskRunnable taskRunnable, Object... objArr) {
-            MyApplication.handler.post(new ResponseRunnable2(this, objArr, 1));
+            MyApplication.handler.post(new RulesAndCheckResponseRunnable(this, objArr, 1));
         }
     }
 

@@ -55,27 +55,27 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // When carClassId is 2, the motor plate parts 1 and 3 are used and parts 2 and
                     // 4 are set to empty strings.
-                    fragment.pendingText1 = TextFormatter.normalize(fragment.binding.txtThreeNumDeli.getText().toString());
-                    fragment.pendingText2 = "";
-                    fragment.pendingText3 = TextFormatter.normalize(fragment.binding.txtFiveNumDeli.getText().toString());
-                    fragment.pendingText4 = "";
+                    fragment.newPlaquePart1 = TextFormatter.normalize(fragment.binding.txtThreeNumDeli.getText().toString());
+                    fragment.newPlaquePart2 = "";
+                    fragment.newPlaquePart3 = TextFormatter.normalize(fragment.binding.txtFiveNumDeli.getText().toString());
+                    fragment.newPlaquePart4 = "";
 
                     // The pending fields are written before this check, so a rejected attempt
                     // leaves them holding the partial input. Only emptiness is checked here, not
                     // length.
-                    if (fragment.pendingText1.trim().isEmpty() || fragment.pendingText3.trim().isEmpty()) {
+                    if (fragment.newPlaquePart1.trim().isEmpty() || fragment.newPlaquePart3.trim().isEmpty()) {
                         MyApplication.showToast(2, "تمامی موارد را کامل کنید");
                         return;
                     }
 
                 } else {
 
-                    fragment.pendingText1 = TextFormatter.normalize(fragment.binding.edtTwoNum.getText().toString());
-                    fragment.pendingText2 = TextFormatter.normalize(fragment.binding.edtCharacter.getText().toString());
-                    fragment.pendingText3 = TextFormatter.normalize(fragment.binding.edtThreeNum.getText().toString());
-                    fragment.pendingText4 = TextFormatter.normalize(fragment.binding.edtIran.getText().toString());
+                    fragment.newPlaquePart1 = TextFormatter.normalize(fragment.binding.edtTwoNum.getText().toString());
+                    fragment.newPlaquePart2 = TextFormatter.normalize(fragment.binding.edtCharacter.getText().toString());
+                    fragment.newPlaquePart3 = TextFormatter.normalize(fragment.binding.edtThreeNum.getText().toString());
+                    fragment.newPlaquePart4 = TextFormatter.normalize(fragment.binding.edtIran.getText().toString());
 
-                    if (fragment.pendingText1.trim().isEmpty() || fragment.pendingText2.trim().isEmpty() || fragment.pendingText3.trim().isEmpty() || fragment.pendingText4.trim().isEmpty()) {
+                    if (fragment.newPlaquePart1.trim().isEmpty() || fragment.newPlaquePart2.trim().isEmpty() || fragment.newPlaquePart3.trim().isEmpty() || fragment.newPlaquePart4.trim().isEmpty()) {
                         MyApplication.showToast(2, "تمامی موارد را کامل کنید");
                         return;
                     }

@@ -48,11 +48,11 @@ public final class DriverUpdateTask implements Runnable {
                     f.isEditing = true;
                 }
                 // The endpoint receives the whole driver record, not just the change. Every field
-                // comes from selectedDriver except IBAN, which takes the edited f.newValue5.
+                // comes from selectedDriver except IBAN, which takes the edited f.newIban.
                 HttpRequest request = HttpRequest.create("https://api.office-backend.example/api/office/v1/driver/");
                 request.addNumber("driverId", DriverDetailsFragment.selectedDriver.driverId);
                 request.addNumber("carId", DriverDetailsFragment.selectedDriver.carId);
-                request.addString("IBAN", f.newValue5);
+                request.addString("IBAN", f.newIban);
                 request.addString("address", DriverDetailsFragment.selectedDriver.address);
                 // The key is spelled "insurancNumber" and is sent as written here and in kind 3,
                 // so both must change together.
@@ -88,10 +88,10 @@ public final class DriverUpdateTask implements Runnable {
                 request2.addString("address", DriverDetailsFragment.selectedDriver.address);
                 request2.addString("insurancNumber", DriverDetailsFragment.selectedDriver.insuranceNumber);
 
-                request2.addString("plaquePart1", f2.pendingText1);
-                request2.addString("plaquePart2", f2.pendingText2);
-                request2.addString("plaquePart3", f2.pendingText3);
-                request2.addString("plaquePart4", f2.pendingText4);
+                request2.addString("plaquePart1", f2.newPlaquePart1);
+                request2.addString("plaquePart2", f2.newPlaquePart2);
+                request2.addString("plaquePart3", f2.newPlaquePart3);
+                request2.addString("plaquePart4", f2.newPlaquePart4);
                 request2.addNumber("carKind", DriverDetailsFragment.selectedDriver.carKind);
 
                 request2.addString("ownerName", DriverDetailsFragment.selectedDriver.ownerName);

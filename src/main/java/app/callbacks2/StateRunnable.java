@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import app.auth.ViewHolderCallback2;
+import app.auth.ResendCodeCallback;
 import app.hire.CarFragment.ContainerCallback;
 import app.ui.CarSelectionDialog;
 import ir.cybevik.administrative.activity.MainActivity;
@@ -30,7 +30,7 @@ public final class StateRunnable implements Runnable{
             }
             case 2 -> ((ContainerCallback) target).outer.refresh();
             default -> {
-                var target = ((ViewHolderCallback2) this.target).outer.binding.viewFlipper1;
+                var target = ((ResendCodeCallback) this.target).outer.binding.viewFlipper1;
                 if (target != null)
                     target.setDisplayedChild(1);
             }

@@ -56,13 +56,13 @@ public final class TaggedClickListener implements View.OnClickListener {
                 ShowAddressFragment f = (ShowAddressFragment) target;
                 // The text is stored and saved before any check, so the edit persists even when no
                 // dialog follows.
-                f.newValue1 = TextFormatter.normalize(f.binding.edtNewOwnerName.getText().toString());
+                f.newOwnerName = TextFormatter.normalize(f.binding.edtNewOwnerName.getText().toString());
                 AppDataStore.save();
                 // Blank text, or text equal to the current owner name, just shows animator child
                 // 0. Only a different name asks for confirmation.
-                if (f.newValue1.trim().isEmpty()) {
+                if (f.newOwnerName.trim().isEmpty()) {
                     if (f.binding.vfEditOwnerName != null) f.binding.vfEditOwnerName.setDisplayedChild(0);
-                } else if (f.newValue1.equals(DriverDetailsFragment.selectedDriver.ownerName)) {
+                } else if (f.newOwnerName.equals(DriverDetailsFragment.selectedDriver.ownerName)) {
                     if (f.binding.vfEditOwnerName != null) f.binding.vfEditOwnerName.setDisplayedChild(0);
                 } else {
                     MessageDialog dialog = new MessageDialog();

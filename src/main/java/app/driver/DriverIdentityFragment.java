@@ -20,7 +20,7 @@ import ir.cybevik.office.turbo.R;
 
 import java.util.ArrayList;
 
-import app.driver.flow.ResponseRunnable2;
+import app.driver.flow.RulesAndCheckResponseRunnable;
 import app.driver.flow.StatusRunnable;
 import app.office.ui.DispatchRunnable;
 import app.office.ui.StringSpinnerAdapter;
@@ -296,7 +296,7 @@ public final class DriverIdentityFragment extends Fragment {
 	 */
 	public class MobileCheckCallback implements HttpRequest.Callback {
 
-		// the owning fragment, read by ResponseRunnable2 and StatusRunnable
+		// the owning fragment, read by RulesAndCheckResponseRunnable and StatusRunnable
 		public final DriverIdentityFragment fragment = DriverIdentityFragment.this;
 
 		@Override
@@ -306,7 +306,7 @@ public final class DriverIdentityFragment extends Fragment {
 
 		@Override
 		public void onResponse(TaskRunnable task, Object... responseArgs) {
-			MyApplication.handler.post(new ResponseRunnable2(this, responseArgs, 2));
+			MyApplication.handler.post(new RulesAndCheckResponseRunnable(this, responseArgs, 2));
 		}
 
 

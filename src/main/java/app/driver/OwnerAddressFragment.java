@@ -17,7 +17,7 @@ import views.ViewFinder;
 
 import views.ViewUtils;
 
-import io.sentry.s1_2;
+import io.sentry.UiActionRunnable;
 
 import ir.cybevik.administrative.app.MyApplication;
 
@@ -63,7 +63,7 @@ public final class OwnerAddressFragment extends Fragment {
 
         @Override
         public final void onFailure(TaskRunnable task, Exception error) {
-            MyApplication.handler.post(new s1_2(5, this));
+            MyApplication.handler.post(new UiActionRunnable(5, this));
         }
 
         @Override

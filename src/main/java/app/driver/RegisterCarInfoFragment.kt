@@ -72,7 +72,7 @@ class RegisterCarInfoFragment : Fragment() {
         }
 
         override fun onError(reCall: TaskRunnable, e: Exception) {
-            MyApplication.handler.post(io.sentry.android.core.a_2(3, this@RegisterCarInfoFragment))
+            MyApplication.handler.post(io.sentry.android.core.DriverPageRunnable(3, this@RegisterCarInfoFragment))
         }
     }
     /**

@@ -2,7 +2,7 @@ package app.driver;
 
 import android.widget.ViewAnimator;
 
-import io.sentry.android.core.s;
+import io.sentry.android.core.NationalCodeRetryRunnable;
 
 import app.push.CrashReporter;
 import app.ui.MessageDialog;
@@ -41,7 +41,7 @@ public final class ResponseRunnable implements Runnable {
 				dialog.message = message;
 				dialog.cancelable = true;
 				// The button is bound to the same callback, so the user can retry from the dialog.
-				dialog.setPositiveButton("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", new s(1, callback));
+				dialog.setPositiveButton("\u062a\u0644\u0627\u0634 \u0645\u062c\u062f\u062f", new NationalCodeRetryRunnable(1, callback));
 				dialog.show();
 			} else {
 				JSONObject data = response.getJSONObject("data");

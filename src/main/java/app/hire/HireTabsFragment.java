@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import io.sentry.b3_2;
+import io.sentry.HireTabTitleStrategy;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
@@ -48,7 +48,7 @@ public final class HireTabsFragment extends Fragment {
 			HireTabsFragment.this.newHireCount = newHireCount;
 			// The count is always stored, but the tabs are re-mediated only when a pager exists.
 			if (HireTabsFragment.this.binding.viewPager != null)
-				HireTabsFragment.this.retab(new TabLayoutMediator(HireTabsFragment.this.binding.tabLayout, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this)));
+				HireTabsFragment.this.retab(new TabLayoutMediator(HireTabsFragment.this.binding.tabLayout, HireTabsFragment.this.binding.viewPager, new HireTabTitleStrategy(HireTabsFragment.this)));
 		}
 	};
 
@@ -58,7 +58,7 @@ public final class HireTabsFragment extends Fragment {
 			int pendingHireCount = intent.getIntExtra("countPendingHire", 0);
 			HireTabsFragment.this.pendingHireCount = pendingHireCount;
 			if (HireTabsFragment.this.binding.viewPager != null)
-				HireTabsFragment.this.retab(new TabLayoutMediator(HireTabsFragment.this.binding.tabLayout, HireTabsFragment.this.binding.viewPager, new b3_2(HireTabsFragment.this)));
+				HireTabsFragment.this.retab(new TabLayoutMediator(HireTabsFragment.this.binding.tabLayout, HireTabsFragment.this.binding.viewPager, new HireTabTitleStrategy(HireTabsFragment.this)));
 		}
 	};
 	public int newHireCount;

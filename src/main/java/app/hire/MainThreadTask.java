@@ -4,7 +4,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.widget.ViewAnimator;
 
-import app.auth.ViewHolderCallback2;
+import app.auth.ResendCodeCallback;
 import app.hire.CarFragment.CallbackAction;
 import app.push.PushNotifier;
 
@@ -27,7 +27,7 @@ public final class MainThreadTask implements Runnable
 	public final void run() {
 		int idx = this.type;
 		Object target = this.payload;
-		// Type 0 expects a CallbackAction, 1 a ViewHolderCallback2, and any other value a String
+		// Type 0 expects a CallbackAction, 1 a ResendCodeCallback, and any other value a String
 		// message; a mismatch throws ClassCastException.
 		switch (idx) {
 
@@ -41,7 +41,7 @@ public final class MainThreadTask implements Runnable
 			}
 
 			case 1: {
-				ViewHolderCallback2 callback = (ViewHolderCallback2) target;
+				ResendCodeCallback callback = (ResendCodeCallback) target;
 
 				if (callback.outer.binding.viewFlipper1 != null) {
 					callback.outer.binding.viewFlipper1.setDisplayedChild(0);

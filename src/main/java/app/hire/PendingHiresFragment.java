@@ -25,7 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 
-import io.sentry.m0_2;
+import io.sentry.PendingHiresRefreshListener;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
@@ -114,7 +114,7 @@ public final class PendingHiresFragment extends Fragment {
                             ViewUtils.setupRoot(root);
                             // Pull-to-refresh, the refresh button and the failure icon each get a
                             // separate listener object bound to this fragment.
-                            this.binding.refreshPage.setOnRefreshListener(new m0_2(this));
+                            this.binding.refreshPage.setOnRefreshListener(new PendingHiresRefreshListener(this));
                             this.binding.imgRefresh.setOnClickListener(new ClickActionListener(2, this));
                             this.binding.imgRefreshFail.setOnClickListener(new ClickHandler(2, this));
                             return this.binding.rootView;

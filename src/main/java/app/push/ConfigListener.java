@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 
-import app.log.Logger2;
+import app.log.AppLogger;
 import io.socket.emitter.Emitter;
 
 /**
@@ -18,7 +18,7 @@ public final class ConfigListener implements Emitter.Listener {
             // The config JSON must be the first argument; an empty args array throws, and the
             // exception is reported.
             String jsonString = args[0].toString();
-            Logger2.info("new Config :  " + jsonString);
+            AppLogger.info("new Config :  " + jsonString);
 
             JSONObject json = new JSONObject(jsonString);
             PreferenceStore store = PushManager.getPreferenceStore();
@@ -48,7 +48,7 @@ public final class ConfigListener implements Emitter.Listener {
             editor = store.editor;
             editor.putString("MissingApiUrl", missingApiUrl);
             editor.commit();
-            Logger2.info("Config set successfully :) ");
+            AppLogger.info("Config set successfully :) ");
         } catch (Exception ex) {
             CrashReporter.report(ex, "m" + " class, onConfigListener method");
             ex.printStackTrace();

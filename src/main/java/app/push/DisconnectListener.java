@@ -1,12 +1,12 @@
 package app.push;
 
-import app.log.Logger2;
+import app.log.AppLogger;
 import io.socket.emitter.Emitter;
 
 public final class DisconnectListener implements Emitter.Listener {
     @Override
     public void call(final Object... args) {
         // Logs only; any disconnect arguments are ignored.
-        Logger2.error("Ava disconnectSocket :(");
+        AppLogger.error("Ava disconnectSocket :(");
     }
 }

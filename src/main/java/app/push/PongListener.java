@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 
 import java.util.Calendar;
 
-import app.log.Logger2;
+import app.log.AppLogger;
 import io.socket.emitter.Emitter;
 
 public final class PongListener implements Emitter.Listener {
     @Override
     public void call(Object... args) {
         try {
-            Logger2.info("PONG");
+            AppLogger.info("PONG");
 
             // Each pong saves its arrival time in epoch millis under "PingTime"; errors are
             // reported and swallowed.

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.hire.MainThreadTask;
-import app.log.Logger2;
+import app.log.AppLogger;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.administrative.receiver.PushReceiver;
 
@@ -39,7 +39,7 @@ public final class PushNotifier {
 
             // The same data also goes to the main thread one second later.
             MyApplication.handler.postDelayed(new MainThreadTask(2, data), 1000);
-            Logger2.info("Message receive : " + data);
+            AppLogger.info("Message receive : " + data);
 
             SharedPreferences.Editor editor = MyApplication.preferences.editor;
             editor.putString("lastNotification", data);

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.Calendar;
 
-import app.log.Logger2;
+import app.log.AppLogger;
 import io.socket.emitter.Emitter;
 
 public final class ReconnectListener implements Emitter.Listener {
@@ -21,9 +21,9 @@ public final class ReconnectListener implements Emitter.Listener {
         try {
             // The first argument, when present, is logged as the reason.
             if (args.length > 0)
-                Logger2.info("try Reconnecting : " + args[0].toString());
+                AppLogger.info("try Reconnecting : " + args[0].toString());
             else
-                Logger2.info("Ava Reconnect no message");
+                AppLogger.info("Ava Reconnect no message");
         } catch (Exception ex) {
             CrashReporter.report(ex, "m" + " class, onReConnectedListener method");
         }

@@ -9,7 +9,7 @@ import app.util.ServiceUtils;
 
 import app.push.PushService;
 
-import app.log.Logger2;
+import app.log.AppLogger;
 
 /** Runs one of several posted dialog and push-service actions, chosen by {@code kind}. */
 public final class ActionRunnable implements Runnable {
@@ -39,7 +39,7 @@ public final class ActionRunnable implements Runnable {
       default: {
         if (!ServiceUtils.isRunning(PushState.instance.context, PushService.class)) {
             ServiceUtils.start(PushState.instance.context, PushService.class);
-            Logger2.info("start push service from factory");
+            AppLogger.info("start push service from factory");
             PushState.instance.enabled = true;
         }
         // This runs even when the service was already running. NavRunnable(4) reaches its default

@@ -8,7 +8,7 @@ import app.address.ShowAddressFragment;
 import app.address.ShowAddressFragment.AddressCallback;
 import app.driver.flow.ImageUploadFragment;
 import app.model.DriverInfo;
-import app.office.ui.ActionRunnable2;
+import app.office.ui.BackOrDismissRunnable;
 import app.office.ui.DispatchRunnable;
 import app.office.ui.MultiActionRunnable;
 import app.office.ui.NewHireAdapter;
@@ -171,11 +171,11 @@ public final class CallbackTask implements Runnable {
                             // cleared; any later flags stay set.
                             if (fragment.isConfirming) {
                                 DriverInfo driverInfo = DriverDetailsFragment.selectedDriver;
-                                String value = fragment.newValue4;
+                                String value = fragment.newAddress;
                                 driverInfo.getClass();
                                 ParamChecks.checkParameter("<set-?>", value);
                                 driverInfo.address = value;
-                                fragment.binding.txtAddress.setText(fragment.newValue4);
+                                fragment.binding.txtAddress.setText(fragment.newAddress);
                                 fragment.binding.vfEditAddress.setDisplayedChild(0);
                                 fragment.binding.edtNewAddress.setText("");
                                 fragment.isConfirming = false;
@@ -183,18 +183,18 @@ public final class CallbackTask implements Runnable {
                                 DriverInfo driverInfo = DriverDetailsFragment.selectedDriver;
                                 // The stored and shown IBAN gets an "IR" prefix, so a pendingTitle
                                 // of "0123" becomes "IR0123".
-                                String value = "IR" + fragment.newValue5;
+                                String value = "IR" + fragment.newIban;
                                 driverInfo.getClass();
                                 ParamChecks.checkParameter("<set-?>", value);
                                 driverInfo.iban = value;
-                                fragment.binding.txtIBAN.setText("IR" + fragment.newValue5);
+                                fragment.binding.txtIBAN.setText("IR" + fragment.newIban);
                                 fragment.binding.vfEditIBAN.setDisplayedChild(0);
                                 fragment.binding.edtNewIBAN.setText("");
                                 fragment.isEditing = false;
                             } else if (fragment.isSubmitting) {
-                                fragment.binding.txtOwnerName.setText(fragment.newValue1);
+                                fragment.binding.txtOwnerName.setText(fragment.newOwnerName);
                                 DriverInfo driverInfo = DriverDetailsFragment.selectedDriver;
-                                String value = fragment.newValue1;
+                                String value = fragment.newOwnerName;
                                 driverInfo.getClass();
                                 ParamChecks.checkParameter("<set-?>", value);
                                 driverInfo.ownerName = value;
@@ -202,9 +202,9 @@ public final class CallbackTask implements Runnable {
                                 fragment.binding.edtNewOwnerName.setText("");
                                 fragment.isSubmitting = false;
                             } else if (fragment.isLoaded) {
-                                fragment.binding.txtOwnerFamily.setText(fragment.newValue2);
+                                fragment.binding.txtOwnerFamily.setText(fragment.newOwnerFamily);
                                 DriverInfo driverInfo = DriverDetailsFragment.selectedDriver;
-                                String value = fragment.newValue2;
+                                String value = fragment.newOwnerFamily;
                                 driverInfo.getClass();
                                 ParamChecks.checkParameter("<set-?>", value);
                                 driverInfo.ownerLastName = value;
@@ -212,9 +212,9 @@ public final class CallbackTask implements Runnable {
                                 fragment.binding.edtNewOwnerFamily.setText("");
                                 fragment.isLoaded = false;
                             } else if (fragment.isRequesting) {
-                                fragment.binding.txtOwnerNational.setText(fragment.newValue3);
+                                fragment.binding.txtOwnerNational.setText(fragment.newOwnerNational);
                                 DriverInfo driverInfo = DriverDetailsFragment.selectedDriver;
-                                String value = fragment.newValue3;
+                                String value = fragment.newOwnerNational;
                                 driverInfo.getClass();
                                 ParamChecks.checkParameter("<set-?>", value);
                                 driverInfo.ownerNational = value;
@@ -234,7 +234,7 @@ public final class CallbackTask implements Runnable {
                             MessageDialog messageDialog = new MessageDialog();
                             MessageDialog.iconType = 3;
                             messageDialog.message = message2;
-                            messageDialog.setPositiveButton("باشه", new ActionRunnable2(1));
+                            messageDialog.setPositiveButton("باشه", new BackOrDismissRunnable(1));
                             messageDialog.cancelable = true;
                             messageDialog.show();
                             // With a status other than 1, every pending edit flag is cleared, not

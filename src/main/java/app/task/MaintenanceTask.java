@@ -5,7 +5,7 @@ import app.ui.LoadingDialogHolder;
 
 import app.push.PushManager;
 
-import app.log.Logger2;
+import app.log.AppLogger;
 
 public final class MaintenanceTask implements Runnable {
     public final int kind;
@@ -20,7 +20,7 @@ public final class MaintenanceTask implements Runnable {
               switch (this.kind) {
             case 0: AlertDialog.dismiss(); return;
            case 1: LoadingDialogHolder.hide(); return;
-         default: PushManager.restart(PushManager.config.mode); Logger2.log("socket restarted");
+         default: PushManager.restart(PushManager.config.mode); AppLogger.log("socket restarted");
         }
           }
 }

@@ -15,7 +15,7 @@ import app.util.ServiceUtils;
 
 import app.push.PushService;
 
-import app.log.Logger2;
+import app.log.AppLogger;
 
 /** Runs one of several posted UI and request actions, chosen by {@code kind}. */
 public final class TaskRunnable implements Runnable {
@@ -65,7 +65,7 @@ public final class TaskRunnable implements Runnable {
         callback.addParam("driverId", DriverDetailsFragment.selectedDriver.driverId);
         callback.addParam("carId", DriverDetailsFragment.selectedDriver.carId);
         callback.addStringParam("IBAN", DriverDetailsFragment.selectedDriver.iban);
-        callback.addStringParam("address", _this.newValue4);
+        callback.addStringParam("address", _this.newAddress);
         callback.addStringParam("insurancNumber", DriverDetailsFragment.selectedDriver.insuranceNumber);
         callback.addStringParam("plaquePart1", DriverDetailsFragment.selectedDriver.plaquePart1);
         callback.addStringParam("plaquePart2", DriverDetailsFragment.selectedDriver.plaquePart2);
@@ -107,7 +107,7 @@ public final class TaskRunnable implements Runnable {
         Context context = (Context) target;
         if (!ServiceUtils.isRunning(context, PushService.class)) {
             ServiceUtils.start(context, PushService.class);
-            Logger2.info("start push service by on destroy listener");
+            AppLogger.info("start push service by on destroy listener");
         }
       }
     }

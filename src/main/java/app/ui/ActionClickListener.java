@@ -67,16 +67,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 ShowAddressFragment p_ = (ShowAddressFragment) payload;
                 // The typed code is stored before the checks, so it is kept even when the flipper
                 // only returns to child 0.
-                p_.newValue4 = p_.binding.edtNewAddress.getText().toString();
+                p_.newAddress = p_.binding.edtNewAddress.getText().toString();
                 AppDataStore.flush();
                 // Blank input, or a code equal to the selected driver's title, returns to child 0
                 // without asking. Only a different, non-blank code opens the confirmation dialog.
-                if (p_.newValue4.trim().isEmpty()) {
+                if (p_.newAddress.trim().isEmpty()) {
                     ViewAnimator flipper = p_.binding.vfEditAddress;
                     if (flipper != null) {
                         flipper.setDisplayedChild(0);
                     }
-                } else if (p_.newValue4.equals(DriverDetailsFragment.selectedDriver.address)) {
+                } else if (p_.newAddress.equals(DriverDetailsFragment.selectedDriver.address)) {
                     ViewAnimator flipper = p_.binding.vfEditAddress;
                     if (flipper != null) {
                         flipper.setDisplayedChild(0);

@@ -86,17 +86,17 @@ public final class CallActionClickListener implements View.OnClickListener {
             // animator to child 0; only a changed value asks for confirmation.
             case 2: {
                 ShowAddressFragment fragment = (ShowAddressFragment) this.target;
-                fragment.newValue3 = TextFormatter.normalize(fragment.binding.edtNewOwnerNational.getText().toString());
+                fragment.newOwnerNational = TextFormatter.normalize(fragment.binding.edtNewOwnerNational.getText().toString());
                 // The keyboard is hidden before validation, on every path.
                 AppDataStore.hideKeyboard();
 
-                if (fragment.newValue3.trim().isEmpty()) {
+                if (fragment.newOwnerNational.trim().isEmpty()) {
                     ViewAnimator errorAnimator = fragment.binding.vfEditOwnerNational;
 
                     if (errorAnimator != null) {
                         errorAnimator.setDisplayedChild(0);
                     }
-                } else if (fragment.newValue3.equals(DriverDetailsFragment.selectedDriver.ownerNational)) {
+                } else if (fragment.newOwnerNational.equals(DriverDetailsFragment.selectedDriver.ownerNational)) {
                     ViewAnimator errorAnimator = fragment.binding.vfEditOwnerNational;
 
                     if (errorAnimator != null) {
@@ -107,7 +107,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                     MessageDialog.iconType = 1;
                     dialog.message = "آیا از ثبت شماره ملی جدید مالک اطمینان دارید؟";
                     dialog.setPositiveButton("بله", new ViewUpdateRunnable(0, fragment));
-                    dialog.setNegativeButton("خیر", new io.sentry.android.core.a_2(1, fragment));
+                    dialog.setNegativeButton("خیر", new io.sentry.android.core.DriverPageRunnable(1, fragment));
                     dialog.show();
                 }
                 break;

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.state.StateNotifier
-import io.sentry.s1_2
+import io.sentry.UiActionRunnable
 import ir.cybevik.administrative.app.MyApplication
 
 class CallStarter(
@@ -9,6 +9,6 @@ class CallStarter(
 ) : StateNotifier.ActivityStateListener {
     override fun onStateChanged() {
         // Runs one second (1000 ms) after the state change.
-        MyApplication.handler.postDelayed(s1_2(1, call), 1000L)
+        MyApplication.handler.postDelayed(UiActionRunnable(1, call), 1000L)
     }
 }

@@ -13,7 +13,7 @@ import app.hire.CarFragment;
 
 import app.data.AppDataStore;
 
-import io.sentry.s1_2;
+import io.sentry.UiActionRunnable;
 
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
@@ -95,7 +95,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
                     dialog.message = "آیا از ثبت شماره گواهینامه جدید اطمینان دارید؟";
                     dialog.setPositiveButton("بله", new TaggedRunnable(1, identity));
-                    dialog.setNegativeButton("خیر", new s1_2(3, identity));
+                    dialog.setNegativeButton("خیر", new UiActionRunnable(3, identity));
                     dialog.show();
                 }
                 break;
@@ -111,7 +111,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 finishDialog.cancelable = false;
                 MessageDialog.iconType = 1;
                 finishDialog.setPositiveButton("بله", new TaggedRunnable(2, car));
-                finishDialog.setNegativeButton("خیر", new s1_2(4, car));
+                finishDialog.setNegativeButton("خیر", new UiActionRunnable(4, car));
                 finishDialog.show();
 
                 break;

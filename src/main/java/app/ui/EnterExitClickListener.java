@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.auth.VerificationFragment;
-import app.auth.ViewHolderCallback2;
+import app.auth.ResendCodeCallback;
 import app.push.CrashReporter;
 import ir.cybevik.administrative.app.MyApplication;
 
 /**
  * Runnable for a reply, picked by {@code kind}: 0 the added car (target the CarSelectionDialog), 1 a
- * new SMS code (target the verification page's ViewHolderCallback2). args[0] is the reply text
+ * new SMS code (target the verification page's ResendCodeCallback). args[0] is the reply text
  * {success, message, data}.
  */
 public final class EnterExitClickListener implements Runnable {
@@ -38,7 +38,7 @@ public final class EnterExitClickListener implements Runnable {
                 }
                 ResponseTask.show(success ? 2 : 3, message);
             } else {
-                VerificationFragment fragment = ((ViewHolderCallback2) target).outer;
+                VerificationFragment fragment = ((ResendCodeCallback) target).outer;
                 if (success) {
                     // the new code starts a new wait before the next resend
                     JSONObject data = reply.getJSONObject("data");

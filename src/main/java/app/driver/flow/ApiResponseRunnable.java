@@ -6,7 +6,7 @@ import android.widget.ViewAnimator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.sentry.s1_2;
+import io.sentry.UiActionRunnable;
 
 import ir.cybevik.administrative.app.MyApplication;
 
@@ -88,7 +88,7 @@ public final class ApiResponseRunnable implements Runnable {
                 fragment.messages.add(messageModel);
             }
             Context context = MyApplication.context;
-            // A new adapter is made on each load and stored on the fragment. ClickHandler2 and
+            // A new adapter is made on each load and stored on the fragment. SendAndEditClickHandler and
             // SendMessageResponseRunnable call notifyDataSetChanged on fragment.adapter.
             MessageAdapter adapter = fragment.adapter = new MessageAdapter(fragment.messages);
             RecyclerView recyclerView = fragment.binding.listMessage;
@@ -97,7 +97,7 @@ public final class ApiResponseRunnable implements Runnable {
             }
             // The follow-up runs 100 ms later on the same handler, after the adapter has been
             // attached.
-            MyApplication.handler.postDelayed(new s1_2(2, callback), 100L);
+            MyApplication.handler.postDelayed(new UiActionRunnable(2, callback), 100L);
         } catch (Exception exception) {
             ViewAnimator vfMessage = fragment.binding.vfMessage;
             if (vfMessage != null) {

@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import io.sentry.g3_2
+import io.sentry.ReplyRunnable
 
 import app.binding.HomeBinding
 import views.ViewFinder
@@ -70,13 +70,13 @@ class HomeFragment: Fragment() {
     }
 
     /**
-     * The success result is posted to MyApplication.handler, so g3_2 runs on that handler's thread
+     * The success result is posted to MyApplication.handler, so ReplyRunnable runs on that handler's thread
      * rather than the request's.
      */
     @JvmField
     val chargeCallback: HttpRequest.ApiCallback = object : HttpRequest.ApiCallback {
         override fun onSuccess(task: TaskRunnable, vararg args: Any?) {
-            MyApplication.handler.post(g3_2(1, args, this@HomeFragment))
+            MyApplication.handler.post(ReplyRunnable(1, args, this@HomeFragment))
         }
     }
 

@@ -148,7 +148,7 @@ public final class MessageFragment extends Fragment {
             if (messageAnimator != null) {
                 messageAnimator.setDisplayedChild(0);
             }
-            // The list is loaded with execute, while ClickHandler2 sends with executePost.
+            // The list is loaded with execute, while SendAndEditClickHandler sends with executePost.
             HttpRequest httpRequest =
                     HttpRequest.create("https://api.backend.example/api/office/v1/messages");
             httpRequest.callback = messagesListener;
@@ -156,9 +156,9 @@ public final class MessageFragment extends Fragment {
             binding.imgBack.setOnClickListener(
                     new MiscClickListener(1)
             );
-            // ClickHandler2 type 0 casts its fragment to MessageFragment.
+            // SendAndEditClickHandler type 0 casts its fragment to MessageFragment.
             binding.llSend.setOnClickListener(
-                    new ClickHandler2(0, this)
+                    new SendAndEditClickHandler(0, this)
             );
             return binding.rootView;
         }

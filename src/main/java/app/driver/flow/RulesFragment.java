@@ -97,7 +97,7 @@ public final class RulesFragment extends Fragment {
         @Override
         public final void onSuccess(TaskRunnable task, Object... result) {
 
-            MyApplication.handler.post(new ResponseRunnable2(this, result, 0));
+            MyApplication.handler.post(new RulesAndCheckResponseRunnable(this, result, 0));
         }
 
         @Override

@@ -11,7 +11,7 @@ import org.linphone.core.Core;
 import org.linphone.core.CoreListenerStub;
 import org.linphone.core.Factory;
 
-import app.log.Logger2;
+import app.log.AppLogger;
 
 import ir.cybevik.administrative.app.MyApplication;
 
@@ -47,7 +47,7 @@ public class LinphoneService extends Service {
                 // Connected, End, Error, OutgoingInit, StreamsRunning and Released are logged
                 // with the account; the call screen follows them through its own listener.
                 if (CallStateMap.$SwitchMap$org$linphone$core$Call$State[state.ordinal()] != 0) {
-                    Logger2.info(account + " call " + call.getRemoteAddress().asStringUriOnly() + " " + state + ": " + message);
+                    AppLogger.info(account + " call " + call.getRemoteAddress().asStringUriOnly() + " " + state + ": " + message);
                 }
             }
         });

@@ -7,11 +7,11 @@ import app.ui.MessageDialog;
 /**
  * Action 0 goes back through the current activity, and every other value takes the default branch.
  */
-public final class ActionRunnable2 implements Runnable {
+public final class BackOrDismissRunnable implements Runnable {
 
     public final int action;
 
-    public ActionRunnable2(int i) {
+    public BackOrDismissRunnable(int i) {
         this.action = i;
     }
 

@@ -8,13 +8,13 @@ import app.ui.CallController;
 
 /**
  * Runnable whose action is picked by {@code kind}; {@code target} is the object it works on. The
- * app's own code, kept under this package like g3_2.
+ * app's own code, kept under this package like ReplyRunnable.
  */
-public final class s1_2 implements Runnable {
+public final class UiActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public s1_2(int kind, Object target) {
+    public UiActionRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

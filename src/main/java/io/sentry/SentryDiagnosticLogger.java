@@ -5,16 +5,17 @@ import org.jetbrains.annotations.ApiStatus;
 import app.sentry.Preconditions;
 
 /**
+ * Sentry's DiagnosticLogger.
  * Logger filter that forwards to b only when the level passes isEnabled. A null b drops
  * everything.
  */
 @ApiStatus.Internal
-public final class h_2 implements ILogger {
+public final class SentryDiagnosticLogger implements ILogger {
 
   public final SentryOptions a;
   public final ILogger b;
 
-  public h_2(final SentryOptions options, final ILogger next) {
+  public SentryDiagnosticLogger(final SentryOptions options, final ILogger next) {
     Preconditions.requireNonNull("SentryOptions is required.", options);
     this.a = options;
     this.b = next;

@@ -13,19 +13,20 @@ import time.IsoTimestamps;
 
 import org.jetbrains.annotations.ApiStatus;
 
+/** Sentry's DateUtils. */
 @ApiStatus.Internal
-public final class g_2 {
+public final class SentryDateUtils {
     /**
      * Current instant, taken from a calendar in IsoTimestamps.UTC.
      */
-    public static Date a() {
+    public static Date getCurrentDateTime() {
         return Calendar.getInstance(IsoTimestamps.UTC).getTime();
     }
 
     /**
      * A parse failure is rethrown as IllegalArgumentException that carries the input text.
      */
-    public static Date b(String isoDateTime) throws IllegalArgumentException {
+    public static Date getDateTime(String isoDateTime) throws IllegalArgumentException {
         try {
             return IsoTimestamps.parse(isoDateTime, new ParsePosition(0));
         } catch (ParseException e) {
@@ -38,7 +39,7 @@ public final class g_2 {
      * third decimal are dropped toward zero, so "1.23456" gives 1234 ms and "-1.0009" gives -1000
      * ms. Non-numeric text becomes IllegalArgumentException.
      */
-    public static Date c(String millis) throws IllegalArgumentException {
+    public static Date getDateTimeWithMillisPrecision(String millis) throws IllegalArgumentException {
         try {
             // validating the millis, it should be a number and no exceptions thrown if it's valid
             long longSeconds = new BigDecimal(millis).setScale(3, RoundingMode.DOWN).movePointRight(3).longValue();
@@ -53,7 +54,7 @@ public final class g_2 {
     /**
      * Formats as yyyy-MM-ddTHH:mm:ss.SSS followed by 'Z' or a ±hh:mm offset.
      */
-    public static String d(Date date) {
+    public static String getTimestamp(Date date) {
         Calendar utcCalendar = new GregorianCalendar(IsoTimestamps.UTC, Locale.US);
         utcCalendar.setTime(date);
         // Capacity is 24 characters when the raw offset is zero (23 plus 'Z'), otherwise 29 to fit
@@ -91,7 +92,7 @@ public final class g_2 {
     /**
      * 1500 ms gives 1.5 s.
      */
-    public static double e(double millis) {
+    public static double millisToSeconds(double millis) {
         return millis / 1000.0d;
     }
 }

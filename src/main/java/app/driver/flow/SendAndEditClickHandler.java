@@ -21,12 +21,12 @@ import ir.cybevik.administrative.app.MyApplication;
  * fragment must be, because each branch casts it. A mismatched pair throws ClassCastException on
  * click.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class SendAndEditClickHandler implements View.OnClickListener {
 
     public final int type;
     public final Fragment fragment;
 
-    public ClickHandler2(int type, Fragment fragment) {
+    public SendAndEditClickHandler(int type, Fragment fragment) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -52,17 +52,17 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 1: {
                 ShowAddressFragment addressFragment = (ShowAddressFragment) fragment;
                 // The normalized value is kept on the fragment and used by both checks below.
-                addressFragment.newValue5 = TextFormatter.normalize(
+                addressFragment.newIban = TextFormatter.normalize(
                         addressFragment.binding.edtNewIBAN.getText().toString());
                 AppDataStore.hideKeyboard();
                 // Blank input, or a number equal to the driver's current one, returns the flipper
                 // to child 0 with no request. Only a different number reaches the dialog.
-                if (addressFragment.newValue5.trim().isEmpty()) {
+                if (addressFragment.newIban.trim().isEmpty()) {
                     ViewAnimator vfShaba = addressFragment.binding.vfEditIBAN;
                     if (vfShaba != null) {
                         vfShaba.setDisplayedChild(0);
                     }
-                } else if (addressFragment.newValue5.equals(DriverDetailsFragment.selectedDriver.iban)) {
+                } else if (addressFragment.newIban.equals(DriverDetailsFragment.selectedDriver.iban)) {
                     ViewAnimator vfShaba = addressFragment.binding.vfEditIBAN;
                     if (vfShaba != null) {
                         vfShaba.setDisplayedChild(0);

@@ -29,35 +29,35 @@ import app.util.AlertBuilder;
 import app.text.TextFormatter;
 
 /**
- * Runs one of several callbacks chosen by b, with c and d holding the objects that callback needs.
- * Each case casts c and d to fixed types, so a mismatched pair fails with ClassCastException when
- * run.
+ * Runs one of several callbacks chosen by type, with target and payload holding the objects that
+ * callback needs. Each case casts target and payload to fixed types, so a mismatched pair fails
+ * with ClassCastException when run.
  */
-public final class g3_2 implements Runnable {
-    public final int b;
-    public final Object c;
-    public final Object d;
+public final class ReplyRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object payload;
 
-    public g3_2(int type, Object target, Object payload) {
-        this.b = type;
-        this.c = target;
-        this.d = payload;
+    public ReplyRunnable(int type, Object target, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
-        // b selects the callback that runs with the objects held in c and d
-        switch (b) {
-            // Passes the flush timeout from the SentryOptions in d to c's a method. h3 schedules
-            // this case as a shutdown hook.
+        // type selects the callback that runs with the objects held in target and payload
+        switch (type) {
+            // Passes the flush timeout from the SentryOptions in payload to the hub in target.
+            // SentryShutdownHook schedules this case as a shutdown hook.
             case 0:
-                ((IHub) c).flush(((SentryOptions) d).getFlushTimeoutMillis());
+                ((IHub) target).flush(((SentryOptions) payload).getFlushTimeoutMillis());
                 return;
             // Charge update. Preferences are written and the label redrawn only when the received
             // charge differs from the stored one.
             case 1:
-                Object[] args = (Object[]) c;
-                HomeFragment homeFragment = (HomeFragment) d;
+                Object[] args = (Object[]) target;
+                HomeFragment homeFragment = (HomeFragment) payload;
                 ParamChecks.checkNotNull("$args", args);
                 ParamChecks.checkNotNull("this$0", homeFragment);
                 try {
@@ -85,8 +85,8 @@ public final class g3_2 implements Runnable {
             // Assignment list. The list is replaced before parsing starts, so earlier items never
             // carry over between responses.
             case 2:
-                AssignmentActivity.ImageScreenListener listener = (AssignmentActivity.ImageScreenListener) c;
-                Object[] args1 = (Object[]) d;
+                AssignmentActivity.ImageScreenListener listener = (AssignmentActivity.ImageScreenListener) target;
+                Object[] args1 = (Object[]) payload;
                 AssignmentActivity activity = listener.owner;
                 try {
                     activity.assignments = new ArrayList<>();
@@ -141,8 +141,8 @@ public final class g3_2 implements Runnable {
             // Login response. "message" is read before success is checked, so a response without
             // it fails even when success is true.
             case 3:
-                LoginFragment.FragmentCallback callback = (LoginFragment.FragmentCallback) c;
-                Object[] args2 = (Object[]) d;
+                LoginFragment.FragmentCallback callback = (LoginFragment.FragmentCallback) target;
+                Object[] args2 = (Object[]) payload;
                 LoginFragment loginFragment = callback.owner;
                 try {
                     JSONObject jObject = new JSONObject(args2[0].toString());
@@ -194,11 +194,11 @@ public final class g3_2 implements Runnable {
             // Profile and startup response. Every value parsed in the first block is required, and
             // a missing one stops the case before anything is written.
             default:
-                AppConstants.UpdateCallback callbackA = (AppConstants.UpdateCallback) c;
-                Object[] args4 = (Object[]) d;
+                AppConstants.UpdateCallback callbackA = (AppConstants.UpdateCallback) target;
+                Object[] args4 = (Object[]) payload;
 
                 int isBlock, updateAvailable, forceUpdate, changePassword, pushId, userId;
-                // Fails with NullPointerException here when c is null, before any parsing.
+                // Fails with NullPointerException here when target is null, before any parsing.
                 callbackA.getClass();
                 String sipServer, sipPassword, charge, fullName, city, pushToken, updateUrl;
 

@@ -8,12 +8,12 @@ import app.office.ui.HireTabPagerAdapter;
 
 /**
  * Gives each hire tab its title and its badge with the fragment's current counts (new and under
- * review). The app's own code, kept under this package like g3_2.
+ * review). The app's own code, kept under this package like ReplyRunnable.
  */
-public final class b3_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class HireTabTitleStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final HireTabsFragment fragment;
 
-    public b3_2(HireTabsFragment fragment) {
+    public HireTabTitleStrategy(HireTabsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import app.driver.DriverIdentityFragment;
  * national code check) for the callback's fragment. The app's own code, kept under this package
  * name.
  */
-public final class s implements Runnable {
+public final class NationalCodeRetryRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public s(int kind, Object target) {
+    public NationalCodeRetryRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -30,13 +30,13 @@ import app.text.TextFormatter;
  * VerificationFragment.CheckListener; any other mode expects
  * DriverIdentityFragment.MobileCheckCallback.
  */
-public final class ResponseRunnable2 implements Runnable {
+public final class RulesAndCheckResponseRunnable implements Runnable {
 
     public final int mode;
     public final HttpRequest.ApiCallback callback;
     public final Object[] responseArgs;
 
-    public ResponseRunnable2(HttpRequest.ApiCallback callback, Object[] responseArgs, int mode) {
+    public RulesAndCheckResponseRunnable(HttpRequest.ApiCallback callback, Object[] responseArgs, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.responseArgs = responseArgs;

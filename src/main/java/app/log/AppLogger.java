@@ -3,11 +3,11 @@ package app.log;
 import android.util.Log;
 
 /** The app's log lines, under one tag. */
-public final class Logger2 {
+public final class AppLogger {
 
     private static final String TAG = "Office";
 
-    private Logger2() {
+    private AppLogger() {
     }
 
     public static void info(String message) { Log.i(TAG, String.valueOf(message)); }

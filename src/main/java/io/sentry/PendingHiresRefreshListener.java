@@ -6,12 +6,12 @@ import app.hire.PendingHiresFragment;
 
 /**
  * The pull to refresh of the hires under review: loads them again. The app's own code, kept under
- * this package like g3_2.
+ * this package like ReplyRunnable.
  */
-public final class m0_2 implements RecyclerRefreshLayout.OnRefreshListener {
+public final class PendingHiresRefreshListener implements RecyclerRefreshLayout.OnRefreshListener {
     public final PendingHiresFragment fragment;
 
-    public m0_2(PendingHiresFragment fragment) {
+    public PendingHiresRefreshListener(PendingHiresFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,11 @@ import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
 /**
+ * okio's BufferedSource, under a name of its own: the real one (on the class path) is what okhttp uses.
  * Reading side that is also a ReadableByteChannel. Every method except b() and z() declares
  * IOException.
  */
-public interface e_2 extends Source, ReadableByteChannel {
+public interface BufferedChannelSource extends Source, ReadableByteChannel {
     Buffer b();
 
     ByteString c(long count) throws IOException;

@@ -8,11 +8,11 @@ import app.driver.RegisterCarInfoFragment;
  * Runnable whose action is picked by {@code kind}; {@code target} is the object it works on. The
  * app's own code, kept under this package name.
  */
-public final class a_2 implements Runnable {
+public final class DriverPageRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public a_2(int kind, Object target) {
+    public DriverPageRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

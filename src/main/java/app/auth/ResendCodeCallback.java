@@ -7,10 +7,10 @@ import app.ui.EnterExitClickListener;
 import ir.cybevik.administrative.app.MyApplication;
 
 /** The reply to a new SMS code asked for on the verification page (outer). */
-public final class ViewHolderCallback2 implements HttpRequest.ApiCallback {
+public final class ResendCodeCallback implements HttpRequest.ApiCallback {
     public final VerificationFragment outer;
 
-    public ViewHolderCallback2(VerificationFragment outer) {
+    public ResendCodeCallback(VerificationFragment outer) {
         this.outer = outer;
     }
 
