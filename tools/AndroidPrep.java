@@ -20,24 +20,24 @@ import java.util.zip.*;
  * Arguments are key=value pairs (see pom.xml).
  */
 public class AndroidPrep {
-  static Map<String, String> a = new HashMap<>();
+  static Map<String, String> options = new HashMap<>();
 
   public static void main(String[] args) throws Exception {
-    for (String s : args) { int i = s.indexOf('='); a.put(s.substring(0, i), s.substring(i + 1)); }
-    Path work = Paths.get(a.get("work"));
-    Path classes = Paths.get(a.get("classes")), testClasses = Paths.get(a.get("testClasses"));
-    Path gen = Paths.get(a.get("gen"));
-    Path manifest = Paths.get(a.get("manifest")), appRes = Paths.get(a.get("res")), assets = Paths.get(a.get("assets"));
-    Path apk = Paths.get(a.get("apk"));
-    String rPackage = a.get("rPackage");
-    List<Path> mainAars = readList(Paths.get(a.get("mainAars")));
-    List<Path> testAars = readList(Paths.get(a.get("testAars")));
+    for (String s : args) { int i = s.indexOf('='); options.put(s.substring(0, i), s.substring(i + 1)); }
+    Path work = Paths.get(options.get("work"));
+    Path classes = Paths.get(options.get("classes")), testClasses = Paths.get(options.get("testClasses"));
+    Path gen = Paths.get(options.get("gen"));
+    Path manifest = Paths.get(options.get("manifest")), appRes = Paths.get(options.get("res")), assets = Paths.get(options.get("assets"));
+    Path apk = Paths.get(options.get("apk"));
+    String rPackage = options.get("rPackage");
+    List<Path> mainAars = readList(Paths.get(options.get("mainAars")));
+    List<Path> testAars = readList(Paths.get(options.get("testAars")));
 
     // up-to-date check: same AAR list + app res/manifest/assets not newer than the stamp
     String sig = mainAars + "|" + testAars + "|" + String.join(" ", args);
     Path stamp = work.resolve("stamp.txt");
     long newest = Math.max(newestMtime(appRes), Math.max(newestMtime(assets), newestMtime(manifest)));
-    newest = Math.max(newest, newestMtime(Paths.get(a.get("self"))));
+    newest = Math.max(newest, newestMtime(Paths.get(options.get("self"))));
     if (Files.exists(stamp) && Files.readString(stamp).equals(sig) && Files.getLastModifiedTime(stamp).toMillis() >= newest
         && Files.exists(apk) && Files.exists(classes.resolve("androidx"))) {
       System.out.println("[AndroidPrep] up to date");
@@ -60,16 +60,16 @@ public class AndroidPrep {
 
     // 4: aapt. Higher-level libraries (bigger R.txt: material > appcompat > core) first = higher priority.
     libs.sort(Comparator.comparingInt((Lib l) -> -l.rtxt.size()).thenComparing(l -> l.name));
-    List<String> cmd = new ArrayList<>(List.of(a.getOrDefault("aapt", "aapt"), "package", "-f", "-m", "--auto-add-overlay",
-        "-M", manifest.toString(), "-I", a.get("framework"), "-J", gen.toString(), "--custom-package", rPackage,
+    List<String> cmd = new ArrayList<>(List.of(options.getOrDefault("aapt", "aapt"), "package", "-f", "-m", "--auto-add-overlay",
+        "-M", manifest.toString(), "-I", options.get("framework"), "-J", gen.toString(), "--custom-package", rPackage,
         "--output-text-symbols", work.toString(), "-F", apk.toString()));
-    if (a.containsKey("minSdk")) { cmd.add("--min-sdk-version"); cmd.add(a.get("minSdk")); }
+    if (options.containsKey("minSdk")) { cmd.add("--min-sdk-version"); cmd.add(options.get("minSdk")); }
     cmd.add("-S"); cmd.add(appRes.toString());
     for (Lib l : libs) if (Files.isDirectory(l.res)) { cmd.add("-S"); cmd.add(l.res.toString()); }
     if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     Files.createDirectories(apk.getParent());
-    if (!Files.isRegularFile(Paths.get(a.get("framework"))))
-      throw new RuntimeException("missing " + a.get("framework") + ": apt-get install android-framework-res");
+    if (!Files.isRegularFile(Paths.get(options.get("framework"))))
+      throw new RuntimeException("missing " + options.get("framework") + ": apt-get install android-framework-res");
     Process p;
     try { p = new ProcessBuilder(cmd).inheritIO().start(); }
     catch (IOException e) { throw new RuntimeException("cannot run " + cmd.get(0) + ": apt-get install aapt", e); }
@@ -91,11 +91,11 @@ public class AndroidPrep {
       writeR(gen, l.pkg, l.rtxt, finalSyms, finalKinds);
       nR++;
     }
-    if (a.containsKey("extraR")) {                     // the app's whole R table, also under another package
+    if (options.containsKey("extraR")) {                     // the app's whole R table, also under another package
       Path appR = gen.resolve(rPackage.replace('.', '/')).resolve("R.java");
-      Path f = gen.resolve(a.get("extraR").replace('.', '/')).resolve("R.java");
+      Path f = gen.resolve(options.get("extraR").replace('.', '/')).resolve("R.java");
       Files.createDirectories(f.getParent());
-      Files.writeString(f, Files.readString(appR).replaceFirst("package " + Pattern.quote(rPackage) + ";", "package " + a.get("extraR") + ";"));
+      Files.writeString(f, Files.readString(appR).replaceFirst("package " + Pattern.quote(rPackage) + ";", "package " + options.get("extraR") + ";"));
     }
     System.out.println("[AndroidPrep] aapt ok; R for " + rPackage + " + " + nR + " library R classes");
 
@@ -105,7 +105,7 @@ public class AndroidPrep {
     Properties props = new Properties();
     props.setProperty("android_merged_manifest", manifest.toAbsolutePath().toString());
     props.setProperty("android_resource_apk", apk.toAbsolutePath().toString());
-    if (a.containsKey("customPackage")) props.setProperty("android_custom_package", a.get("customPackage"));
+    if (options.containsKey("customPackage")) props.setProperty("android_custom_package", options.get("customPackage"));
     try (Writer w = Files.newBufferedWriter(tc)) { props.store(w, "generated by tools/AndroidPrep.java"); }
     Files.writeString(stamp, sig);
   }
