@@ -23,7 +23,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     DriverDetailsFragment.goToNextPage();
                     return;
                 default:
-                    int i = ImageViewerFragment.defaultIndex;
                     MyApplication.activity.onBackPressed();
                     return;
             }

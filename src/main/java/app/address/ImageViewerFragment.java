@@ -25,8 +25,6 @@ import views.ViewFinder;
 
 public final class ImageViewerFragment extends Fragment {
 
-    public static final int defaultIndex = 0;
-
     public ImageViewerBinding binding;
 
     @Override

@@ -23,7 +23,6 @@ public final class IndexedClickListener implements View.OnClickListener
                 DriverDetailsFragment.goToNextPage();
                 break;
             default:
-                int defaultValue = DocumentsFragment.INITIAL_VALUE;
                 DriverDetailsFragment.goToPreviousPage();
         }
     }

@@ -184,7 +184,6 @@ public final class JsonResponseTask implements Runnable {
 
                     final var report = exception;
 
-                    final var v = DriverIdentityFragment.defaultPosition;
 
                     final var message = "l".concat(" class, check plaque onResponse method");
 

@@ -21,7 +21,6 @@ public final class HideOrBackClickListener implements View.OnClickListener {
                 AppDataStore.hideKeyboard();
                 return;
             default:
-                int i = DocumentsFragment.INITIAL_VALUE;
                 MyApplication.activity.onBackPressed();
                 return;
         }

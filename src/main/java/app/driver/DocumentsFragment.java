@@ -49,7 +49,6 @@ import org.json.JSONObject;
  */
 public final class DocumentsFragment extends Fragment {
     public FragmentImagesBinding binding;
-    public static final int INITIAL_VALUE = 0;
     public boolean hasDriverData = false;
 
     public DocumentsFragment(boolean hasDriverData) {

@@ -56,7 +56,6 @@ public final class DriverIdentityFragment extends Fragment {
 	 * -1 marks the placeholder.
 	 */
 	public int selectedCityId;
-	public static final int defaultPosition = 0;
 	public int selectedActivityTypeId;
 
 	@SuppressLint("SetTextI18n")

@@ -45,7 +45,6 @@ import org.json.JSONObject;
  * Collects the owner, IBAN and address fields and sends a DriverInfo in submitDriver.
  */
 public final class OwnerAddressFragment extends Fragment {
-    public static final int INITIAL_VALUE = 0;
     public RegisterAddressBinding binding;
     /**
      * Both outcomes are posted to MyApplication.handler rather than handled on the thread that

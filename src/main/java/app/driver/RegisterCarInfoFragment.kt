@@ -321,8 +321,6 @@ class RegisterCarInfoFragment : Fragment() {
     }
 
     companion object {
-        const val ZERO = 0
-
         /**
          * carClassId picks which fields are read: 2 uses txtThreeNumDeli and txtFiveNumDeli, and
          * any other value, including -1, uses the four-part fields.

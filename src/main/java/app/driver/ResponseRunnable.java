@@ -84,7 +84,6 @@ public final class ResponseRunnable implements Runnable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 
-			int defaultPosition = DriverIdentityFragment.defaultPosition;
 
 			CrashReporter.report(e, "l".concat(" class, checkNationalCode onResponse method"));
 			ViewAnimator viewAnimator = fragment.binding.vfNextStep;

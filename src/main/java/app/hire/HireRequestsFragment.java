@@ -40,7 +40,6 @@ import views.ViewUtils;
  * a load starts.
  */
 public final class HireRequestsFragment extends Fragment {
-	public static final int initialValue = 0;
 	public final HttpRequest.ApiCallback requestCallback = new HireCallback(this);
 
 	/** The new hire requests' reply, for its fragment. */

@@ -42,7 +42,6 @@ import views.ViewUtils;
  * HireRequestsFragment, but this class has its own callback, binding and listeners.
  */
 public final class PendingHiresFragment extends Fragment {
-    public static final int initialValue = 0;
     public final HttpRequest.ApiCallback requestCallback = new Callback(this);
 
     /** The hires under review's reply, for its fragment. */

@@ -52,7 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 Fragment fragment = (MenuFragment) payload;
-                int i = MenuFragment.INITIAL_VALUE;
                 Activity activity = MyApplication.activity;
                 final AlertBuilder create = AlertBuilder.create(activity, new ContactListFragment());
                 // The color is put on AlertBuilder.current before show(), so it takes effect for
@@ -64,20 +63,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ShowAddressFragment p_ = (ShowAddressFragment) payload;
+                ShowAddressFragment addressPage = (ShowAddressFragment) payload;
                 // The typed code is stored before the checks, so it is kept even when the flipper
                 // only returns to child 0.
-                p_.newAddress = p_.binding.edtNewAddress.getText().toString();
+                addressPage.newAddress = addressPage.binding.edtNewAddress.getText().toString();
                 AppDataStore.flush();
                 // Blank input, or a code equal to the selected driver's title, returns to child 0
                 // without asking. Only a different, non-blank code opens the confirmation dialog.
-                if (p_.newAddress.trim().isEmpty()) {
-                    ViewAnimator flipper = p_.binding.vfEditAddress;
+                if (addressPage.newAddress.trim().isEmpty()) {
+                    ViewAnimator flipper = addressPage.binding.vfEditAddress;
                     if (flipper != null) {
                         flipper.setDisplayedChild(0);
                     }
-                } else if (p_.newAddress.equals(DriverDetailsFragment.selectedDriver.address)) {
-                    ViewAnimator flipper = p_.binding.vfEditAddress;
+                } else if (addressPage.newAddress.equals(DriverDetailsFragment.selectedDriver.address)) {
+                    ViewAnimator flipper = addressPage.binding.vfEditAddress;
                     if (flipper != null) {
                         flipper.setDisplayedChild(0);
                     }
@@ -89,20 +88,20 @@ public final class ActionClickListener implements View.OnClickListener {
                     create.message = "آیا از ثبت آدرس جدید اطمینان دارید؟";
                     create.setPositiveButton(
                             "بله",
-                            new TaskRunnable(3, p_));
+                            new TaskRunnable(3, addressPage));
                     create.setNegativeButton(
                             "خیر",
-                            new ErrorTask(1, p_));
+                            new ErrorTask(1, addressPage));
                     create.show();
                 }
                 return;
             }
             case 3: {
-                ShowIdentityFragment y_ = (ShowIdentityFragment) payload;
-                ViewAnimator flipper = y_.binding.vfEditUniqueThirdPartyInsuranceCode;
+                ShowIdentityFragment identityPage = (ShowIdentityFragment) payload;
+                ViewAnimator flipper = identityPage.binding.vfEditUniqueThirdPartyInsuranceCode;
                 if (flipper != null) {
                     flipper.setDisplayedChild(1);
-                    y_.binding.edtNewUniqueThirdPartyInsuranceCode.requestFocus();
+                    identityPage.binding.edtNewUniqueThirdPartyInsuranceCode.requestFocus();
                     AppDataStore.register(MyApplication.context);
                 }
                 return;

@@ -24,7 +24,6 @@ public final class ExtraClickListener implements View.OnClickListener {
                 LoadingDialogHolder.dismiss();
                 return;
             default: {
-                int value = OwnerAddressFragment.INITIAL_VALUE;
                 DriverRegisterFragment.goToPreviousPage();
                 return;
             }

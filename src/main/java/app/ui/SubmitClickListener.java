@@ -45,40 +45,38 @@ public final class SubmitClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                HireRequestsFragment h_ = (HireRequestsFragment) payload;
-                int i = HireRequestsFragment.initialValue;
-                h_.loadHireRequests();
+                HireRequestsFragment hireRequestsPage = (HireRequestsFragment) payload;
+                hireRequestsPage.loadHireRequests();
                 return;
             }
             default: {
-                RegisterCarInfoFragment d_ = (RegisterCarInfoFragment) payload;
-                int i = RegisterCarInfoFragment.ZERO;
+                RegisterCarInfoFragment carInfoPage = (RegisterCarInfoFragment) payload;
                 // Motorcycle plate: 3 characters in the first part, 5 in the second
-                if (d_.carClassId == 2) {
-                    Editable text = d_.getBinding().txtThreeNumDeli.getText();
+                if (carInfoPage.carClassId == 2) {
+                    Editable text = carInfoPage.getBinding().txtThreeNumDeli.getText();
                     // Each plate part is checked first for being empty, then for exact length.
                     // Every failure shows the same toast, and focus goes to the wrong part.
                     if (StringsKt.trim(text).toString().length() == 0) {
                         MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                        d_.getBinding().txtThreeNumDeli.requestFocus();
+                        carInfoPage.getBinding().txtThreeNumDeli.requestFocus();
                         return;
                     } else {
-                        Editable text1 = d_.getBinding().txtThreeNumDeli.getText();
+                        Editable text1 = carInfoPage.getBinding().txtThreeNumDeli.getText();
                         if (StringsKt.trim(text1).length() != 3) {
                             MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                            d_.getBinding().txtThreeNumDeli.requestFocus();
+                            carInfoPage.getBinding().txtThreeNumDeli.requestFocus();
                             return;
                         }
-                        Editable text2 = d_.getBinding().txtFiveNumDeli.getText();
+                        Editable text2 = carInfoPage.getBinding().txtFiveNumDeli.getText();
                         if (StringsKt.trim(text2).toString().length() == 0) {
                             MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                            d_.getBinding().txtFiveNumDeli.requestFocus();
+                            carInfoPage.getBinding().txtFiveNumDeli.requestFocus();
                             return;
                         } else {
-                            Editable text3 = d_.getBinding().txtFiveNumDeli.getText();
+                            Editable text3 = carInfoPage.getBinding().txtFiveNumDeli.getText();
                             if (StringsKt.trim(text3).length() != 5) {
                                 MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                                d_.getBinding().txtFiveNumDeli.requestFocus();
+                                carInfoPage.getBinding().txtFiveNumDeli.requestFocus();
                                 return;
                             }
                         }
@@ -91,22 +89,22 @@ public final class SubmitClickListener implements View.OnClickListener {
                     // the four parts have lengths exactly 2, 1, 3 and 2 (for example "12", one
                     // letter, "345", "67"). Every other case falls through to the toast and
                     // return.
-                    if (d_.carClassId != 2) {
-                        Editable text4 = d_.getBinding().edtTwoNum.getText();
+                    if (carInfoPage.carClassId != 2) {
+                        Editable text4 = carInfoPage.getBinding().edtTwoNum.getText();
                         if (!(StringsKt.trim(text4).toString().length() == 0)) {
-                            Editable text5 = d_.getBinding().edtTwoNum.getText();
+                            Editable text5 = carInfoPage.getBinding().edtTwoNum.getText();
                             if (StringsKt.trim(text5).length() == 2) {
-                                Editable text6 = d_.getBinding().edtCharacter.getText();
+                                Editable text6 = carInfoPage.getBinding().edtCharacter.getText();
                                 if (!(StringsKt.trim(text6).toString().length() == 0)) {
-                                    Editable text7 = d_.getBinding().edtCharacter.getText();
+                                    Editable text7 = carInfoPage.getBinding().edtCharacter.getText();
                                     if (StringsKt.trim(text7).length() == 1) {
-                                        Editable text8 = d_.getBinding().edtThreeNum.getText();
+                                        Editable text8 = carInfoPage.getBinding().edtThreeNum.getText();
                                         if (!(StringsKt.trim(text8).toString().length() == 0)) {
-                                            Editable text9 = d_.getBinding().edtThreeNum.getText();
+                                            Editable text9 = carInfoPage.getBinding().edtThreeNum.getText();
                                             if (StringsKt.trim(text9).length() == 3) {
-                                                Editable text10 = d_.getBinding().edtIran.getText();
+                                                Editable text10 = carInfoPage.getBinding().edtIran.getText();
                                                 if (!(StringsKt.trim(text10).toString().length() == 0)) {
-                                                    Editable text11 = d_.getBinding().edtIran.getText();
+                                                    Editable text11 = carInfoPage.getBinding().edtIran.getText();
                                                     if (StringsKt.trim(text11).length() == 2) {
                                                         break plateCheck;
                                                     }
@@ -118,23 +116,23 @@ public final class SubmitClickListener implements View.OnClickListener {
                             }
                         }
                         MyApplication.showToast(0, "پلاک خودرو اشتباه وارد شده، لطفا انرا اصلاح کنید.");
-                        d_.getBinding().edtTwoNum.requestFocus();
+                        carInfoPage.getBinding().edtTwoNum.requestFocus();
                         return;
                     }
                 }
                 // Motorcycles skip the VIN check. Other classes need exactly 17 characters, and an
                 // empty field and a wrong length give the same toast.
-                if (d_.carClassId != 2) {
-                    Editable text12 = d_.getBinding().edtVinNumber.getText();
+                if (carInfoPage.carClassId != 2) {
+                    Editable text12 = carInfoPage.getBinding().edtVinNumber.getText();
                     if (StringsKt.trim(text12).toString().length() == 0) {
                         MyApplication.showToast(0, "شماره VIN خودرو اشتباه وارد شده است. باید ۱۷ رقم باشد.");
-                        d_.getBinding().edtVinNumber.requestFocus();
+                        carInfoPage.getBinding().edtVinNumber.requestFocus();
                         return;
                     } else {
-                        Editable text13 = d_.getBinding().edtVinNumber.getText();
+                        Editable text13 = carInfoPage.getBinding().edtVinNumber.getText();
                         if (StringsKt.trim(text13).length() != 17) {
                             MyApplication.showToast(0, "شماره VIN خودرو اشتباه وارد شده است. باید ۱۷ رقم باشد.");
-                            d_.getBinding().edtVinNumber.requestFocus();
+                            carInfoPage.getBinding().edtVinNumber.requestFocus();
                             return;
                         }
                     }
@@ -143,42 +141,42 @@ public final class SubmitClickListener implements View.OnClickListener {
                 // shared across pages, so these assignments overwrite whatever earlier pages
                 // stored.
                 DriverInfo driverModel = DriverRegisterFragment.registerData;
-                driverModel.carClassId = d_.carClassId;
-                driverModel.carTypeId = d_.carTypeId;
-                driverModel.carKind = d_.carKindId;
-                String str = d_.productionYear;
+                driverModel.carClassId = carInfoPage.carClassId;
+                driverModel.carTypeId = carInfoPage.carTypeId;
+                driverModel.carKind = carInfoPage.carKindId;
+                String str = carInfoPage.productionYear;
                 driverModel.productionDate = str;
                 DriverInfo driverModel2 = DriverRegisterFragment.registerData;
-                String nationalCode = d_.getBinding().edtColor.getText().toString();
+                String nationalCode = carInfoPage.getBinding().edtColor.getText().toString();
                 driverModel2.color = nationalCode;
                 DriverInfo driverModel3 = DriverRegisterFragment.registerData;
                 // For a motorcycle, txtThreeNumDeli and txtFiveNumDeli fill plaque parts 1 and 3.
                 // Parts 2 and 4 are still copied from their own fields, although
                 // they were not checked for motorcycles.
-                String plateCode = (d_.carClassId == 2 ? d_.getBinding().txtThreeNumDeli : d_.getBinding().edtTwoNum).getText().toString();
+                String plateCode = (carInfoPage.carClassId == 2 ? carInfoPage.getBinding().txtThreeNumDeli : carInfoPage.getBinding().edtTwoNum).getText().toString();
                 driverModel3.plaquePart1 = plateCode;
                 DriverInfo driverModel4 = DriverRegisterFragment.registerData;
-                String plateLetter = d_.getBinding().edtCharacter.getText().toString();
+                String plateLetter = carInfoPage.getBinding().edtCharacter.getText().toString();
                 driverModel4.plaquePart2 = plateLetter;
                 DriverInfo driverModel5 = DriverRegisterFragment.registerData;
-                String plateNumber = (d_.carClassId == 2 ? d_.getBinding().txtFiveNumDeli : d_.getBinding().edtThreeNum).getText().toString();
+                String plateNumber = (carInfoPage.carClassId == 2 ? carInfoPage.getBinding().txtFiveNumDeli : carInfoPage.getBinding().edtThreeNum).getText().toString();
                 driverModel5.plaquePart3 = plateNumber;
                 DriverInfo driverModel6 = DriverRegisterFragment.registerData;
-                String plateRegion = d_.getBinding().edtIran.getText().toString();
+                String plateRegion = carInfoPage.getBinding().edtIran.getText().toString();
                 driverModel6.plaquePart4 = plateRegion;
                 DriverInfo driverModel7 = DriverRegisterFragment.registerData;
                 // A motorcycle stores an empty VIN. Other classes store the field text after
                 // TextFormatter.toEnglishDigits.
-                if (d_.carClassId == 2) {
+                if (carInfoPage.carClassId == 2) {
                     str = "";
                 } else {
-                    String vinDigits = TextFormatter.toEnglishDigits(d_.getBinding().edtVinNumber.getText().toString());
+                    String vinDigits = TextFormatter.toEnglishDigits(carInfoPage.getBinding().edtVinNumber.getText().toString());
                     str = vinDigits;
                 }
                 driverModel7.vinCard = str;
                 DriverInfo driverModel8 = DriverRegisterFragment.registerData;
                 // The chassis number is stored with no length check.
-                String chassisDigits = TextFormatter.toEnglishDigits(d_.getBinding().edtDescription.getText().toString());
+                String chassisDigits = TextFormatter.toEnglishDigits(carInfoPage.getBinding().edtDescription.getText().toString());
                 driverModel8.comment = chassisDigits;
                 // The draft is saved only when isLastDriver() is false. commit() writes
                 // synchronously, so the JSON is stored before the request below is sent.
@@ -191,13 +189,13 @@ public final class SubmitClickListener implements View.OnClickListener {
                 }
                 // vinCard is read from the input field again, not from registerData.vin, so for a
                 // motorcycle the request carries whatever the field holds.
-                String vinCard = TextFormatter.toEnglishDigits(d_.getBinding().edtVinNumber.getText().toString());
+                String vinCard = TextFormatter.toEnglishDigits(carInfoPage.getBinding().edtVinNumber.getText().toString());
                 // The flipper switches to child 1 before the request goes out. The response is
                 // handled by registerCarCallback.
-                d_.getBinding().vfNextStep.setDisplayedChild(1);
+                carInfoPage.getBinding().vfNextStep.setDisplayedChild(1);
                 HttpRequest request = HttpRequest.create("https://api.office-app.example/api/office/v1/driver/check/vinCard");
                 request.addParam("vinCard", vinCard);
-                request.callback = d_.registerCarCallback;
+                request.callback = carInfoPage.registerCarCallback;
                 request.send();
                 Log.i("d", "onNext DriverModel: " + DriverRegisterFragment.registerData.toJsonObject());
                 Log.i("d", "onNext DriverObject:" + MyApplication.preferences.getDriverObject());

@@ -197,7 +197,6 @@ public final class ApiResponseRunnable implements Runnable {
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
-            int sourceId = OwnerAddressFragment.INITIAL_VALUE;
             CrashReporter.report(
                     exception,
                     "c".concat(" class, signUpDriver onResponse method")

@@ -128,7 +128,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 PendingHiresFragment pendingHires = (PendingHiresFragment)this.target;
-                int initial = PendingHiresFragment.initialValue;
                 // Every kind other than 0 and 1 reloads the pending hires.
                 pendingHires.loadPendingHires();
                 return;

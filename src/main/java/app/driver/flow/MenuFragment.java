@@ -29,8 +29,6 @@ public final class MenuFragment extends Fragment {
 
     public MenuBinding binding;
 
-    public static final int INITIAL_VALUE = 0x00;
-
     @Override
     public View onCreateView(LayoutInflater layoutInflater,
                   ViewGroup viewGroup, Bundle savedInstanceState) {

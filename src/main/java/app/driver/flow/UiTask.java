@@ -66,7 +66,6 @@ public final class UiTask implements Runnable {
             // Any taskId outside 0 to 3 lands here.
             default: {
                 final RegisterCarInfoFragment fragment = (RegisterCarInfoFragment) this.target;
-                int zero = RegisterCarInfoFragment.ZERO;
                 ParamChecks.checkParameterIsNotNull("this$0", fragment);
                 // Without saved data, the form is left untouched.
                 if (MyApplication.preferences.hasSavedData()) {
