@@ -3,7 +3,7 @@ package app.auth;
 import app.callbacks2.StateRunnable;
 import app.task.HttpRequest;
 import app.task.TaskRunnable;
-import app.ui.EnterExitClickListener;
+import app.ui.CarOrCodeReplyRunnable;
 import ir.cybevik.administrative.app.MyApplication;
 
 /** The reply to a new SMS code asked for on the verification page (outer). */
@@ -21,6 +21,6 @@ public final class ResendCodeCallback implements HttpRequest.ApiCallback {
 
         @Override
         public final void onSuccess(TaskRunnable taskRunnable, Object... objArr) {
-            MyApplication.handler.post(new EnterExitClickListener(1, this , objArr));
+            MyApplication.handler.post(new CarOrCodeReplyRunnable(1, this , objArr));
         }
 }

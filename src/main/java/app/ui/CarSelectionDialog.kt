@@ -44,7 +44,7 @@ class CarSelectionDialog {
     @JvmField
     val callback = object : HttpRequest.ApiCallback {
         override fun onSuccess(task: TaskRunnable?, vararg result: Any) {
-            MyApplication.handler.post(EnterExitClickListener(0, this@CarSelectionDialog, result))
+            MyApplication.handler.post(CarOrCodeReplyRunnable(0, this@CarSelectionDialog, result))
         }
 
         override fun onError(task: TaskRunnable?, error: Exception?) {

@@ -87,7 +87,7 @@ public final class ResponseTask implements Runnable {
         }
     }
 
-    /** The result dialog with its icon kind and one OK button (EnterExitClickListener shows it too). */
+    /** The result dialog with its icon kind and one OK button (CarOrCodeReplyRunnable shows it too). */
     static void show(int icon, String message) {
         MessageDialog messageDialog = new MessageDialog();
         MessageDialog.iconType = icon;

@@ -13,12 +13,12 @@ import ir.cybevik.administrative.app.MyApplication;
  * new SMS code (target the verification page's ResendCodeCallback). args[0] is the reply text
  * {success, message, data}.
  */
-public final class EnterExitClickListener implements Runnable {
+public final class CarOrCodeReplyRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object[] args;
 
-    public EnterExitClickListener(int kind, Object target, Object[] args) {
+    public CarOrCodeReplyRunnable(int kind, Object target, Object[] args) {
         this.kind = kind;
         this.target = target;
         this.args = args;
@@ -56,7 +56,7 @@ public final class EnterExitClickListener implements Runnable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            CrashReporter.report(e, "EnterExitClickListener class, run method");
+            CrashReporter.report(e, "CarOrCodeReplyRunnable class, run method");
         }
     }
 }

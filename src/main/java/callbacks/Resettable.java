@@ -3,6 +3,6 @@ package callbacks;
 /**
  * Single reset hook; what it restores is up to each implementer.
  */
-public interface EnterExitClickListener {
+public interface Resettable {
     void reset();
 }
