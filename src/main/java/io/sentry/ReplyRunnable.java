@@ -48,8 +48,8 @@ public final class ReplyRunnable implements Runnable {
     public final void run() {
         // type selects the callback that runs with the objects held in target and payload
         switch (type) {
-            // Passes the flush timeout from the SentryOptions in payload to the hub in target.
-            // SentryShutdownHook schedules this case as a shutdown hook.
+            // Passes the flush timeout from the SentryOptions in payload to the hub in target. SentryShutdownHook schedules
+            // this case as a shutdown hook.
             case 0:
                 ((IHub) target).flush(((SentryOptions) payload).getFlushTimeoutMillis());
                 return;

@@ -21,8 +21,8 @@ public final class SentryShutdownHook implements SentryIntegration, Closeable {
 
   @Override
   public final void close() throws IOException {
-    // The hook is removed only if register installed one. Calling register twice overwrites hook
-    // and leaves the first hook in place.
+    // The hook is removed only if register installed one. Calling register twice overwrites hook and leaves the
+    // first hook in place.
     final Thread shutdownHook = hook;
     if (shutdownHook != null) {
       runtime.removeShutdownHook(shutdownHook);
