@@ -5,20 +5,20 @@ import android.view.View;
 import ir.cybevik.administrative.app.MyApplication;
 
 /**
- * b picks the action: 0 moves DriverDetailsFragment to the next page, and any other value acts
+ * The action of a click: 0 moves DriverDetailsFragment to the next page, and any other value acts
  * like the back button.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
-        public final int b;
+        public final int action;
 
-        public ActionClickListener(int i) {
-            this.b = i;
+        public ActionClickListener(int action) {
+            this.action = action;
         }
 
         @Override
         public final void onClick(View v) {
-            switch (this.b) {
+            switch (this.action) {
                 case 0:
                     DriverDetailsFragment.goToNextPage();
                     return;
