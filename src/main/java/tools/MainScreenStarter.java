@@ -6,12 +6,12 @@ import ir.cybevik.administrative.activity.MainActivity;
 import ir.cybevik.administrative.app.MyApplication;
 
 /** The last step of the start: the main screen replaces the current activity. */
-public final class Helper {
+public final class MainScreenStarter {
 
-    private Helper() {
+    private MainScreenStarter() {
     }
 
-    public static void init() {
+    public static void start() {
         MyApplication.activity.startActivity(new Intent(MyApplication.activity, MainActivity.class));
         MyApplication.activity.finish();
     }

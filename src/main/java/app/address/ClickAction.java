@@ -6,7 +6,7 @@ import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 
 import app.auth.LoginFragment;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.util.AlertBuilder;
 
 /**
@@ -26,7 +26,7 @@ public final class ClickAction implements View.OnClickListener {
             // Commits stored data before navigating back, so the commit happens while the screen
             // is still present.
             case 0 -> {
-                AppDataStore.commit();
+                SoftKeyboard.hideKeyboard();
                 final var activity = MyApplication.activity;
                 activity.onBackPressed();
             }

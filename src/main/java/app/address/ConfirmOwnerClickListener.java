@@ -7,7 +7,7 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks2.SplashStepTask;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.model.DriverInfo;
 import app.text.TextFormatter;
 import app.ui.MessageDialog;
@@ -41,7 +41,7 @@ public final class ConfirmOwnerClickListener implements View.OnClickListener
                 String formattedValue1 = TextFormatter.normalize(rawValue1);
                 // newOwnerFamily is later read by SubmitDriverRunnable mode 0 as the last name to send.
                 showAddressFragment.newOwnerFamily = formattedValue1;
-                AppDataStore.hideKeyboard();
+                SoftKeyboard.hideKeyboard();
                 String trimmedValue1 = showAddressFragment.newOwnerFamily.trim();
                 // Blank input goes back to child 0 without a request.
                 if(trimmedValue1.isEmpty())

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import ir.cybevik.administrative.app.MyApplication;
 
 import app.auth.ChooserDialogOptions;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.text.TextFormatter;
 import views.ViewUtils;
 
@@ -41,7 +41,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         // TextFormatter.isNumber accepts, even if it is shorter.
                         if (query.length() > 3 || TextFormatter.isNumber(query)) {
                             search.search(TextFormatter.normalize(query));
-                            AppDataStore.commit();
+                            SoftKeyboard.hideKeyboard();
                             // Returning true consumes the done action; false leaves it to the
                             // default editor handling.
                             return true;
@@ -66,7 +66,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                             // Adds a leading 0 only when it is absent, so 912xxxxxxx becomes
                             // 0912xxxxxxx.
                             login.mobileNumber = login.mobileNumber.startsWith("0") ? login.mobileNumber : "0" + login.mobileNumber;
-                            AppDataStore.commit();
+                            SoftKeyboard.hideKeyboard();
                             login.login(login.mobileNumber);
                             return true;
                         }

@@ -14,7 +14,7 @@ import app.driver.OwnerAddressFragment;
 import app.driver.flow.DisplayChildRunnable;
 import app.driver.flow.StatusRunnable;
 import app.hire.CarFragment;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.model.DriverInfo;
 import app.prefs.PreferenceStore;
 import app.text.TextFormatter;
@@ -54,7 +54,7 @@ public final class RegisterClickListener implements View.OnClickListener
                     flipperView.setDisplayedChild(editModeState);
                     showAddressFragment.binding.edtNewIBAN.requestFocus();
                     Context context = MyApplication.context;
-                    AppDataStore.showKeyboard(context);
+                    SoftKeyboard.showKeyboard(context);
                 }
                 break;
             case 1:
@@ -65,7 +65,7 @@ public final class RegisterClickListener implements View.OnClickListener
                 // The stored value keeps surrounding whitespace. Only the emptiness check below
                 // uses the trimmed copy.
                 showIdentityFragment.sendStatus = statusValue;
-                AppDataStore.hideKeyboard();
+                SoftKeyboard.hideKeyboard();
                 String trimmedStatus = showIdentityFragment.sendStatus.trim();
                 // Blank input returns to child 0 without asking or sending anything.
                 if(trimmedStatus.isEmpty())

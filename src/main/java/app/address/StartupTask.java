@@ -5,8 +5,8 @@ import ir.cybevik.administrative.app.MyApplication;
 import app.hire.CarFragment;
 
 import app.permission.PermissionRequester;
-import app.data.AppDataStore;
-import tools.Helper;
+import app.data.SoftKeyboard;
+import tools.MainScreenStarter;
 
 /**
  * Runs one of several actions, chosen by index.
@@ -21,12 +21,12 @@ public final class StartupTask implements Runnable {
 
     @Override
     public final void run() {
-        // Step 0 initializes the data store, step 1 requests the phone-state permission, and any
-        // other value runs Helper.init.
+        // Step 0 brings up the soft keyboard, step 1 requests the phone-state permission, and any
+        // other value runs MainScreenStarter.start.
         switch (step) {
             case 0 -> {
                 final var context = MyApplication.context;
-                AppDataStore.init(context);
+                SoftKeyboard.showKeyboard(context);
             }
             case 1 -> {
 
@@ -48,7 +48,7 @@ public final class StartupTask implements Runnable {
                         activity
                 );
             }
-            default -> Helper.init();
+            default -> MainScreenStarter.start();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 
 import app.auth.LoginFragment;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import ir.cybevik.administrative.app.MyApplication;
 
 /**
@@ -42,7 +42,7 @@ public final class SubmitClickListener implements View.OnClickListener
                     flipperView.setDisplayedChild(editModeState);
                     showAddressFragment.binding.edtNewOwnerFamily.requestFocus();
                     Context context = MyApplication.context;
-                    AppDataStore.showKeyboard(context);
+                    SoftKeyboard.showKeyboard(context);
                 }
                 break;
             case 1:
@@ -90,7 +90,7 @@ public final class SubmitClickListener implements View.OnClickListener
                         {
                             loginFragment.login(usernameFinal, passwordFinal);
                             // The keyboard is hidden only when login was actually called.
-                            AppDataStore.hideKeyboard();
+                            SoftKeyboard.hideKeyboard();
                         }
                     }
                 }

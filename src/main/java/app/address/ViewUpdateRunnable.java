@@ -8,7 +8,7 @@ import com.dinuscxj.refresh.RecyclerRefreshLayout;
 
 import app.auth.LoginFragment;
 import app.hire.HireRequestsFragment;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.task.HttpRequest;
 import ir.cybevik.administrative.app.MyApplication;
 
@@ -122,7 +122,7 @@ public final class ViewUpdateRunnable implements Runnable
                 {
                     usernameView.requestFocus();
                     Context context = MyApplication.context;
-                    AppDataStore.showKeyboard(context);
+                    SoftKeyboard.showKeyboard(context);
                 }
         }
     }

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.view.View;
 
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.driver.DocumentsFragment;
 
 import ir.cybevik.administrative.app.MyApplication;
@@ -18,7 +18,7 @@ public final class HideOrBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                AppDataStore.hideKeyboard();
+                SoftKeyboard.hideKeyboard();
                 return;
             default:
                 MyApplication.activity.onBackPressed();

@@ -2,11 +2,11 @@ package app.auth;
 
 import android.view.View;
 
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 
 public final class KeyboardHideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        AppDataStore.hideKeyboard();
+        SoftKeyboard.hideKeyboard();
     }
 }

@@ -3,7 +3,7 @@ package app.auth;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 
 import ir.cybevik.administrative.app.MyApplication;
 
@@ -28,7 +28,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
                 MyApplication.showToast(0, "\u0644\u0637\u0641\u0627 \u0642\u0648\u0627\u0646\u06cc\u0646 \u0648 \u0645\u0642\u0631\u0631\u0627\u062a \u0631\u0627 \u0642\u0628\u0648\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
             } else {
                 loginFragment.login(obj, obj2);
-                AppDataStore.hideKeyboard();
+                SoftKeyboard.hideKeyboard();
                 return true;
             }
         } else {

@@ -3,7 +3,7 @@ package app.auth;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 
 import ir.cybevik.administrative.app.MyApplication;
 
@@ -23,7 +23,7 @@ public final class VerificationEditorActionListener implements TextView.OnEditor
             if (obj.isEmpty()) {
                 MyApplication.showToast(0, "\u06a9\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
             } else {
-                AppDataStore.hideKeyboard();
+                SoftKeyboard.hideKeyboard();
                 verificationFragment.submitCode();
                 return true;
             }

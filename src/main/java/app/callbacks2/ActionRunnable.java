@@ -3,7 +3,7 @@ package app.callbacks2;
 import app.task.HttpRequest;
 import app.text.TextFormatter;
 import app.ui.CarSelectionDialog;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import ir.cybevik.administrative.activity.MainActivity;
 import ir.cybevik.administrative.app.MyApplication;
 import kotlin.text.StringsKt;
@@ -39,7 +39,7 @@ public final class ActionRunnable implements Runnable{
                 if (carColor.isEmpty()) {
                     MyApplication.showToast(0, "لطفا رنگ خودرو را وارد نمائید.") ;
                     fragment.getBinding().edtColor.requestFocus();
-                    AppDataStore.showKeyboard(MyApplication.context);
+                    SoftKeyboard.showKeyboard(MyApplication.context);
                     // the keyboard stays for the colour field
                     return;
                 } else {
@@ -49,7 +49,7 @@ public final class ActionRunnable implements Runnable{
                     if (fragment.selectedVehicleType == 2 && (StringsKt.trim(fragment.getBinding().txtThreeNumDeli.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtThreeNumDeli.getText()).length() != 3 || StringsKt.trim(fragment.getBinding().txtFiveNumDeli.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtFiveNumDeli.getText()).length() != 5)) {
                         MyApplication.showToast(0, "پلاک موتور اشتباه وارد شده، لطفا انرا اصلاح کنید.");
                         fragment.getBinding().txtThreeNumDeli.requestFocus();
-                        AppDataStore.hideKeyboard();
+                        SoftKeyboard.hideKeyboard();
                         return;
                     }
                 
@@ -57,7 +57,7 @@ public final class ActionRunnable implements Runnable{
                     if (fragment.selectedVehicleType != 2 && (StringsKt.trim(fragment.getBinding().txtTwoNum.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtTwoNum.getText()).length() != 2 || StringsKt.trim(fragment.getBinding().txtCharacter.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtCharacter.getText()).length() != 1 || StringsKt.trim(fragment.getBinding().txtThreeNum.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtThreeNum.getText()).length() != 3 || StringsKt.trim(fragment.getBinding().txtIran.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtIran.getText()).length() != 2)) {
                         MyApplication.showToast(0, "پلاک خودرو اشتباه وارد شده، لطفا انرا اصلاح کنید.");
                         fragment.getBinding().txtTwoNum.requestFocus();
-                        AppDataStore.hideKeyboard();
+                        SoftKeyboard.hideKeyboard();
                         return;
                     }
                 
@@ -65,7 +65,7 @@ public final class ActionRunnable implements Runnable{
                     if (fragment.selectedVehicleType != 2 && (StringsKt.trim(fragment.getBinding().txtVinNumber.getText()).toString().isEmpty() || StringsKt.trim(fragment.getBinding().txtVinNumber.getText()).length() != 17)) {
                         MyApplication.showToast(0, "شماره VIN خودرو اشتباه وارد شده است. باید ۱۷ رقم باشد.");
                         fragment.getBinding().txtVinNumber.requestFocus();
-                        AppDataStore.hideKeyboard();
+                        SoftKeyboard.hideKeyboard();
                         return;
                     }
                     
@@ -73,7 +73,7 @@ public final class ActionRunnable implements Runnable{
                     if (!fragment.getBinding().chbDriverIsOwner.isChecked() && (fragment.getBinding().txtOwnerName.getText().length() == 0 || fragment.getBinding().txtOwnerFamily.getText().length() == 0 || fragment.getBinding().txtOwnerNational.getText().length() == 0)) {
                         MyApplication.showToast(0, "اطلاعات مالک را وارد کنید.");
                         fragment.getBinding().txtOwnerName.requestFocus();
-                        AppDataStore.hideKeyboard();
+                        SoftKeyboard.hideKeyboard();
                         return;
                     }
                     
@@ -115,7 +115,7 @@ public final class ActionRunnable implements Runnable{
                     request.send();
                 }
                 
-                AppDataStore.hideKeyboard();
+                SoftKeyboard.hideKeyboard();
             }
         }
     }

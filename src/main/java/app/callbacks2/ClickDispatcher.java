@@ -8,7 +8,7 @@ import app.address.ShowInfoFragment;
 import app.driver.flow.UiTask;
 import app.text.TextFormatter;
 import app.ui.MessageDialog;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import ir.cybevik.administrative.activity.MainActivity;
 import ir.cybevik.administrative.app.MyApplication;
 
@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (fragment.binding.vfEditOwnerName != null) {
                     fragment.binding.vfEditOwnerName.setDisplayedChild(1);
                     fragment.binding.edtNewOwnerName.requestFocus();
-                    AppDataStore.showKeyboard(MyApplication.context);
+                    SoftKeyboard.showKeyboard(MyApplication.context);
                 }
 
             }
@@ -81,7 +81,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
 
-                AppDataStore.hideKeyboard();
+                SoftKeyboard.hideKeyboard();
 
                 final var dialog = new MessageDialog();
                 // mode is static, so setting it here applies to every MessageDialog.

@@ -18,7 +18,7 @@ import app.office.ui.ActionRunnable;
 
 import app.util.AlertBuilder;
 import app.text.TextFormatter;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 
 /**
  * Click listener whose action is picked by {@code kind}; {@code target} is the object it works on.
@@ -57,7 +57,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // The text is stored and saved before any check, so the edit persists even when no
                 // dialog follows.
                 f.newOwnerName = TextFormatter.normalize(f.binding.edtNewOwnerName.getText().toString());
-                AppDataStore.save();
+                SoftKeyboard.hideKeyboard();
                 // Blank text, or text equal to the current owner name, just shows animator child
                 // 0. Only a different name asks for confirmation.
                 if (f.newOwnerName.trim().isEmpty()) {

@@ -8,11 +8,11 @@ import ir.cybevik.administrative.app.MyApplication;
 
 /**
  * The soft keyboard: showKeyboard brings it up, hideKeyboard puts it away from the current
- * activity. The other names are the ones some screens use for the same two steps.
+ * activity.
  */
-public final class AppDataStore {
+public final class SoftKeyboard {
 
-    private AppDataStore() {
+    private SoftKeyboard() {
     }
 
     public static void showKeyboard(Context context) {
@@ -30,11 +30,4 @@ public final class AppDataStore {
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
-
-    public static void init(Context context) { showKeyboard(context); }
-    public static void register(Context context) { showKeyboard(context); }
-    public static void commit() { hideKeyboard(); }
-    public static void flush() { hideKeyboard(); }
-    public static void reset() { hideKeyboard(); }
-    public static void save() { hideKeyboard(); }
 }

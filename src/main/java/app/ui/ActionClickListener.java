@@ -14,7 +14,7 @@ import app.driver.flow.DisplayChildRunnable;
 import app.driver.flow.MenuFragment;
 import app.driver.flow.StatusRunnable;
 import app.hire.CarFragment;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.task.TaskRunnable;
 import app.util.AlertBuilder;
 import ir.cybevik.administrative.app.MyApplication;
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The typed code is stored before the checks, so it is kept even when the flipper
                 // only returns to child 0.
                 addressPage.newAddress = addressPage.binding.edtNewAddress.getText().toString();
-                AppDataStore.flush();
+                SoftKeyboard.hideKeyboard();
                 // Blank input, or a code equal to the selected driver's title, returns to child 0
                 // without asking. Only a different, non-blank code opens the confirmation dialog.
                 if (addressPage.newAddress.trim().isEmpty()) {
@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         flipper.setDisplayedChild(0);
                     }
                 } else {
-                    AppDataStore.flush();
+                    SoftKeyboard.hideKeyboard();
                     final MessageDialog create = new MessageDialog();
                     // warning icon
                     MessageDialog.iconType = 1;
@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (flipper != null) {
                     flipper.setDisplayedChild(1);
                     identityPage.binding.edtNewUniqueThirdPartyInsuranceCode.requestFocus();
-                    AppDataStore.register(MyApplication.context);
+                    SoftKeyboard.showKeyboard(MyApplication.context);
                 }
                 return;
             }

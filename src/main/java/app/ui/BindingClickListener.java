@@ -10,14 +10,14 @@ import app.binding.CropLayoutBinding;
 import com.isseiaoki.simplecropview.CropImageView;
 import app.driver.flow.HomeFragment;
 import app.driver.flow.MessageFragment;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.util.AlertBuilder;
 import ir.cybevik.administrative.app.MyApplication;
 import ir.cybevik.office.turbo.R;
 
 /**
  * Stateless handler. 0 drives the crop view, 1 opens the message alert, and any other value only
- * flushes AppDataStore.
+ * flushes SoftKeyboard.
  */
 public final class BindingClickListener implements View.OnClickListener {
 
@@ -52,7 +52,7 @@ public final class BindingClickListener implements View.OnClickListener {
             }
             default: {
                 int action = LoginFragment.defaultAction;
-                AppDataStore.flush();
+                SoftKeyboard.hideKeyboard();
                 return;
             }
         }

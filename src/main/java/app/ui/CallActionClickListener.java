@@ -32,7 +32,7 @@ import app.hire.CarFragment;
 
 import views.ViewFinder;
 import views.ViewUtils;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.checks.ParamChecks;
 
 import ir.cybevik.administrative.app.MyApplication;
@@ -88,7 +88,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                 ShowAddressFragment fragment = (ShowAddressFragment) this.target;
                 fragment.newOwnerNational = TextFormatter.normalize(fragment.binding.edtNewOwnerNational.getText().toString());
                 // The keyboard is hidden before validation, on every path.
-                AppDataStore.hideKeyboard();
+                SoftKeyboard.hideKeyboard();
 
                 if (fragment.newOwnerNational.trim().isEmpty()) {
                     ViewAnimator errorAnimator = fragment.binding.vfEditOwnerNational;

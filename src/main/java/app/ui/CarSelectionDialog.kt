@@ -7,7 +7,7 @@ import app.push.CrashReporter
 import app.task.HttpRequest
 import app.task.TaskRunnable
 import app.callbacks2.StateRunnable
-import app.data.AppDataStore
+import app.data.SoftKeyboard
 import ir.cybevik.administrative.app.MyApplication
 import net.gotev.uploadservice.R
 import org.json.JSONArray
@@ -60,12 +60,12 @@ class CarSelectionDialog {
         var currentDialog: Dialog? = null
 
         /**
-         * AppDataStore is reset first. currentDialog ends up null even when dismissing throws,
+         * SoftKeyboard is reset first. currentDialog ends up null even when dismissing throws,
          * including when no dialog was set.
          */
         fun dismissDialog() {
             try {
-                AppDataStore.reset()
+                SoftKeyboard.hideKeyboard()
 
                 if (currentDialog!!.isShowing) {
                     currentDialog!!.dismiss()

@@ -11,7 +11,7 @@ import app.driver.flow.RulesFragment;
 import app.driver.flow.TaggedRunnable;
 import app.hire.CarFragment;
 
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 
 import io.sentry.UiActionRunnable;
 
@@ -69,7 +69,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 if (v_animator != null) {
                     v_animator.setDisplayedChild(1);
                     address.binding.edtNewAddress.requestFocus();
-                    AppDataStore.showKeyboard(MyApplication.context);
+                    SoftKeyboard.showKeyboard(MyApplication.context);
                 }
                 break;
             // Kind 3 applies the same rule to the license number. A blank or unchanged value only
@@ -77,7 +77,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 3:
                 ShowIdentityFragment identity = (ShowIdentityFragment) this.target;
                 identity.lockReason = TextFormatter.normalize(identity.binding.edtNewCertificateCode.getText().toString());
-                AppDataStore.hideKeyboard();
+                SoftKeyboard.hideKeyboard();
 
                 if (identity.lockReason.trim().isEmpty()) {
                     ViewAnimator errorAnimator = identity.binding.vfEditCertificateCode;

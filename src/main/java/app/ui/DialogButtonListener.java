@@ -6,7 +6,7 @@ import app.address.ShowAddressFragment;
 import app.auth.ChooserDialogOptions;
 import app.auth.VerificationFragment;
 import app.callbacks2.ActionRunnable;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.driver.flow.MenuFragment;
 import app.driver.flow.NotificationFragment;
 import app.task.HttpRequest;
@@ -44,7 +44,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 ShowAddressFragment fragment = (ShowAddressFragment) target;
                 fragment.binding.vfEditOwnerNational.setDisplayedChild(1);
                 fragment.binding.edtNewOwnerNational.requestFocus();
-                AppDataStore.showKeyboard(MyApplication.context);
+                SoftKeyboard.showKeyboard(MyApplication.context);
                 break;
             }
             default: {

@@ -5,11 +5,11 @@ import android.view.View;
 import app.address.DriverDetailsFragment;
 import app.address.ShowInfoFragment;
 import app.driver.flow.MessageFragment;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import ir.cybevik.administrative.app.MyApplication;
 
 /**
- * Stateless handler. 0 goes back through NavigationHelper, 1 flushes AppDataStore and then presses
+ * Stateless handler. 0 goes back through NavigationHelper, 1 flushes SoftKeyboard and then presses
  * back, and any other value advances the driver details page.
  */
 public final class MiscClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class MiscClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 int num = MessageFragment.SOURCE_ID;
-                AppDataStore.flush();
+                SoftKeyboard.hideKeyboard();
                 MyApplication.activity.onBackPressed();
                 return;
             }

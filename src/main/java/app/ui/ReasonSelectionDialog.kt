@@ -5,7 +5,7 @@ import app.binding.ReasonDialogBinding
 import app.push.CrashReporter
 import app.task.HttpRequest
 import app.task.TaskRunnable
-import app.data.AppDataStore
+import app.data.SoftKeyboard
 import ir.cybevik.administrative.app.MyApplication
 import app.model.ReasonItem
 
@@ -51,12 +51,12 @@ class ReasonSelectionDialog {
     class ReasonDialogHelper {
         companion object {
             /**
-             * Resets AppDataStore before dismissing, and reports an unassigned dialog instead of
+             * Resets SoftKeyboard before dismissing, and reports an unassigned dialog instead of
              * throwing. Unlike CarDialogHelper, it keeps the dialog reference.
              */
             fun dismissDialog() {
                 try {
-                    AppDataStore.reset()
+                    SoftKeyboard.hideKeyboard()
                     if (getDialog().isShowing) {
                         getDialog().dismiss()
                     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.address.DriverSearchFragment;
 import app.auth.ChooserDialogOptions;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.hire.PendingHiresFragment;
 import app.text.TextFormatter;
 import views.ViewUtils;
@@ -55,7 +55,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The query is normalized only after validation, so the length and numeric
                     // checks see the raw text.
                     searchFragment.search(TextFormatter.normalize(query));
-                    AppDataStore.hideKeyboard();
+                    SoftKeyboard.hideKeyboard();
                 }
                 return;
             }
@@ -83,7 +83,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     loginFragment.mobileNumber = loginFragment.mobileNumber.startsWith("0")
                             ? loginFragment.mobileNumber
                             : "0" + loginFragment.mobileNumber;
-                    AppDataStore.hideKeyboard();
+                    SoftKeyboard.hideKeyboard();
                     loginFragment.login(loginFragment.mobileNumber);
                 }
                 return;

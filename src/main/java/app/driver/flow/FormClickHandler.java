@@ -10,7 +10,7 @@ import app.address.ShowIdentityFragment;
 import app.auth.VerificationFragment;
 import app.callbacks2.DriverUpdateTask;
 import app.callbacks2.SplashStepTask;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.driver.DriverIdentityFragment;
 import app.driver.DriverRegisterFragment;
 import app.hire.CarFragment;
@@ -55,7 +55,7 @@ public final class FormClickHandler implements View.OnClickListener {
                 if (identity.binding.vfEditCertificateCode != null) {
                     identity.binding.vfEditCertificateCode.setDisplayedChild(1);
                     identity.binding.edtNewCertificateCode.requestFocus();
-                    AppDataStore.showKeyboard(MyApplication.context);
+                    SoftKeyboard.showKeyboard(MyApplication.context);
                 }
 
                 return;
@@ -83,7 +83,7 @@ public final class FormClickHandler implements View.OnClickListener {
                 if (verification.code.isEmpty()) {
                     MyApplication.showToast(0, "\u06a9\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
                 } else {
-                    AppDataStore.hideKeyboard();
+                    SoftKeyboard.hideKeyboard();
                     verification.submitCode();
                 }
 

@@ -9,7 +9,7 @@ import app.address.DriverDetailsFragment;
 import app.address.ShowAddressFragment;
 import app.address.ShowInfoFragment;
 import app.callbacks2.DriverUpdateTask;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 import app.task.HttpRequest;
 import app.text.TextFormatter;
 import app.ui.MessageDialog;
@@ -54,7 +54,7 @@ public final class SendAndEditClickHandler implements View.OnClickListener {
                 // The normalized value is kept on the fragment and used by both checks below.
                 addressFragment.newIban = TextFormatter.normalize(
                         addressFragment.binding.edtNewIBAN.getText().toString());
-                AppDataStore.hideKeyboard();
+                SoftKeyboard.hideKeyboard();
                 // Blank input, or a number equal to the driver's current one, returns the flipper
                 // to child 0 with no request. Only a different number reaches the dialog.
                 if (addressFragment.newIban.trim().isEmpty()) {
@@ -95,7 +95,7 @@ public final class SendAndEditClickHandler implements View.OnClickListener {
                     infoFragment.binding.vfEditLayPelak.setDisplayedChild(1);
                     infoFragment.binding.vfEditPelakIc.setDisplayedChild(1);
                     infoFragment.binding.edtTwoNum.requestFocus();
-                    AppDataStore.showKeyboard(MyApplication.context);
+                    SoftKeyboard.showKeyboard(MyApplication.context);
                 }
                 break;
             }

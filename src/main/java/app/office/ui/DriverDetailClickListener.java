@@ -6,7 +6,7 @@ import android.widget.ViewAnimator;
 import app.prefs.SessionHolder;
 import app.task.HttpRequest;
 import app.model.DriverInfo;
-import app.data.AppDataStore;
+import app.data.SoftKeyboard;
 
 public final class DriverDetailClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public final class DriverDetailClickListener implements View.OnClickListener {
         // Only the last clicked row's flipper is kept on the adapter; DriverInfoResponseTask reads
         // it back when the response arrives.
         adapter.detailFlipper = this.holder.detailFlipper;
-        AppDataStore.reset();
+        SoftKeyboard.hideKeyboard();
         final int driverId = this.model.getDriverId();
         final ViewAnimator detailFlipper = adapter.detailFlipper;
         if (detailFlipper != null) {
