@@ -34,12 +34,10 @@ public final class ViewUtils {
     public static void applyInsets(View view) { applyFont(view); }
     public static void prepare(View view) { applyFont(view); }
     public static void prepareLayout(View view) { applyFont(view); }
-    public static void prepareRoot(View view) { applyFont(view); }
     public static void prepareRootView(View view) { applyFont(view); }
     public static void prepareViews(View view) { applyFont(view); }
     public static void setup(View view) { applyFont(view); }
     public static void setupDecorView(View view) { applyFont(view); }
-    public static void setupDialogView(View view) { applyFont(view); }
     public static void setupRoot(View view) { applyFont(view); }
     public static void setupView(View view) { applyFont(view); }
 

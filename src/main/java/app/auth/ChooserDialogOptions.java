@@ -37,7 +37,7 @@ public final class ChooserDialogOptions extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = MobileLoginBinding.inflate(inflater);
-        ViewUtils.prepareRoot(binding.rootView);
+        ViewUtils.applyFont(binding.rootView);
         binding.edtMobile.setOnEditorActionListener(new EditorActionHandler(1, this));
         binding.btnEnter.setOnClickListener(new ClickActionListener(3, this));
         binding.llRules.setOnClickListener(new BackOrRulesClickListener(1));

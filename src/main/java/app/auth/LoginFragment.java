@@ -112,7 +112,7 @@ public final class LoginFragment extends Fragment {
                                                         ViewFlipper viewFlipper = (ViewFlipper) ViewFinder.findChildViewById(ir.cybevik.office.turbo.R.id.vfLogin, inflate);
                                                         if (viewFlipper != null) {
                                                             this.binding = new LoginBinding((LinearLayout) inflate, button, checkBox, editText, editText2, linearLayout, linearLayout2, linearLayout3, viewFlipper);
-                                                            ViewUtils.prepareRoot(this.binding.rootView);
+                                                            ViewUtils.applyFont(this.binding.rootView);
                                                             this.binding.edtPassword.setOnEditorActionListener(new LoginEditorActionListener(this));
                                                             this.binding.btnLogin.setOnClickListener(new SubmitClickListener(2 ,this));
                                                             this.binding.llBox.setOnClickListener(new BindingClickListener(2));

@@ -128,7 +128,7 @@ public final class VerificationFragment extends Fragment {
                                             if (viewFlipper2 != null) {
                                                 this.binding = new PinEntryBinding(linearLayout2, button, linearLayout, linearLayout2, linearLayout3, pinView, textView, textView2, viewFlipper, viewFlipper2);
                                                 requireActivity().getWindow().setSoftInputMode(48);
-                                                ViewUtils.prepareRoot(this.binding.rootView);
+                                                ViewUtils.applyFont(this.binding.rootView);
                                                 PinEntryBinding binding = this.binding;
                                                 BaseBundle bundle = getArguments();
                                                 if (bundle != null) {

@@ -17,7 +17,6 @@ public final class ParamChecks {
     public static void checkNotNull(Object value) { checkNotNull("value", value); }
     public static void assertNotNull(Object value) { checkNotNull("value", value); }
     public static void checkExpressionNotNull(String name, Object value) { checkNotNull(name, value); }
-    public static void checkNotNullParameter(String name, Object value) { checkNotNull(name, value); }
     public static void checkNotNullValue(String name, Object value) { checkNotNull(name, value); }
     public static void checkParameter(String name, Object value) { checkNotNull(name, value); }
     public static void checkParameterIsNotNull(String name, Object value) { checkNotNull(name, value); }
@@ -28,5 +27,4 @@ public final class ParamChecks {
     }
 
     public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
-    public static boolean equal(Object a, Object b) { return areEqual(a, b); }
 }

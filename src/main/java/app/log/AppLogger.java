@@ -12,5 +12,4 @@ public final class AppLogger {
 
     public static void info(String message) { Log.i(TAG, String.valueOf(message)); }
     public static void error(String message) { Log.e(TAG, String.valueOf(message)); }
-    public static void log(String message) { info(message); }
 }

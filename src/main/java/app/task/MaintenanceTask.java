@@ -20,7 +20,7 @@ public final class MaintenanceTask implements Runnable {
               switch (this.kind) {
             case 0: AlertDialog.dismiss(); return;
            case 1: LoadingDialogHolder.hide(); return;
-         default: PushManager.restart(PushManager.config.mode); AppLogger.log("socket restarted");
+         default: PushManager.restart(PushManager.config.mode); AppLogger.info("socket restarted");
         }
           }
 }

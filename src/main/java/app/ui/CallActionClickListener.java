@@ -143,7 +143,7 @@ public final class CallActionClickListener implements View.OnClickListener {
                         int j = ContextHolder.checkSelfPermission(MyApplication.context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
                         if (j != 0) {
                             CallController dialog = new CallController();
-                            ParamChecks.checkNotNullParameter("mobile", mobile.mobile);
+                            ParamChecks.checkNotNull("mobile", mobile.mobile);
                             dialog.dialog = new Dialog(MyApplication.activity);
                             Window window = dialog.getDialog().getWindow();
                             if (window != null) {

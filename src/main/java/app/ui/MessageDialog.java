@@ -115,7 +115,7 @@ public final class MessageDialog {
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.getWindow().setAttributes(layoutParams);
             dialog.setCancelable(cancelable);
-            ViewUtils.setupDialogView(binding.rootView);
+            ViewUtils.applyFont(binding.rootView);
             binding.txtMessage.setText(message);
             // A value outside 0–4 leaves the layout's default image in place.
             switch (iconType) {

@@ -31,7 +31,7 @@ public final class RequestClickListener implements View.OnClickListener {
         this.model.name,
         this.model.uploadPath,
         this.model.fileName,
-        !ParamChecks.equal(this.model.uploadPath, "0"),
+        !ParamChecks.areEqual(this.model.uploadPath, "0"),
         new DocumentPathListener(
             this.model,
             this.holder)
