@@ -78,7 +78,8 @@ public class DocumentsTest {
     void crop(ImageUploadFragment upload, File picked) {
         upload.onActivityResult(upload.requestCodeGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         OfficeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) != null);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnDone) != null
+                && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.cropView)).getDrawable() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
     }
 
